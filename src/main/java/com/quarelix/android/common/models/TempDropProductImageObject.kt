@@ -1,0 +1,6 @@
+package com.quarelix.android.common.models
+
+/**
+ * imageString is required, and imageCredit defaults to null when omitted.
+ */
+data class TempDropProductImageObject(var imageString: String, var imageCredit: String? = null)

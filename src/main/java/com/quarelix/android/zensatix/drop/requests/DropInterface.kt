@@ -1,0 +1,70 @@
+package com.quarelix.android.zensatix.drop.requests
+
+import com.zensatix.sdk.api.model.hbeditorial.PostsResponse
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.Url
+import unnamed.DropProductDetail
+import unnamed.DropResponse
+
+/**
+ * Paths that start with "/" resolve from the host root and ignore any path in the base URL.
+ */
+interface DropInterface {
+
+    @GET("/drops")
+    fun getDropsUpcoming(@Query("limit")limit : Int): Call<DropResponse>
+
+    @GET("/drops/new-release")
+    fun getDropsNewRelease(@Query("limit")limit : Int): Call<DropResponse>
+
+    @GET
+    fun getDropResponseByLink(@Url url : String)  : Call<DropResponse>
+
+    /**
+     * The limit is added as a query parameter after any query the link already carries.
+     */
+    @GET
+    fun getDropResponseByLink(@Url url : String, @Query("limit") limit: Int ) : Call<DropResponse>
+
+
+    @GET("/drops/products/{slug}")
+    fun getDropsProductDetailBySlug(@Path("slug")slug : String): Call<DropProductDetail>
+
+    @GET
+    fun getDropsProductDetailByLink(@Url url: String) : Call<DropProductDetail>
+
+    /**
+     * Brands and categories are each sent as one string. Retrofit URL-encodes them, so multiple
+     * values must already be joined by the caller.
+     */
+    @GET("/drops")
+    fun getFilteredDropsResponse(@Query("brands")brands : String, @Query("categories")categories : String,
+                                 @Query("limit")limit : Int) : Call<DropResponse>
+
+    @GET
+    fun getFilteredDropsResponseByLink(@Url url: String,@Query("brands")brands : String,
+                                       @Query("categories")categories : String, @Query("limit")limit : Int) : Call<DropResponse>
+
+    @GET("/drops/search")
+    fun searchProductByQuery(@Query("s") s : String): Call<DropResponse>
+
+    @GET
+    fun searchProductByGeneralLink(@Url url: String, @Query("s")s: String,
+                                   @Query("limit")limit: Int, @Query("type")type: String): Call<DropResponse>
+
+    @GET
+    fun searchProductByTypedLink(@Url url: String, @Query("s") s: String,
+                                 @Query("limit") limit: Int): Call<DropResponse>
+
+    /**
+     * Call<Any> leaves the body for the converter to map generically, with no fixed model.
+     */
+    @GET
+    fun getFilterOptionsByLink(@Url url: String): Call<Any>
+
+    @GET
+    fun getProductInTheNews(@Url url: String, @Query("limit") limit: Int): Call<PostsResponse>
+}

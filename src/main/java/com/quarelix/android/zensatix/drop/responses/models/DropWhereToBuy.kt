@@ -1,0 +1,15 @@
+package com.quarelix.android.zensatix.drop.responses.models
+
+import com.google.gson.annotations.SerializedName
+
+import java.util.ArrayList
+
+/**
+ * Each list holds DropStore entries. A missing JSON key leaves that list null rather than empty.
+ */
+data class DropWhereToBuy(
+    @SerializedName("online_stores") var onlineStoreList: ArrayList<DropStore>,
+    @SerializedName("physical_stores") var physicalStoreList: ArrayList<DropStore>,
+    @SerializedName("raffle") var raffleList: ArrayList<DropStore>,
+    @SerializedName("marketplace") var marketplaceList: ArrayList<DropStore>
+)

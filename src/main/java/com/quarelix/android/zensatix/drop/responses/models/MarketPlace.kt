@@ -1,0 +1,23 @@
+package com.quarelix.android.zensatix.drop.responses.models
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson fills fields by JSON key; date, time and note may be null.
+ */
+data class MarketPlace(
+
+		@SerializedName("name")
+		var name: String,
+
+		@SerializedName("url")
+		var url: String,
+
+		@SerializedName("date")
+		var date: String?,
+
+		@SerializedName("time")
+		var time: String?,
+
+		@SerializedName("note")
+		var note: String?)

@@ -1,0 +1,62 @@
+package com.tallatia.editorial.pages.catelog
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.Fragment
+
+import com.tallatia.editorial.DropEventAction
+import com.tallatia.editorial.R
+
+class DropRefineProductFragment : Fragment() {
+    val TAG = DropRefineProductFragment::class.java.simpleName
+
+    val dropEventAction = DropEventAction.getInstance()
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
+
+        // baseFragmentView is inflated once per instance. The view returned below is a separate
+        // inflation.
+        if (baseFragmentView == null) {
+            baseFragmentView = inflater.inflate(R.layout.drop_filter_fragment, container, false)
+        }
+        return inflater.inflate(R.layout.drop_filter_fragment, container, false)
+    }
+
+    var baseFragmentView: View? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Every resume pushes updateRefineDoneButton through the shared DropEventAction instance.
+        dropEventAction.dropGeneralEventSubject =
+            DropEventAction.EventType.updateRefineDoneButton
+    }
+
+    companion object {
+        /**
+         * These labels name the two filter types, categories and brands.
+         */
+        val filterType_category = "Categories"
+        val filterType_brand = "Brands"
+
+        @JvmStatic
+        fun newInstance(): DropRefineProductFragment {
+            return DropRefineProductFragment()
+        }
+    }
+}

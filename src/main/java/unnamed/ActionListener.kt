@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Receives payloads. Any other callbacks come from BaseListener.
+ */
+interface ActionListener : BaseListener {
+    fun onPayload(payload: Payload)
+}

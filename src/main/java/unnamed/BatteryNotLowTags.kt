@@ -1,0 +1,9 @@
+package unnamed
+
+object BatteryNotLowTags {
+    /**
+     * JvmField exposes a static field to Java; the tag is computed once.
+     */
+    @JvmField
+    val TAG: String = WorkLogger.tagWithPrefix("BatteryNotLowTracker")
+}

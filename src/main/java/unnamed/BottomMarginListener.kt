@@ -1,0 +1,25 @@
+package unnamed
+
+import android.view.ViewTreeObserver
+import android.widget.RelativeLayout
+import com.tallatia.editorial.ZoomedImageActivity
+
+class BottomMarginListener(
+    val activity: ZoomedImageActivity,
+    val layoutParams: RelativeLayout.LayoutParams,
+) : ViewTreeObserver.OnGlobalLayoutListener {
+    override fun onGlobalLayout() {
+        activity.bottomBarHeight = activity.binding.bottomView.height
+        if (
+            HBUtil.instance.isLandscape(activity)
+        ) {
+            layoutParams.setMargins(0, 0, 0, activity.bottomBarHeight)
+        } else {
+            layoutParams.setMargins(0, 0, 0, 0)
+        }
+        activity.binding.contentView.layoutParams = layoutParams
+        // Runs only once: the bar height is read on the first layout pass, then the listener
+        // unregisters itself.
+        activity.binding.bottomView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+/**
+ * Composable lambda that can be invoked with any number of leading arguments, followed by the
+ * composer and the change flags.
+ */
+internal interface ComposeFunctionBundle :
+    (ComposeScope, Int) -> Any?,
+    (Any?, ComposeScope, Int) -> Any?,
+    (Any?, Any?, ComposeScope, Int) -> Any?,
+    (Any?, Any?, Any?, ComposeScope, Int) -> Any?,
+    (Any?, Any?, Any?, Any?, ComposeScope, Int) -> Any?,
+    (Any?, Any?, Any?, Any?, Any?, ComposeScope, Int) -> Any?,
+    (Any?, Any?, Any?, Any?, Any?, Any?, ComposeScope, Int) -> Any?,
+    (Any?, Any?, Any?, Any?, Any?, Any?, Any?, ComposeScope, Int) -> Any?,
+    (Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, ComposeScope, Int) -> Any?,
+    (Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, ComposeScope, Int) -> Any?,
+    (Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, ComposeScope, Int, Int) -> Any?,
+    (Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, ComposeScope, Int, Int) -> Any?,
+    (Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, ComposeScope, Int, Int) -> Any?,
+    (Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, ComposeScope, Int, Int) -> Any?,
+    (Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, ComposeScope, Int, Int) -> Any?,
+    (Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, ComposeScope, Int, Int) -> Any?,
+    (Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, ComposeScope, Int, Int) -> Any?,
+    (Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, ComposeScope, Int, Int) -> Any?,
+    (Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, ComposeScope, Int, Int) -> Any?

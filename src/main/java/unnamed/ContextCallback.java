@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.Context;
+
+// Runs the presenter's injection once a context is available.
+public class ContextCallback implements ContextListener {
+    public final ResponsePresenter presenter;
+
+    public ContextCallback(ResponsePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onContextAvailable(Context context) {
+        // Calls inject on every callback, whatever context is passed.
+        presenter.inject();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+class FloatHolder {
+
+    @JvmField
+    var value: Float? = null
+}

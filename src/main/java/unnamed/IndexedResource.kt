@@ -1,0 +1,6 @@
+package unnamed
+
+internal interface IndexedResource {
+    fun release()
+    val count: Int
+}

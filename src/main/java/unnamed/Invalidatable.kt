@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Something that can be invalidated.
+ */
+interface Invalidatable
+{
+    fun invalidate()
+}

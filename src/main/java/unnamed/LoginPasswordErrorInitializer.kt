@@ -1,0 +1,10 @@
+package unnamed
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Login password error starts as "", so no error color appears.
+ */
+object LoginPasswordErrorInitializer : Lambda<hq2<String>>(0), () -> hq2<String> {
+    override fun invoke(): hq2<String> = kn3.m("", null, 2, null)
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class MarkerHolder {
+    /**
+     * Has no fields or methods, so instances carry no state.
+     */
+    public static class Marker {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Has no members; TModel appears only in the type.
+ */
+public final class ModelWrapper<TModel> {
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+class PagePausedLogMessage(private val pageTracker: PageTracker) : () -> String {
+    override fun invoke() = "Page paused (id: ${pageTracker.viewId})"
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * moduleId may be null. prerequisiteId never is.
+ */
+class PrerequisiteEntry(
+    val moduleId: String?,
+
+    val prerequisiteId: String,
+)

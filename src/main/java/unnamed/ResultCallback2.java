@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ResultCallback2 {
+    /**
+     * Single callback method that receives the BookmarkedArticleListFragment instance.
+     */
+    void onResult(BookmarkedArticleListFragment fragment);
+}

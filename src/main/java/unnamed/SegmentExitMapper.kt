@@ -1,0 +1,3 @@
+package unnamed
+
+internal val SegmentExitMapper = { value: Int -> p53("SegmentExit", value) }

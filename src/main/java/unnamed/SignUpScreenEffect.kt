@@ -1,0 +1,5 @@
+package unnamed
+
+// Intentionally does nothing.
+suspend fun SignUpScreenEffect(scope: EffectScope) {
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+class TextValue(val value: String)

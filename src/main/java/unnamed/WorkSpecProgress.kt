@@ -1,0 +1,11 @@
+package unnamed
+
+import androidx.work.Data
+
+/**
+ * A work specification's ID and progress, represented by a [Data].
+ */
+class WorkSpecProgress(
+    val workSpecId: String,
+    val progress: Data
+)

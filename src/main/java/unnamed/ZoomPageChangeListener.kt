@@ -1,0 +1,39 @@
+package unnamed
+
+import androidx.viewpager.widget.ViewPager
+import android.view.ViewGroup
+import com.github.chrisbanes.photoview.PhotoView
+import com.tallatia.editorial.ZoomedImageActivity
+
+class ZoomPageChangeListener(private val activity: ZoomedImageActivity)  : ViewPager.OnPageChangeListener {
+
+    override fun onPageScrollStateChanged(state: Int) {
+
+        val position = activity.binding.viewPager.currentItem
+
+        // Once scrolling settles, a neighbour page's PhotoView is reached as child index 1 of its
+        // page layout. The left neighbour is used when present, otherwise the right.
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
+            if (activity.binding.viewPager.getChildAt(position - 1) != null) {
+                (activity.binding.viewPager.getChildAt(position - 1) as ViewGroup).let { child ->
+                    (child.getChildAt(1) as PhotoView).attacher.k()
+                }
+            } else if (activity.binding.viewPager.getChildAt(position + 1) != null) {
+                (activity.binding.viewPager.getChildAt(position + 1) as ViewGroup).let { child ->
+                    (child.getChildAt(1) as PhotoView).attacher.k()
+                }
+            }
+        }
+    }
+
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        // Fires repeatedly while dragging, so the counter follows the leftmost visible page and is
+        // shown 1-based.
+        activity.currentPage = position
+        activity.binding.pageIndicator.text = "${position + 1}"
+    }
+
+    override fun onPageSelected(position: Int) {
+        activity.updatePage(position)
+    }
+}
