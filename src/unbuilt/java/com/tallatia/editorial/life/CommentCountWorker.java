@@ -1,7 +1,7 @@
 package com.tallatia.editorial.life;
 
 import android.app.Activity;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.Log;
 import android.widget.TextView;
 

@@ -1,7 +1,7 @@
 package com.tallatia.editorial.module;
 
 import android.content.Context;
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.tallatia.editorial.module.featureList.Lv2;
 import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;

@@ -2,8 +2,8 @@ package com.zensatix.sdk.clients;
 
 import android.content.Context;
 import android.preference.PreferenceManager;
-import android.support.annotation.NonNull;
-import android.support.v4.util.ArrayMap;
+import androidx.annotation.NonNull;
+import androidx.collection.ArrayMap;
 import android.util.Log;
 
 import com.quarelix.android.common.authentication.UserInfoResponse;

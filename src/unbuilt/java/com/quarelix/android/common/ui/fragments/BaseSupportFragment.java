@@ -2,7 +2,7 @@ package com.quarelix.android.common.ui.fragments;
 
 import android.app.Activity;
 import android.content.res.Configuration;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 public class BaseSupportFragment extends Fragment {
 

@@ -2,7 +2,7 @@ package com.quarelix.android.common.ui.utils;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.Log;
 import android.view.WindowManager;
 
