@@ -1,11 +1,11 @@
 package com.zensatix.sdk.clients
 
 import android.content.res.Configuration
-import unnamed.Authenticator
+import okhttp3.Authenticator
 import unnamed.HostMatcher
-import unnamed.HttpClient
-import unnamed.Interceptor
-import unnamed.Request
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.Interceptor
+import okhttp3.Request
 import unnamed.TokenStore
 
 class HttpClientFactoryImpl(

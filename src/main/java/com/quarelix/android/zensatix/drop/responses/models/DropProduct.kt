@@ -22,6 +22,6 @@ data class DropProduct(
 ) {
     // Upper-cased image credits; assigning a value has no effect.
     var credit: String?
-        get() = imageCredits?.toUpperCase()
+        get() = imageCredits?.uppercase()
         set(value) {}
 }

@@ -68,7 +68,7 @@ class MobileConfigCacheManager @Inject constructor(var context: Context?) {
     /**
      * MobileConfig Set Operations
      */
-    fun getMobileConfigSet(): Foundation? {
+    val mobileConfigSet: Foundation? get() {
         var configSet: Foundation? = null
         // The config lives under this key plus ".new"; the bare key is never used here.
         val jsonString: String? = sharedPreferences.getString("${KEY_MOBILE_CONFIG_SET}.new", null)

@@ -1,6 +1,6 @@
 package com.zensatix.sdk.clients
 
-import unnamed.HttpClient
+import okhttp3.OkHttpClient as HttpClient
 
 interface HttpClientFactory {
     fun createAuthHttpClient(): HttpClient

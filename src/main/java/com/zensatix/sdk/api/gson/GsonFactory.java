@@ -1,0 +1,69 @@
+package com.zensatix.sdk.api.gson;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+/**
+ * The one Gson setup of the SDK: ISO dates, HTML entities decoded in strings, embed codes kept as
+ * text, and Realm/DBFlow internals left out.
+ */
+public final class GsonFactory {
+
+    private GsonFactory() {
+    }
+
+    public static Gson newGsonInstance() {
+        return newGsonBuilder().create();
+    }
+
+    public static GsonBuilder newGsonBuilder() {
+        return new GsonBuilder()
+                .setDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+                .registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory<>())
+                .registerTypeAdapter(String.class, new MissingCharacterConversion())
+                .registerTypeAdapter(String.class, new VideoEmbedCodeDeserializer())
+                .setExclusionStrategies(new RealmExclusion(), new DBFlowExclusionStrategy());
+    }
+
+    /**
+     * Reads a JSON null given for a String as an empty string; other types are left to Gson.
+     */
+    public static class NullStringToEmptyAdapterFactory<T> implements TypeAdapterFactory {
+        @SuppressWarnings("unchecked")
+        @Override
+        public <R> TypeAdapter<R> create(Gson gson, TypeToken<R> type) {
+            if (type.getRawType() != String.class) {
+                return null;
+            }
+            return (TypeAdapter<R>) new StringAdapter();
+        }
+    }
+
+    static class StringAdapter extends TypeAdapter<String> {
+        @Override
+        public String read(JsonReader reader) throws IOException {
+            if (reader.peek() == JsonToken.NULL) {
+                reader.nextNull();
+                return "";
+            }
+            return reader.nextString();
+        }
+
+        @Override
+        public void write(JsonWriter writer, String value) throws IOException {
+            if (value == null) {
+                writer.nullValue();
+                return;
+            }
+            writer.value(value);
+        }
+    }
+}

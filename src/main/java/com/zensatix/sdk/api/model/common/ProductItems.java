@@ -1,0 +1,62 @@
+package com.zensatix.sdk.api.model.common;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+public class ProductItems implements Serializable {
+    @SerializedName("name")
+    public String name;
+
+    @SerializedName("url")
+    public String url;
+
+    @SerializedName("image")
+    public String image;
+
+    @SerializedName("brand")
+    public String brand;
+
+    @SerializedName("price")
+    public String price;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getBrand() {
+        return brand;
+    }
+
+    public void setBrand(String brand) {
+        this.brand = brand;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.zensatix.sdk.api.model.hbeditorial;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+public class AdTargetingObject implements Serializable {
+    @SerializedName("key")
+    public String key;
+
+    @SerializedName("value")
+    public String value;
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+}

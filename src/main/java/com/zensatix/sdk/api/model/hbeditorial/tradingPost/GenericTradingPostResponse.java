@@ -1,0 +1,41 @@
+package com.zensatix.sdk.api.model.hbeditorial.tradingPost;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+import java.util.List;
+
+public class GenericTradingPostResponse implements Serializable {
+    @SerializedName("trading_post")
+    public TradingPostsObject tradingPost;
+
+    @SerializedName("product")
+    public TradingPostData product;
+
+    @SerializedName("filters")
+    public List<FilterOption> filters;
+
+    public TradingPostsObject getTradingPost() {
+        return tradingPost;
+    }
+
+    public void setTradingPost(TradingPostsObject tradingPost) {
+        this.tradingPost = tradingPost;
+    }
+
+    public TradingPostData getProduct() {
+        return product;
+    }
+
+    public void setProduct(TradingPostData product) {
+        this.product = product;
+    }
+
+    public List<FilterOption> getFilters() {
+        return filters;
+    }
+
+    public void setFilters(List<FilterOption> filters) {
+        this.filters = filters;
+    }
+
+}
