@@ -8,6 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
+import com.zensatix.sdk.api.model.hbeditorial.Foundation;
 
 import java.io.IOException;
 
@@ -30,6 +31,7 @@ public final class GsonFactory {
                 .registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory<>())
                 .registerTypeAdapter(String.class, new MissingCharacterConversion())
                 .registerTypeAdapter(String.class, new VideoEmbedCodeDeserializer())
+                .registerTypeAdapter(Foundation.class, new Foundation.Adapter())
                 .setExclusionStrategies(new RealmExclusion(), new DBFlowExclusionStrategy());
     }
 

@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
-import com.google.gson.annotations.JsonAdapter;
 import com.quarelix.android.zensatix.regions.RegionOption;
 
 import java.lang.reflect.Type;
@@ -16,9 +15,9 @@ import java.util.Map;
 
 /**
  * The mobile config set: one {@link HBMobileConfig} per region key ("en", "cnt", "cns", "ja",
- * "kr"), plus the "global_channel" block shared by all regions.
+ * "kr"), plus the "global_channel" block shared by all regions. Read and written by {@link Adapter},
+ * which GsonFactory registers (Gson reads a Map subclass as a plain map otherwise).
  */
-@JsonAdapter(Foundation.Adapter.class)
 public class Foundation extends LinkedHashMap<String, HBMobileConfig> {
     public static final String GLOBAL_CHANNEL = "global_channel";
 
