@@ -1,8 +1,18 @@
 package unnamed
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
-open class ErrorResponse : BaseModel() {
+/**
+ * Both fields stay null when the JSON has no code or message.
+ */
+open class ErrorResponse : Serializable {
+    @SerializedName("code")
+    var code: Int? = null
+
+    @SerializedName("message")
+    var message: String? = null
+
 
     @SerializedName("type")
     var type: String? = null
