@@ -47,7 +47,7 @@ public final class StandInServer {
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();      // refresh token -> email
     private final Map<String, Set<Long>> bookmarks = new ConcurrentHashMap<>();       // email -> post ids
     private final Map<String, JsonObject> devices = new ConcurrentHashMap<>();        // device token -> registration
-    private final Map<String, Set<String>> subscriptions = new ConcurrentHashMap<>(); // system|device -> channels
+    private final Map<String, Map<String, Boolean>> subscriptions = new ConcurrentHashMap<>(); // system|device -> channel -> on
     private final Map<String, Set<String>> feedCategories = new ConcurrentHashMap<>();// system|device -> categories
     private final List<JsonObject> events = new ArrayList<>();
     private int nextUserId;
@@ -117,6 +117,7 @@ public final class StandInServer {
             if (seg[0].equals("notifications")) { notifications(ex, seg, method); return; }
             if (seg[0].equals("log")) { logEvents(ex, seg, method); return; }
             if (seg[0].equals("feed")) { recommendation(ex, seg, method, q, origin); return; }
+            if (seg[0].equals("drops")) { drops(ex, java.util.Arrays.copyOfRange(seg, 1, seg.length), q, origin); return; }
             if (seg.length >= 2 && isRegion(seg[0])) { region(ex, seg, method, q, origin + seg[0] + "/"); return; }
             send(ex, 404, error(404, "no route for " + method + " " + path));
         } catch (RuntimeException e) {
@@ -164,7 +165,7 @@ public final class StandInServer {
                 tradingPost(ex, seg, q, base);
                 return;
             case "drops":
-                drops(ex, seg, q, base);
+                drops(ex, java.util.Arrays.copyOfRange(seg, 2, seg.length), q, base);
                 return;
             default:
                 send(ex, 404, error(404, "no route for " + what));
@@ -213,7 +214,7 @@ public final class StandInServer {
             JsonArray dropTabs = new JsonArray();
             dropTabs.add(menu("Upcoming", "upcoming", base + "drops"));
             for (JsonElement cat : data.getAsJsonArray("categories")) {
-                dropTabs.add(menu(capitalize(cat.getAsString()), cat.getAsString(), base + "drops?category=" + cat.getAsString()));
+                dropTabs.add(menu(capitalize(cat.getAsString()), cat.getAsString(), base + "drops?categories=" + cat.getAsString()));
             }
             drops.add("homepage_tabs", dropTabs);
             JsonArray searchTabs = new JsonArray();
@@ -491,8 +492,11 @@ public final class StandInServer {
         return o;
     }
 
-    private void drops(HttpExchange ex, String[] seg, Map<String, String> q, String base) throws IOException {
-        if (seg.length == 3 && seg[2].equals("filters")) {
+    // Drops, after the DropInterface paths: drops[/new-release|/search|/filters|/products/{slug}]
+    // with brands=a|b, categories=x|y, s=term, limit and page; under the host root or a region.
+    private void drops(HttpExchange ex, String[] rest, Map<String, String> q, String base) throws IOException {
+        String what = rest.length > 0 ? rest[0] : "";
+        if (what.equals("filters")) {
             JsonObject body = new JsonObject();
             JsonArray brands = new JsonArray();
             for (JsonElement b : data.getAsJsonArray("brands")) {
@@ -513,17 +517,24 @@ public final class StandInServer {
             send(ex, 200, body);
             return;
         }
-        if (seg.length == 3) {
-            JsonObject d = findById("drops", Long.parseLong(seg[2]));
-            if (d == null) { send(ex, 404, error(404, "no drop " + seg[2])); return; }
+        if (what.equals("products") && rest.length == 2) {
+            JsonObject found = null;
+            for (JsonElement e : data.getAsJsonArray("drops")) {
+                if (slug(e.getAsJsonObject()).equals(rest[1])) found = e.getAsJsonObject();
+            }
+            if (found == null) { send(ex, 404, error(404, "no drop " + rest[1])); return; }
             JsonObject body = new JsonObject();
-            body.add("product", drop(d, base));
+            body.add("drop", drop(found, base));
             send(ex, 200, body);
             return;
         }
-        Set<String> brands = split(q.get("brand"));
-        Set<String> cats = split(q.get("category"));
-        String term = q.getOrDefault("q", "").toLowerCase(Locale.ROOT);
+        if (!what.isEmpty() && !what.equals("new-release") && !what.equals("search")) {
+            send(ex, 404, error(404, "no drops route " + what));
+            return;
+        }
+        Set<String> brands = split(q.get("brands"));
+        Set<String> cats = split(q.get("categories"));
+        String term = q.getOrDefault("s", "").toLowerCase(Locale.ROOT);
         List<JsonObject> hits = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("drops")) {
             JsonObject d = e.getAsJsonObject();
@@ -533,6 +544,7 @@ public final class StandInServer {
             hits.add(d);
         }
         hits.sort((a, b) -> str(a, "release_date").compareTo(str(b, "release_date")));
+        if (what.equals("new-release")) java.util.Collections.reverse(hits);
         int limit = Math.max(1, intParam(q, "limit", 10));
         int page = Math.max(1, intParam(q, "page", 1));
         JsonArray items = new JsonArray();
@@ -541,7 +553,7 @@ public final class StandInServer {
         embedded.add("items", items);
         JsonObject obj = new JsonObject();
         obj.add("_embedded", embedded);
-        obj.add("_links", pageLinks(base + "drops", q, page, page * limit < hits.size()));
+        obj.add("_links", pageLinks(base + "drops" + (what.isEmpty() ? "" : "/" + what), q, page, page * limit < hits.size()));
         obj.addProperty("page", page);
         obj.addProperty("limit", limit);
         obj.addProperty("total", hits.size());
@@ -551,13 +563,17 @@ public final class StandInServer {
         send(ex, 200, body);
     }
 
+    private static String slug(JsonObject d) {
+        return str(d, "brand") + "-" + d.get("id").getAsLong();
+    }
+
     private JsonObject drop(JsonObject d, String base) {
         JsonObject o = new JsonObject();
         long id = d.get("id").getAsLong();
         o.addProperty("id", id);
         o.addProperty("blog_id", blogId);
         o.addProperty("title", str(d, "title"));
-        o.addProperty("slug", str(d, "brand") + "-" + id);
+        o.addProperty("slug", slug(d));
         o.addProperty("post_type", "drop");
         o.addProperty("date", str(d, "release_date"));
         o.addProperty("sort_time", str(d, "release_date"));
@@ -569,7 +585,7 @@ public final class StandInServer {
         price.addProperty("price", str(d, "price"));
         o.add("drop_price", price);
         JsonObject links = new JsonObject();
-        links.add("self", link(base + "drops/" + id));
+        links.add("self", link(base + "drops/products/" + slug(d)));
         o.add("_links", links);
         return o;
     }
@@ -692,20 +708,29 @@ public final class StandInServer {
             return;
         }
         if (seg.length >= 5 && seg[2].equals("systems") && seg[4].equals("subscriptions")) {
-            String device = ex.getRequestHeaders().getFirst("Authorization");
-            if (device == null) device = ex.getRequestHeaders().getFirst("DeviceToken");
+            String device = ex.getRequestHeaders().getFirst("DeviceToken");
+            if (device == null) device = ex.getRequestHeaders().getFirst("Authorization");
             if (device == null) { send(ex, 401, error(401, "device token is required")); return; }
-            Set<String> channels = subscriptions.computeIfAbsent(seg[3] + "|" + device, k -> new LinkedHashSet<>());
+            // channel id -> subscribed; a channel the device never set follows its defaultOptIn
+            Map<String, Boolean> chosen = subscriptions.computeIfAbsent(seg[3] + "|" + device, k -> new ConcurrentHashMap<>());
             if (method.equals("POST")) {
                 JsonObject req = body(ex);
-                synchronized (channels) {
-                    channels.clear();
-                    if (req.has("channels")) for (JsonElement c : req.getAsJsonArray("channels")) channels.add(c.getAsString());
+                if (req.has("channels")) for (JsonElement c : req.getAsJsonArray("channels")) {
+                    JsonObject entry = c.getAsJsonObject();
+                    if (findChannel(str(entry, "id")) == null) { send(ex, 400, error(400, "no channel " + str(entry, "id"))); return; }
+                    chosen.put(str(entry, "id"), entry.has("isSubscribed") && entry.get("isSubscribed").getAsBoolean());
                 }
+            }
+            JsonArray list = new JsonArray();
+            for (JsonElement e : data.getAsJsonArray("channels")) {
+                JsonObject ch = e.getAsJsonObject().deepCopy();
+                ch.addProperty("systemName", seg[3]);
+                ch.addProperty("isSubscribed", chosen.getOrDefault(str(ch, "id"), ch.get("defaultOptIn").getAsBoolean()));
+                list.add(ch);
             }
             JsonObject body = new JsonObject();
             body.addProperty("status", "ok");
-            synchronized (channels) { body.add("channels", gson.toJsonTree(channels)); }
+            body.add("channels", list);
             send(ex, 200, body);
             return;
         }
@@ -715,6 +740,9 @@ public final class StandInServer {
     private void logEvents(HttpExchange ex, String[] seg, String method) throws IOException {
         // POST /log/systems/{system}/events  with {"events":[...]}
         if (!method.equals("POST") || seg.length < 4) { send(ex, 404, error(404, "no log route")); return; }
+        String token = bearer(ex);
+        String user = token == null ? null : sessions.get(token);
+        if (token != null && user == null) { send(ex, 401, error(401, "invalid token")); return; }
         JsonObject req = body(ex);
         int n = 0;
         if (req.has("events")) {
@@ -722,6 +750,7 @@ public final class StandInServer {
                 for (JsonElement e : req.getAsJsonArray("events")) {
                     JsonObject ev = e.getAsJsonObject().deepCopy();
                     ev.addProperty("system", seg[2]);
+                    if (user != null) ev.addProperty("user", user);
                     events.add(ev);
                     n++;
                 }
@@ -731,6 +760,7 @@ public final class StandInServer {
         JsonObject body = new JsonObject();
         body.addProperty("status", "ok");
         body.addProperty("accepted", n);
+        if (user != null) body.addProperty("user", user);
         send(ex, 200, body);
     }
 
@@ -745,13 +775,15 @@ public final class StandInServer {
                 Set<String> chosen = feedCategories.getOrDefault(key, new LinkedHashSet<>());
                 for (JsonElement c : data.getAsJsonArray("categories")) {
                     JsonObject o = new JsonObject();
-                    o.addProperty("id", c.getAsString());
-                    o.addProperty("name", capitalize(c.getAsString()));
-                    o.addProperty("subscribed", chosen.contains(c.getAsString()));
+                    o.addProperty("categoryId", c.getAsString());
+                    o.addProperty("displayName", capitalize(c.getAsString()));
+                    o.addProperty("isSubscribed", chosen.contains(c.getAsString()));
                     list.add(o);
                 }
+                JsonObject perRegion = new JsonObject();
+                for (String region : REGIONS) perRegion.add(region, list);
                 JsonObject body = new JsonObject();
-                body.add("available_categories", list);
+                body.add("availableCategories", perRegion);
                 send(ex, 200, body);
                 return;
             }
@@ -761,17 +793,25 @@ public final class StandInServer {
                 if (seg[2].equals("subscribe")) {
                     Set<String> chosen = new LinkedHashSet<>();
                     if (req.has("categories")) for (JsonElement c : req.getAsJsonArray("categories")) {
-                        chosen.add(c.isJsonObject() ? str(c.getAsJsonObject(), "id") : c.getAsString());
+                        JsonObject o = c.getAsJsonObject();
+                        if (o.has("isSubscribed") && o.get("isSubscribed").getAsBoolean()) chosen.add(str(o, "categoryId"));
                     }
                     feedCategories.put(key, chosen);
                 }
                 JsonObject body = new JsonObject();
                 body.addProperty("status", "ok");
+                if (seg[2].equals("register")) body.addProperty("subscriptionInitialized", feedCategories.containsKey(key));
                 send(ex, 200, body);
                 return;
             }
             case "feed": {
                 String region = q.getOrDefault("region", "en");
+                if (q.containsKey("start")) {
+                    // the first item's position (yoursFeed) becomes a page, so _links.next pages on
+                    int start = Math.max(0, intParam(q, "start", 0));
+                    q.remove("start");
+                    q.put("page", String.valueOf(start / Math.max(1, intParam(q, "limit", 10)) + 1));
+                }
                 Set<String> chosen = feedCategories.getOrDefault(key, new LinkedHashSet<>());
                 send(ex, 200, postsPage(origin + "feed/" + seg[1] + "/feed", q, p -> chosen.isEmpty() || chosen.contains(str(p, "category")),
                         origin + (isRegion(region) ? region : "en") + "/", null));
@@ -833,6 +873,13 @@ public final class StandInServer {
         return null;
     }
 
+    private JsonObject findChannel(String id) {
+        for (JsonElement e : data.getAsJsonArray("channels")) {
+            if (str(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
     private String brandName(String slug) {
         for (JsonElement b : data.getAsJsonArray("brands")) {
             if (str(b.getAsJsonObject(), "slug").equals(slug)) return str(b.getAsJsonObject(), "name");
@@ -872,7 +919,7 @@ public final class StandInServer {
 
     private static Set<String> split(String value) {
         Set<String> set = new LinkedHashSet<>();
-        if (value != null) for (String v : value.split(",")) if (!v.trim().isEmpty()) set.add(v.trim());
+        if (value != null) for (String v : value.split("\\|")) if (!v.trim().isEmpty()) set.add(v.trim());
         return set;
     }
 

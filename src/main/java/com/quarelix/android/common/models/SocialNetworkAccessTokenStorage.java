@@ -35,7 +35,7 @@ public class SocialNetworkAccessTokenStorage {
     }
 
     public SocialNetworkAccessTokenStorage removeToken(SocialNetworkType socialNetworkType) {
-        this.sharedPreferences.edit().remove(this.key).commit();
+        this.sharedPreferences.edit().remove(socialNetworkType.getKey()).commit();
         return this;
     }
 

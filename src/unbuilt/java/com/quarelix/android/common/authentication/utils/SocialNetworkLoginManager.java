@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.quarelix.android.common.authentication.models.SocialNetworkAccessTokenStorage;
-import com.quarelix.android.common.authentication.models.SocialNetworkType;
+import com.quarelix.android.common.models.SocialNetworkAccessTokenStorage;
+import com.quarelix.android.common.models.SocialNetworkType;
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;

@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * error stays null unless a response sets it.
  */
-class GeneralResponse : Serializable {
+open class GeneralResponse : Serializable {
     var error:String? = null
 
     /**

@@ -21,7 +21,8 @@ import java.util.concurrent.TimeUnit
 class EventLoggingClient(appVersion: String) {
 
     companion object {
-        private var baseUrl = "https://log.zensatix.com"
+        /** Set by the app from the string resource event_log_base_url before clients are built. */
+        var baseUrl = "https://log.zensatix.com"
         private var connectTimeoutSeconds = 8
         private var readTimeoutSeconds = 8
 

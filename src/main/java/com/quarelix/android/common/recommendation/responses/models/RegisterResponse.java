@@ -1,5 +1,6 @@
 package com.quarelix.android.common.recommendation.responses.models;
 
+import com.quarelix.android.common.eventLogging.response.models.GeneralResponse;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;

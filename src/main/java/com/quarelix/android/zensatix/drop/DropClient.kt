@@ -26,7 +26,7 @@ class DropClient {
    * Declared before the init block, so both values are set by the time initRetrofit runs.
    */
   var API_VERSION = "2.13"
-  var BASE_URL: String = "https://catalog.example"
+  var BASE_URL: String = baseUrl
 
   init {
     initRetrofit();
@@ -129,5 +129,10 @@ class DropClient {
 
   fun setLogLevel(level: HttpLoggingInterceptor.Level) {
     httpLoggingInterceptor.level = level
+  }
+
+  companion object {
+    /** Set by the app from the string resource drop_base_url before clients are built. */
+    var baseUrl = "https://catalog.example"
   }
 }

@@ -29,7 +29,8 @@ class RecomClient(appVersion: String) {
         const val RESPONSE_CODE_FILE_NOT_FOUND = 404
         const val RESPONSE_CODE_FORBIDDEN = 403
         const val RESPONSE_CODE_UNAUTHORIZED = 401
-        private const val baseUrl = "https://feed.example"
+        /** Set by the app from the string resource recom_base_url before clients are built. */
+        var baseUrl = "https://feed.example"
     }
 
     var systemName: String? = null

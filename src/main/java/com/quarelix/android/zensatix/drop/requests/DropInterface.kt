@@ -6,8 +6,9 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Url
-import unnamed.DropProductDetail
-import unnamed.DropResponse
+import com.quarelix.android.zensatix.drop.responses.models.DropProductResponse
+import com.quarelix.android.zensatix.drop.responses.models.DropsResponse
+import com.quarelix.android.zensatix.drop.responses.models.FilterListResponse
 
 /**
  * Paths that start with "/" resolve from the host root and ignore any path in the base URL.
@@ -15,26 +16,26 @@ import unnamed.DropResponse
 interface DropInterface {
 
     @GET("/drops")
-    fun getDropsUpcoming(@Query("limit")limit : Int): Call<DropResponse>
+    fun getDropsUpcoming(@Query("limit")limit : Int): Call<DropsResponse>
 
     @GET("/drops/new-release")
-    fun getDropsNewRelease(@Query("limit")limit : Int): Call<DropResponse>
+    fun getDropsNewRelease(@Query("limit")limit : Int): Call<DropsResponse>
 
     @GET
-    fun getDropResponseByLink(@Url url : String)  : Call<DropResponse>
+    fun getDropResponseByLink(@Url url : String)  : Call<DropsResponse>
 
     /**
      * The limit is added as a query parameter after any query the link already carries.
      */
     @GET
-    fun getDropResponseByLink(@Url url : String, @Query("limit") limit: Int ) : Call<DropResponse>
+    fun getDropResponseByLink(@Url url : String, @Query("limit") limit: Int ) : Call<DropsResponse>
 
 
     @GET("/drops/products/{slug}")
-    fun getDropsProductDetailBySlug(@Path("slug")slug : String): Call<DropProductDetail>
+    fun getDropsProductDetailBySlug(@Path("slug")slug : String): Call<DropProductResponse>
 
     @GET
-    fun getDropsProductDetailByLink(@Url url: String) : Call<DropProductDetail>
+    fun getDropsProductDetailByLink(@Url url: String) : Call<DropProductResponse>
 
     /**
      * Brands and categories are each sent as one string. Retrofit URL-encodes them, so multiple
@@ -42,28 +43,28 @@ interface DropInterface {
      */
     @GET("/drops")
     fun getFilteredDropsResponse(@Query("brands")brands : String, @Query("categories")categories : String,
-                                 @Query("limit")limit : Int) : Call<DropResponse>
+                                 @Query("limit")limit : Int) : Call<DropsResponse>
 
     @GET
     fun getFilteredDropsResponseByLink(@Url url: String,@Query("brands")brands : String,
-                                       @Query("categories")categories : String, @Query("limit")limit : Int) : Call<DropResponse>
+                                       @Query("categories")categories : String, @Query("limit")limit : Int) : Call<DropsResponse>
 
     @GET("/drops/search")
-    fun searchProductByQuery(@Query("s") s : String): Call<DropResponse>
+    fun searchProductByQuery(@Query("s") s : String): Call<DropsResponse>
 
     @GET
     fun searchProductByGeneralLink(@Url url: String, @Query("s")s: String,
-                                   @Query("limit")limit: Int, @Query("type")type: String): Call<DropResponse>
+                                   @Query("limit")limit: Int, @Query("type")type: String): Call<DropsResponse>
 
     @GET
     fun searchProductByTypedLink(@Url url: String, @Query("s") s: String,
-                                 @Query("limit") limit: Int): Call<DropResponse>
+                                 @Query("limit") limit: Int): Call<DropsResponse>
 
     /**
      * Call<Any> leaves the body for the converter to map generically, with no fixed model.
      */
     @GET
-    fun getFilterOptionsByLink(@Url url: String): Call<Any>
+    fun getFilterOptionsByLink(@Url url: String): Call<FilterListResponse>
 
     @GET
     fun getProductInTheNews(@Url url: String, @Query("limit") limit: Int): Call<PostsResponse>

@@ -1,5 +1,7 @@
 package com.quarelix.android.common.recommendation.responses.models;
 
+import com.quarelix.android.common.eventLogging.response.models.GeneralResponse;
+
 /**
  * This adds no fields. It keeps its own serialVersionUID for Java serialization.
  */
