@@ -63,7 +63,8 @@ public final class HypebaeClient extends Client {
 
     private static final String TAG = HypebaeClient.class.getSimpleName();
 
-    private static final String NOTIFICATION_WS_BASE_URL = "https://notifications.example/v1/";
+    // From the string resource notification_base_url, read when the client is built.
+    private final String NOTIFICATION_WS_BASE_URL;
     private static final String NOTIFICATION_WS_SYSTEM_NAME = "hypebae";
     private static final String NOTIFICATION_WS_PLATFORM_NAME = "android";
 
@@ -111,6 +112,7 @@ public final class HypebaeClient extends Client {
 
     public HypebaeClient(Context context) {
         super(context);
+        NOTIFICATION_WS_BASE_URL = context.getString(com.zensatix.sdk.R.string.notification_base_url);
         dis_comment_instance=new DisqusComment(context);
     }
 
