@@ -1,0 +1,17 @@
+// Stand-in for the comScore analytics SDK (not served by any registry here): keeps its configuration and whether it was started, sends nothing.
+package com.comscore;
+
+import android.content.Context;
+
+public final class Analytics {
+    private static final Configuration configuration = new Configuration();
+    private static boolean started;
+
+    private Analytics() {}
+
+    public static Configuration getConfiguration() { return configuration; }
+
+    public static synchronized void start(Context context) { started = true; }
+
+    public static synchronized boolean isStarted() { return started; }
+}
