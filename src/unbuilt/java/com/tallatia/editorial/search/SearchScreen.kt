@@ -30,7 +30,7 @@ import unnamed.BaseEvent
 import unnamed.BookmarkEvent
 import unnamed.ClickDispatcher
 import unnamed.ConsentSwitchBinding
-import unnamed.EventLoggingClient
+import com.quarelix.android.common.eventLogging.EventLoggingClient
 import unnamed.EventType
 import unnamed.FeatureFlags
 import unnamed.ItemClickListener

@@ -258,12 +258,12 @@ class ShareArticleBottomSheetDialogFragment: BottomSheetDialogFragment(), Kodein
                     // The share is logged only when the arguments carry a post id and logging is
                     // enabled in the region's mobile config.
                     if (arguments != null && arguments!!.containsKey(ARG_POST_ID) && mobileConfig.isLoggingEnabled) {
-                        eventLoggingClient.sendHbLoggingEvent(Event().also {
-                            it.setRegionCode(userConfigHelper.contentRegion)
-                            it.setEventType("POST_SHARE")
-                            it.setEventTime(Date())
-                            it.setPostId(arguments!!.getLong(ARG_POST_ID))
-                            it.setShareMedia(getShareMediaByComponent(component))
+                        sendHbLoggingEvent(eventLoggingClient, Event().also {
+                            it.regionCode = userConfigHelper.contentRegion
+                            it.eventType = "POST_SHARE"
+                            it.eventTime = Date()
+                            it.postId = arguments!!.getLong(ARG_POST_ID)
+                            it.shareMedia = getShareMediaByComponent(component)
                         })
                     }
 

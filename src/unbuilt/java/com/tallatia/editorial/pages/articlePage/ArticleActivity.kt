@@ -101,7 +101,7 @@ import unnamed.CacheStrategy
 import unnamed.ContextHelper
 import unnamed.DateFormats
 import unnamed.EventLogBuilder
-import unnamed.EventLoggingClient
+import com.quarelix.android.common.eventLogging.EventLoggingClient
 import unnamed.FlowLauncher
 import unnamed.FullscreenChromeClient
 import unnamed.GalleryImageClickListener

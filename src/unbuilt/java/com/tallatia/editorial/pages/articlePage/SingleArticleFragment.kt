@@ -103,7 +103,7 @@ import unnamed.CommentEvent
 import unnamed.ConfigRepository
 import unnamed.DeviceUtils
 import unnamed.EventLogging
-import unnamed.EventLoggingClient
+import com.quarelix.android.common.eventLogging.EventLoggingClient
 import unnamed.FeatureFlags
 import com.tallatia.editorial.pages.articlePage.FragmentMediumDialogAction
 import unnamed.FullscreenWebChromeClient

@@ -81,7 +81,7 @@ class DropSearchParentFragment: Hilt_DropSearchParentFragment() {
             val version = "3.3.4"
             eventLoggingClient = EventLoggingClient(version).apply {
                 systemName = getString(R.string.systemName)
-                logLevel = HttpLoggingInterceptor.Level.HEADERS
+                setLogLevel(HttpLoggingInterceptor.Level.HEADERS)
                 // The stored Firebase token defaults to "", so the UUID is used only if getString
                 // returns null.
                 deviceToken = firebaseToken ?: (uuid ?: "")

@@ -109,7 +109,7 @@ open class GeneralArticleListFragment : Hilt_GeneralArticleListFragment() {
                     eventTime = Date()
                     url = arguments.getNonNullString("ARG_URL")
                 }.also {
-                    sendHbLoggingEvent(it)
+                    sendHbLoggingEvent(this, it)
                 }
             }
         }

@@ -197,9 +197,9 @@ class YourFeedFragment : GeneralArticleListFragment() {
         val versionString = "3.3.4"
         // set up recomclient
         recomClient = RecomClient(versionString);
-        recomClient.setApiVersion("2.8");
+        recomClient.apiVersion = "2.8";
         // With no session, an empty JWT is sent.
-        recomClient.setJwt(userConfigHelper.authenticationSession?.jsonWebToken ?: "")
+        recomClient.jwt = userConfigHelper.authenticationSession?.jsonWebToken ?: ""
 
         // fetch UUID from the app
         var appUuid = sharedPreference.getString(getString(R.string.key_uuid),
@@ -207,8 +207,8 @@ class YourFeedFragment : GeneralArticleListFragment() {
         sharedPreference.edit().putString(getString(R.string.key_uuid), appUuid).apply()
 
         // use the available token for recomclient
-        recomClient.setDeviceToken(sharedPreference.getString("key_firebase_token", appUuid));
-        recomClient.setSystemName(getString(R.string.systemName));
+        recomClient.deviceToken = sharedPreference.getString("key_firebase_token", appUuid);
+        recomClient.systemName = getString(R.string.systemName);
     }
 
 
