@@ -81,7 +81,7 @@ class GeneralAppEventAction {
     companion object {
         @JvmStatic
         var generalAppEventActionInstance: GeneralAppEventAction? = null
-        @JvmStatic
+        @get:JvmName("instanceOf")
         val instance: GeneralAppEventAction
             get() {
                 if (generalAppEventActionInstance == null) {
@@ -89,5 +89,8 @@ class GeneralAppEventAction {
                 }
                 return generalAppEventActionInstance!!
             }
+
+        @JvmStatic
+        fun getInstance(): GeneralAppEventAction = instance
     }
 }
