@@ -4,33 +4,33 @@ import android.content.ContentValues;
 
 import java.util.Objects;
 
-import unnamed.ConditionGroup;
-import unnamed.DatabaseHolder;
-import unnamed.DatabaseStatement;
-import unnamed.DatabaseWrapper;
-import unnamed.DatabaseCursor;
-import unnamed.From;
-import unnamed.IProperty;
-import unnamed.MethodProperty;
-import unnamed.ModelQuery2;
-import unnamed.Property;
-import unnamed.QueryUtils;
-import unnamed.Select;
-import unnamed.SQLCondition;
-import unnamed.WhereQuery;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.ConditionGroup;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.Method;
+import com.raizlabs.android.dbflow.sql.language.SQLCondition;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.Where;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Table adapter for BookmarkEntry with the composite primary key (blogId, postId). The SQL
  * strings, the bind positions and ALL_COLUMN_PROPERTIES must all list the columns in the same
  * order.
  */
-public final class BookmarkEntry_Table extends ModelQuery2<BookmarkEntry> {
+public final class BookmarkEntry_Table extends ModelAdapter<BookmarkEntry> {
   public static final Property<Integer> blogId =
       new Property<>(BookmarkEntry.class, "blogId");
   public static final Property<Long> postId =
       new Property<>(BookmarkEntry.class, "postId");
   public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{blogId,postId};
-  public BookmarkEntry_Table(DatabaseHolder holder) {
+  public BookmarkEntry_Table(DatabaseDefinition holder) {
     super(holder);
   }
 
@@ -107,11 +107,11 @@ public final class BookmarkEntry_Table extends ModelQuery2<BookmarkEntry> {
   public final boolean exists(BookmarkEntry model, DatabaseWrapper wrapper) {
     // SELECT COUNT() FROM BookmarkEntry WHERE <primary key matches>
     IProperty[] countArguments = new IProperty[0];
-    Select select = new Select(new MethodProperty("COUNT", countArguments));
+    Select select = new Select(new Method("COUNT", countArguments));
     From from = new From<>(select, BookmarkEntry.class);
     SQLCondition[] conditions = {getPrimaryConditionClause(model)};
     // The row exists when at least one row matches the full key.
-    return new WhereQuery<>(from, conditions).count(wrapper) > 0L;
+    return new Where<>(from, conditions).count(wrapper) > 0L;
   }
 
   @Override
@@ -125,7 +125,7 @@ public final class BookmarkEntry_Table extends ModelQuery2<BookmarkEntry> {
   }
 
   @Override
-  public final void loadFromCursor(DatabaseCursor cursor, BookmarkEntry model) {
+  public final void loadFromCursor(FlowCursor cursor, BookmarkEntry model) {
     // Columns are read by name, so cursor column order does not matter. The int and long reads
     // match the Property types.
     model.blogId = cursor.getInt("blogId");
@@ -140,7 +140,7 @@ public final class BookmarkEntry_Table extends ModelQuery2<BookmarkEntry> {
   @Override
   public final Property getProperty(String columnName) {
     // Converts the name to the backtick-quoted form the cases compare against.
-    columnName = QueryUtils.quoteName(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`blogId`":{
         return blogId;
