@@ -17,6 +17,7 @@ import com.tallatia.editorial.utils.ZensatixInAppBrowserActivity
 import com.jalritor.loginmodule.config.DisplayType
 import com.jalritor.loginmodule.config.UnifiedModuleConfig
 import com.jalritor.loginmodule.ui.UnifiedLoginModuleActivity
+import com.raizlabs.android.dbflow.sql.language.SQLite
 import com.hypebae.editorial.R
 import com.zensatix.sdk.api.model.common.authentication.HbxAuthenticationResponse
 import com.zensatix.sdk.api.model.hbeditorial.bookmark.BookmarkEntry
@@ -182,20 +183,7 @@ class LoginManager(
             accountStore.clear()
             sessionTracker.refresh(context)
             // Delete all stored bookmarks
-            val entries = DeleteStatement()
-            val inserter = TableQuery(entries, BookmarkEntry::class.java)
-
-            val cursor = inserter.query()
-            // A returned cursor is only closed. The change notification is sent only when the
-            // query returns null.
-            if (cursor != null) {
-                cursor.close()
-            } else {
-                TableChangeNotifier.get().notifyTableChanged(
-                    BookmarkEntry::class.java,
-                    inserter.primaryAction()
-                )
-            }
+            SQLite.delete().from(BookmarkEntry::class.java).execute()
 
             // Clears the in-memory bookmarks after the stored ones are removed.
             bookmarkViewModel.bookmarks.m(null)
