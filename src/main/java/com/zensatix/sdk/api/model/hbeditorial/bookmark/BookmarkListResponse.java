@@ -1,7 +1,6 @@
 package com.zensatix.sdk.api.model.hbeditorial.bookmark;
 
 import com.google.gson.annotations.SerializedName;
-import com.zensatix.sdk.api.requests.zensatix.bookmark.BookmarkRequest;
 import java.io.Serializable;
 import java.util.List;
 
@@ -10,13 +9,13 @@ import java.util.List;
  */
 public class BookmarkListResponse implements Serializable {
     @SerializedName("bookmarks")
-    public List<BookmarkRequest> bookmarks;
+    public List<BookmarkEntry> bookmarks;
 
-    public List<BookmarkRequest> getBookmarks() {
+    public List<BookmarkEntry> getBookmarks() {
         return bookmarks;
     }
 
-    public void setBookmarks(List<BookmarkRequest> bookmarks) {
+    public void setBookmarks(List<BookmarkEntry> bookmarks) {
         this.bookmarks = bookmarks;
     }
 
