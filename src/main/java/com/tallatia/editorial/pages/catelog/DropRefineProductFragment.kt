@@ -43,8 +43,8 @@ class DropRefineProductFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Every resume pushes updateRefineDoneButton through the shared DropEventAction instance.
-        dropEventAction.dropGeneralEventSubject =
-            DropEventAction.EventType.updateRefineDoneButton
+        dropEventAction.setDropGeneralEventSubject(
+            DropEventAction.EventType.updateRefineDoneButton)
     }
 
     companion object {

@@ -69,7 +69,7 @@ class DropStoreSeeAllFragment : Fragment() {
                 // Null when no store of this type exists; then no adapter is set. Without
                 // arguments the list stays empty and an empty adapter is set.
                 storeList = if (instance.hasStore(storeType)) {
-                    instance.getStoreListByType(storeType)
+                    ArrayList(instance.getStoreListByType(storeType))
                 } else {
                     null;
                 }

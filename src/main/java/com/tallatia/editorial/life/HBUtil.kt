@@ -24,7 +24,6 @@ import com.quarelix.android.common.views.CustomTabsHelper
 import com.google.android.material.elevation.ElevationOverlayProvider
 import com.tallatia.editorial.AppConfig
 import com.tallatia.editorial.R
-import com.tallatia.editorial.generic.GenericResponseActivity
 import io.reactivex.Observable
 
 object HBUtil {
@@ -103,7 +102,7 @@ object HBUtil {
     }
 
     fun showTagWithLink(linkUrl: String, linkName: String? = "", activity: Activity, fromDrop: Boolean) {
-        val intent = Intent(activity, GenericResponseActivity::class.java)
+        val intent = Intent().setClassName(activity, "com.tallatia.editorial.generic.GenericResponseActivity")
         intent.putExtra("ARG_URL", linkUrl)
         // ARG_DROP is absent, not false, when fromDrop is false.
         if(fromDrop) {
@@ -163,7 +162,7 @@ object HBUtil {
         // night mode also requires AppConfig.isZensaTix().
         return PreferenceManager.getDefaultSharedPreferences(context).getInt("night_mode_configuration_setting",
                 context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
-                && AppConfig.isZensaTix()
+                && AppConfig.isZensaTix
     }
 
 }
