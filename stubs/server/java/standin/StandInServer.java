@@ -587,6 +587,7 @@ public final class StandInServer {
         JsonObject links = new JsonObject();
         links.add("self", link(base + "drops/products/" + slug(d)));
         o.add("_links", links);
+        if (d.has("where_to_buy")) o.add("where_to_buy", d.get("where_to_buy"));
         return o;
     }
 

@@ -62,11 +62,11 @@ class DropRefineListFragment: DropListFragment() {
                     dropEventAction.productBrandFilterList,
                     dropEventAction.productCateFilterList,
                     30)
-                nextPageUrl = call.request().url().toString()
+                nextPageUrl = call.request().url.toString()
                 // Only page one records its URL, taken from the built request so it includes the
                 // selected filters; setFirebaseAnalyticsBundle reports it as source3, and it stays
                 // empty until page one is requested.
-                firstPageUrl = call.request().url().toString()
+                firstPageUrl = call.request().url.toString()
 
                 // This flag is cleared per tab, so currentFragmentPosition must be a valid index
                 // into the array.

@@ -91,8 +91,8 @@ class DropRefineParentFragment : Hilt_DropRefineParentFragment() {
         ) {
             // Any scroll movement, even partial, pushes a show event so the refine button
             // reappears while paging.
-            dropEventAction.dropGeneralEventSubject =
-                DropEventAction.EventType.showRefineButton
+            dropEventAction.setDropGeneralEventSubject(
+                DropEventAction.EventType.showRefineButton)
         }
 
         override fun onPageSelected(position: Int) {
@@ -122,7 +122,7 @@ class DropRefineParentFragment : Hilt_DropRefineParentFragment() {
         // The first-launch flag is cleared only once, on the first resume that finds logged refine
         // results.
         if (!GASingleton.isDropRefineSectionFirstLaunch) {
-        } else if (dropEventAction.getRefineResultsLoggingUrlList().isNotEmpty()) {
+        } else if (dropEventAction.refineResultsLoggingUrlList.isNotEmpty()) {
             GASingleton.isDropRefineSectionFirstLaunch = false
         }
         // A non-empty disposable means the button observer already exists, so repeated resumes

@@ -302,7 +302,7 @@ class DropRefineProductDialog: Hilt_DropRefineProductDialog(), KodeinAware {
                                             // order as searchTabs.
                                             urlList.add(
                                                 i,
-                                                tempCall.request().url().toString()
+                                                tempCall.request().url.toString()
                                             )
                                         }
                                     }

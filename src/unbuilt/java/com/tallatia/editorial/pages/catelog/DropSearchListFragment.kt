@@ -62,9 +62,9 @@ class DropSearchListFragment : DropListFragment() {
             // A missing ARG_URL or query is sent as an empty string.
             val reqType = if (arguments != null) arguments!!.getString("ARG_URL") else null
             val call = client.searchProductByTypedLink(reqType ?: "", query ?: "", num)
-            requestHandler = call.request().url().toString()
+            requestHandler = call.request().url.toString()
             // Kept so setFirebaseAnalyticsBundle can report the first-page request URL as source3.
-            firstPageUrl = call.request().url().toString()
+            firstPageUrl = call.request().url.toString()
             // Cleared per tab position, so it stays false for that position after its first-page
             // search.
             if (GASingleton.shouldSendDropSearchQueryEvent[currentFragmentPosition]) {

@@ -142,12 +142,12 @@ class DropSearchParentFragment: Hilt_DropSearchParentFragment() {
 
         // Tab 0 always reports on resume. Other tabs report only if onPause has set the switched
         // flag since the last selection.
-        if (selectedTab == 0 || (selectedTab != 0 && GASingleton.isDropSearchSectionSwitched())) {
+        if (selectedTab == 0 || (selectedTab != 0 && GASingleton.isDropSearchSectionSwitched)) {
             onPageChangeListener.onPageSelected(selectedTab)
         }
 
-        if (GASingleton.isDropSearchSectionFirstLaunch()) {
-            GASingleton.setDropSearchSectionFirstLaunch(false)
+        if (GASingleton.isDropSearchSectionFirstLaunch) {
+            GASingleton.isDropSearchSectionFirstLaunch = false
         }
     }
 
@@ -155,7 +155,7 @@ class DropSearchParentFragment: Hilt_DropSearchParentFragment() {
         super.onPause()
         // Marks the section as switched so that the next onResume fires onPageSelected again for a
         // non-zero tab.
-        GASingleton.setDropSearchSectionSwitched(true)
+        GASingleton.isDropSearchSectionSwitched = true
     }
 
     fun setupViewPager() {
@@ -189,11 +189,11 @@ class DropSearchParentFragment: Hilt_DropSearchParentFragment() {
         override fun onPageSelected(position: Int) {
             val viewPager = requireView().findViewById<ViewPager>(R.id.viewpager)
             selectedTab = viewPager.currentItem
-            GASingleton.isDropSearchSectionSwitched()
+            GASingleton.isDropSearchSectionSwitched
 
             // Clears the flag so that another resume without a pause does not report the same tab
             // again.
-            GASingleton.setDropSearchSectionSwitched(false)
+            GASingleton.isDropSearchSectionSwitched = false
         }
     }
 

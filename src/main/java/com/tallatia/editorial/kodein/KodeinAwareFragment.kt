@@ -15,7 +15,7 @@ import org.kodein.di.KodeinAware
 import org.kodein.di.KodeinContext
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
-import org.kodein.di.kcontext
+import org.kodein.di.generic.kcontext
 
 @AndroidEntryPoint
 open class KodeinAwareFragment : Fragment(), KodeinAware {
