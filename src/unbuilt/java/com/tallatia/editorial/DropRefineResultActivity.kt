@@ -3,13 +3,14 @@ package com.tallatia.editorial
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.MenuItem
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import com.quarelix.android.zensatix.regions.RegionOption
 import com.quarelix.android.zensatix.utils.LanguageHelper
 import com.tallatia.editorial.ga.GASingleton
 import com.tallatia.editorial.kodein.KodeinAwareActivity
 import com.tallatia.editorial.life.HBUtil
 import com.tallatia.editorial.pages.catelog.DropRefineParentFragment
-import kotlinx.android.synthetic.main.activity_frame_with_toolbar.*
 import java.util.Locale
 
 class DropRefineResultActivity : KodeinAwareActivity() {
@@ -36,6 +37,7 @@ class DropRefineResultActivity : KodeinAwareActivity() {
 
         setContentView(R.layout.activity_frame_with_toolbar)
 
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         // This goes through the overridden setTitle, which writes to the toolbar text view, so it
         // must run after setContentView.
@@ -63,7 +65,7 @@ class DropRefineResultActivity : KodeinAwareActivity() {
     override fun setTitle(title: CharSequence?) {
         super.setTitle(title)
         supportActionBar?.setTitle("")
-        activityToolbarTitle.text = title
+        findViewById<TextView>(R.id.activityToolbarTitle)?.text = title
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
