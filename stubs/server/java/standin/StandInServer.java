@@ -216,6 +216,9 @@ public final class StandInServer {
             for (JsonElement cat : data.getAsJsonArray("categories")) {
                 dropTabs.add(menu(capitalize(cat.getAsString()), cat.getAsString(), base + "drops?categories=" + cat.getAsString()));
             }
+            // The drops tab shows the tabs whose type is a product feed ("product_feed", or
+            // "product_feed_no_section" for a feed without date sections).
+            for (JsonElement tab : dropTabs) tab.getAsJsonObject().addProperty("type", "product_feed");
             drops.add("homepage_tabs", dropTabs);
             JsonArray searchTabs = new JsonArray();
             searchTabs.add(menu("Drops", "drops", base + "drops"));

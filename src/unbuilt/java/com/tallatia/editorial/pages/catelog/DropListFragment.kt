@@ -117,8 +117,8 @@ open class DropListFragment : Hilt_DropListFragment() {
         super.onAttach(context)
         glideRequestManager = Glide.with(context)
         trackerPagerItem = PaginatorTracker()
-        selectedRegion = RegionOption.withKey(getUserConfigHelper().contentRegion)
-        val mConfigSet = mobileConfigCacheManager.getMobileConfigSet()!!
+        selectedRegion = RegionOption.withKey(userConfigHelper.contentRegion)
+        val mConfigSet = mobileConfigCacheManager.mobileConfigSet!!
         mobileConfig  = mConfigSet.getMobileConfigByRegion(selectedRegion)
         dropEventAction = DropEventAction.getInstance()
         client = DropClient()
@@ -197,7 +197,7 @@ open class DropListFragment : Hilt_DropListFragment() {
                             3
                         }
                     } else {
-                        return  if (!getUserConfigHelper().useCompactLayout) 6 else 3
+                        return  if (!userConfigHelper.useCompactLayout) 6 else 3
                     }
 
                     VIEW_TYPE.LOADING, VIEW_TYPE.HEADER -> return 6
@@ -215,7 +215,7 @@ open class DropListFragment : Hilt_DropListFragment() {
                 requireView().findViewById<RecyclerView>(R.id.baseRecyclerView)
                         .addItemDecoration(DroplistItemDecoration(resources.getDimension(R.dimen.article_item_spacing).toInt()))
             } else {
-                if (getUserConfigHelper().useCompactLayout) {
+                if (userConfigHelper.useCompactLayout) {
                     requireView().findViewById<RecyclerView>(R.id.baseRecyclerView)
                             .addItemDecoration(DroplistItemDecoration(resources.getDimension(R.dimen.drops_compact_item_decoration_space).toInt()))
                 }
@@ -455,7 +455,7 @@ open class DropListFragment : Hilt_DropListFragment() {
      * The compact-layout setting takes priority over the tablet layout.
      */
     fun getItemViewLayout():Int {
-        return  if (getUserConfigHelper().useCompactLayout) R.layout.item_drops_compact else  if (isTablet) R.layout.item_drops_tablet else R.layout.item_drops
+        return  if (userConfigHelper.useCompactLayout) R.layout.item_drops_compact else  if (isTablet) R.layout.item_drops_tablet else R.layout.item_drops
     }
 
     /**
@@ -485,9 +485,9 @@ open class DropListFragment : Hilt_DropListFragment() {
     }
 
     open fun setFirebaseAnalyticsBundle(){
-        FirebaseAnalyticsBundle.setSource1(Source1Label.Feed.label)
-        FirebaseAnalyticsBundle.setSource2(Source2Label.DropFeed.label)
-        FirebaseAnalyticsBundle.setSource3(getNonNullString(arguments,"ARG_URL"))
+        FirebaseAnalyticsBundle.source1 = Source1Label.Feed.label
+        FirebaseAnalyticsBundle.source2 = Source2Label.DropFeed.label
+        FirebaseAnalyticsBundle.source3 = getNonNullString(arguments,"ARG_URL")
 
     }
 
@@ -639,7 +639,7 @@ open class DropListFragment : Hilt_DropListFragment() {
                         .listener(object : RequestListener<Drawable?> {
                             override fun onLoadFailed(e: GlideException?,
                                                       model: Any?,
-                                                      target: Target<Drawable?>?,
+                                                      target: Target<Drawable?>,
                                                       isFirstResource: Boolean): Boolean {
                                 for (cause in e!!.rootCauses) {
                                     Log.e(TAG, "Load failed, caused by ", cause)
@@ -649,10 +649,10 @@ open class DropListFragment : Hilt_DropListFragment() {
                                 return false
                             }
 
-                            override fun onResourceReady(resource: Drawable?,
-                                                         model: Any?,
+                            override fun onResourceReady(resource: Drawable,
+                                                         model: Any,
                                                          target: Target<Drawable?>?,
-                                                         dataSource: DataSource?,
+                                                         dataSource: DataSource,
                                                          isFirstResource: Boolean): Boolean {
                                 return false
                             }
@@ -762,7 +762,7 @@ open class DropListFragment : Hilt_DropListFragment() {
             // with the compact spacing, and pad the bottom only in the compact layout.
             if (activity != null) {
                 if (isTablet) headerText.setPadding(activity!!.resources.getDimension(R.dimen.article_item_spacing).toInt(), activity!!.resources.getDimension(R.dimen.article_item_spacing).toInt(), 0, activity!!.resources.getDimension(R.dimen.article_item_spacing).toInt()) else {
-                    headerText.setPadding(activity!!.resources.getDimension(R.dimen.drops_compact_item_decoration_space).toInt(), activity!!.resources.getDimension(R.dimen.drops_compact_item_decoration_space).toInt(), 0, if (getUserConfigHelper().useCompactLayout) activity!!.resources.getDimension(R.dimen.drops_compact_item_decoration_space).toInt() else 0)
+                    headerText.setPadding(activity!!.resources.getDimension(R.dimen.drops_compact_item_decoration_space).toInt(), activity!!.resources.getDimension(R.dimen.drops_compact_item_decoration_space).toInt(), 0, if (userConfigHelper.useCompactLayout) activity!!.resources.getDimension(R.dimen.drops_compact_item_decoration_space).toInt() else 0)
 
                 }
             }

@@ -140,7 +140,7 @@ class DropParentFragment : Hilt_DropParentFragment() {
                             val viewpager = requireView().findViewById<ViewPager>(R.id.viewpager)
                             // currentFragmentList is filled only by getItem in search mode, in
                             // creation order.
-                            if (viewpager.currentItem == 1 && currentFragmentList[viewpager.currentItem].isEmpty()) {
+                            if (viewpager.currentItem == 1 && currentFragmentList[viewpager.currentItem].isEmpty) {
                                 currentFragmentList[viewpager.currentItem].startSearch(thisQuery)
                             }
                         }
@@ -310,11 +310,11 @@ class DropParentFragment : Hilt_DropParentFragment() {
             val request = EventSetRequest()
             val event = Event()
 
-            event.setRegionCode(userConfigHelper.contentRegion)
-            event.setEventType("FEED_VIEW")
-            event.setEventTime(Date())
+            event.regionCode = (userConfigHelper.contentRegion)
+            event.eventType = ("FEED_VIEW")
+            event.eventTime = (Date())
 
-            event.setUrl(
+            event.url = (
                 mobileConfig.dropHomePageTabs.homepageTabs[position].href
             )
             request.addEvent(event)
@@ -351,7 +351,7 @@ class DropParentFragment : Hilt_DropParentFragment() {
                 }
             } else {
                 mobileConfig.dropHomePageTabs.homepageTabs.forEach {
-                    val tabType = it.tabType
+                    val tabType = it.type
                     if (isFeedTypeSupported(tabType)) {
                         menuItems.add(it)
                         titleList.add(it.display)
@@ -387,7 +387,7 @@ class DropParentFragment : Hilt_DropParentFragment() {
                 }
             }
             // The tab type is matched ignoring case.
-            if (menuItems[position].tabType.equals("product_feed_no_section", true)) {
+            if (menuItems[position].type.equals("product_feed_no_section", true)) {
                 bundle.putBoolean("ARG_NO_SECTION", true)
             }
             return (DropListFragment.newInstance(bundle))

@@ -745,7 +745,7 @@ class DropProductPageFragment : KodeinAwareFragment() {
         val CALENDAR_PROJECTION = arrayOf<String>(CalendarContract.Events.TITLE, CalendarContract.Events.DTSTART, CalendarContract.Events.DTEND, CalendarContract.Events.EVENT_TIMEZONE)
 
         val uri = CalendarContract.Events.CONTENT_URI
-        val cursor = ContentResolverCompat.query(activity?.contentResolver, uri, CALENDAR_PROJECTION, null, null, null, null)
+        val cursor = ContentResolverCompat.query(requireActivity().contentResolver, uri, CALENDAR_PROJECTION, null, null, null, null as android.os.CancellationSignal?)
 
         if (cursor != null) {
             // loop over cursors to find if matching event has already been added to calendar
@@ -855,7 +855,7 @@ class DropProductPageFragment : KodeinAwareFragment() {
         val CALENDAR_PROJECTION = arrayOf<String>(CalendarContract.Events.TITLE, CalendarContract.Events.DTSTART, CalendarContract.Events.DTEND, CalendarContract.Events.EVENT_TIMEZONE)
 
         val uri = CalendarContract.Events.CONTENT_URI
-        val cursor = ContentResolverCompat.query(requireActivity().contentResolver, uri, CALENDAR_PROJECTION, null, null, null, null)!!
+        val cursor = ContentResolverCompat.query(requireActivity().contentResolver, uri, CALENDAR_PROJECTION, null, null, null, null as android.os.CancellationSignal?)!!
 
         // loop over cursors to find if matching event has already been added to calendar
         while (cursor.moveToNext()) {

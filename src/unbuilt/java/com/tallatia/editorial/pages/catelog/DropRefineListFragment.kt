@@ -78,8 +78,8 @@ class DropRefineListFragment: DropListFragment() {
                 call?.enqueue(callback)
 
             } else {
-                val search = getNextPageUrl()
-                nextPageUrl = getNextPageUrl()
+                val search = nextPageUrl
+                nextPageUrl = nextPageUrl
 
                 client.getDropsResponseByLink(search, numArticlesPerRequest, callback)
             }

@@ -52,7 +52,7 @@ class DropRefineParentFragment : Hilt_DropRefineParentFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val mobileConfigSet = mobileConfigCacheManager.getMobileConfigSet()
+        val mobileConfigSet = mobileConfigCacheManager.mobileConfigSet
         // Resolved here rather than in onViewCreated because BaseViewPagerAdapter's init reads
         // mobileConfig. The !! throws if the cache holds no config set.
         mobileConfig =
@@ -224,7 +224,7 @@ class DropRefineParentFragment : Hilt_DropRefineParentFragment() {
             val args = Bundle()
 
             menuItems[position].let {
-                if(it.tabType.equals("product_feed_no_section", true)){
+                if(it.type.equals("product_feed_no_section", true)){
                     args.putBoolean("ARG_NO_SECTION", true)
                 }
             }

@@ -232,7 +232,7 @@ class DropSearchParentFragment: Hilt_DropSearchParentFragment() {
         override fun getItem(position: Int): Fragment {
             val bundle = Bundle()
             val tabId = menuItems[position]
-            if (tabId.tabType.equals("product_feed_no_section", true)) {
+            if (tabId.type.equals("product_feed_no_section", true)) {
                 bundle.putBoolean("ARG_NO_SECTION", true)
             }
             // Forwards the query from this fragment's own arguments, not from thisQuery.
