@@ -12,7 +12,7 @@ import com.zensatix.sdk.api.model.hbeditorial.Foundation
 class LinkHelper(foundation : Foundation) {
     val TAG = LinkHelper::class.java.simpleName
     var foundation : Foundation
-    private var keySet = foundation.keySet()
+    private var keySet = foundation.keys
     var regionStringToBaseUrlMap: MutableMap<String, String> = mutableMapOf()
     init {
         this.foundation = foundation
