@@ -430,7 +430,7 @@ open class DropListFragment : Hilt_DropListFragment() {
         context?.let {
             CustomDialog(it)
                     .setPositiveButtonText(R.string.retry)
-                    .setPositiveAction {
+                    .withPositiveAction {
                         showProgressBar()
                         getPostResponse()
                     }
@@ -487,7 +487,7 @@ open class DropListFragment : Hilt_DropListFragment() {
     open fun setFirebaseAnalyticsBundle(){
         FirebaseAnalyticsBundle.source1 = Source1Label.Feed.label
         FirebaseAnalyticsBundle.source2 = Source2Label.DropFeed.label
-        FirebaseAnalyticsBundle.source3 = getNonNullString(arguments,"ARG_URL")
+        FirebaseAnalyticsBundle.source3 = arguments.getNonNullString("ARG_URL")
 
     }
 
@@ -729,7 +729,7 @@ open class DropListFragment : Hilt_DropListFragment() {
             }
             val shareRequest = ArticleShareRequest()
             shareRequest.title = article.title
-            shareRequest.url = article._links.self
+            shareRequest.url = article._links.self.url
 
             val shareEvent = ArticleShareEvent(shareRequest)
             val generalAppEventAction = GeneralAppEventAction.getInstance()

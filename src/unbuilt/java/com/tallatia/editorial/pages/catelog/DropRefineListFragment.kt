@@ -78,8 +78,8 @@ class DropRefineListFragment: DropListFragment() {
                 call?.enqueue(callback)
 
             } else {
-                val search = nextPageUrl
-                nextPageUrl = nextPageUrl
+                val search = this@DropRefineListFragment.nextPageUrl
+                nextPageUrl = this@DropRefineListFragment.nextPageUrl
 
                 client.getDropsResponseByLink(search, numArticlesPerRequest, callback)
             }
