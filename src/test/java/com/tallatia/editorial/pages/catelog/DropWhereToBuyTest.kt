@@ -3,6 +3,7 @@ package com.tallatia.editorial.pages.catelog
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -43,18 +44,21 @@ class DropWhereToBuyTest {
     private lateinit var list: RecyclerView
 
     @Before
-    fun openWhereToBuy() {
+    fun openWhereToBuy() = openWhereToBuy("harbour-run-301")
+
+    private fun openWhereToBuy(slug: String) {
         DropClient.baseUrl = RuntimeEnvironment.getApplication().getString(R.string.drop_base_url)
         val product = await<DropProductResponse> { cb ->
-            DropClient().getDropsProductDetailBySlug("harbour-run-301", cb)
+            DropClient().getDropsProductDetailBySlug(slug, cb)
         }.body()!!.product
         DropEventAction.getInstance().saveWheretoBuy(product.dropWhereToBuy)
 
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = R.id.main_content })
         val fragment = DropWhereToBuyV2.newInstance(Bundle().apply {
             putString(DropWhereToBuyV2.ARG_PRODUCT_LINK, product.links.self.url)
         })
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().add(R.id.main_content, fragment).commitNow()
         list = fragment.requireView().findViewById(R.id.basicRecyclerView)
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
@@ -82,5 +86,20 @@ class DropWhereToBuyTest {
         val chooser = activity.supportFragmentManager.findFragmentByTag("map") as CustomMapIntentChooser
         assertEquals("22.28,114.16", chooser.requireArguments().getString(CustomMapIntentChooser.ARG_COORDINATE_STRING))
         assertTrue(row(3).findViewById<View>(R.id.metaIcon).visibility == View.VISIBLE)
+    }
+
+    @Test
+    fun moreThanFiveStoresOpenSeeAllWithTheWholeList() {
+        openWhereToBuy("harbour-run-304")
+        assertEquals(6, list.adapter!!.itemCount)
+        val seeAll = row(0).findViewById<TextView>(R.id.seeAllLabel)
+        assertEquals(View.VISIBLE, seeAll.visibility)
+
+        seeAll.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val all = activity.supportFragmentManager.findFragmentByTag("seeall") as DropStoreSeeAllFragment
+        val allList = all.requireView().findViewById<RecyclerView>(R.id.basicRecyclerView)
+        assertEquals(7, allList.adapter!!.itemCount)
+        assertEquals("Raffle", activity.title)
     }
 }
