@@ -87,7 +87,7 @@ class DropRefineResultActivity : KodeinAwareActivity() {
     override fun finish() {
         // Resetting these flags lets analytics send the first-launch and query events again the
         // next time the refine screen opens.
-        GASingleton.dropRefineSectionFirstLaunch = true
+        GASingleton.isDropRefineSectionFirstLaunch = true
         GASingleton.shouldSendDropRefineQueryEvent = arrayOf(true, true)
         super.finish()
     }
