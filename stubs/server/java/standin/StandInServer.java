@@ -465,9 +465,13 @@ public final class StandInServer {
         JsonObject obj = new JsonObject();
         obj.add("items", items);
         obj.addProperty("total", hits.size());
+        obj.addProperty("page", page);
+        JsonObject embedded = new JsonObject();
+        embedded.add("items", items);
+        obj.add("_embedded", embedded);
         obj.add("_links", pageLinks(base + "trading-post/" + what, q, page, page * limit < hits.size()));
         JsonObject body = new JsonObject();
-        body.add("trading_post", obj);
+        body.add("products", obj);
         send(ex, 200, body);
     }
 

@@ -12,6 +12,7 @@ import com.zensatix.sdk.api.model.hbeditorial.ResponseSingle
 import com.zensatix.sdk.api.model.hbeditorial.bookmark.BookmarkListResponse
 import com.zensatix.sdk.api.model.hbeditorial.hypenet.HypenetResponse
 import com.zensatix.sdk.api.model.hbeditorial.tradingPost.GenericTradingPostResponse
+import com.zensatix.sdk.api.model.hbeditorial.tradingPost.TradingPostBrandResponse
 import com.zensatix.sdk.api.requests.common.authentication.AppleSignInRequest
 import com.zensatix.sdk.api.requests.common.authentication.EmailLoginRequest
 import com.zensatix.sdk.api.requests.common.authentication.SignUpRequest
@@ -95,4 +96,7 @@ interface ZensatixApi {
 
     @POST
     fun refreshToken(@Url url: String, @Body request: Map<String, String>): Call<HbxAuthenticationResponse>
+
+    @GET
+    fun tradingPostBrands(@Url url: String): Call<TradingPostBrandResponse>
 }

@@ -22,6 +22,7 @@ import com.zensatix.sdk.api.model.hbeditorial.ServiceEndpointList;
 import com.zensatix.sdk.api.model.hbeditorial.bookmark.BookmarkListResponse;
 import com.zensatix.sdk.api.model.hbeditorial.hypenet.HypenetResponse;
 import com.zensatix.sdk.api.model.hbeditorial.tradingPost.GenericTradingPostResponse;
+import com.zensatix.sdk.api.model.hbeditorial.tradingPost.TradingPostBrandResponse;
 import com.zensatix.sdk.api.requests.zensatix.bookmark.BookmarkRequest;
 
 import java.lang.annotation.Annotation;
@@ -446,5 +447,10 @@ public class ZensatixClient implements TokenRefreshInterceptor.RefreshTokenApi {
                 return list == null ? Collections.<Cookie>emptyList() : new ArrayList<>(list);
             }
         }
+    }
+
+    /** The trading post brands at url (the brands tab's link). */
+    public Call<TradingPostBrandResponse> getTradingPostBrandResponse(String url) {
+        return basic().tradingPostBrands(url);
     }
 }

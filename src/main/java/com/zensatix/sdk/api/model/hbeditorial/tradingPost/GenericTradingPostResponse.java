@@ -38,4 +38,11 @@ public class GenericTradingPostResponse implements Serializable {
         this.filters = filters;
     }
 
+
+    @SerializedName("products")
+    public TradingPostsObject products;
+
+    public TradingPostsObject getProducts() {
+        return products;
+    }
 }

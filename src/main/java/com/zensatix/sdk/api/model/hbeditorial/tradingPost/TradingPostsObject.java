@@ -61,4 +61,11 @@ public class TradingPostsObject implements Serializable {
         this.embedPayload = embedPayload;
     }
 
+
+    @SerializedName("page")
+    public int page;
+
+    public int getPage() {
+        return page;
+    }
 }

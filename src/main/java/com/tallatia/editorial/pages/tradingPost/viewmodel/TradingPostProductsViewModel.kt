@@ -82,7 +82,7 @@ class TradingPostProductsViewModel(app: Application) : BaseViewModel(app) {
     fun clearAll() {
         testViewListMediatorLiveData.value?.clearData()
         // Keys stay in place with null values, which the observer skips.
-        tempHashMap.map { it.setValue(null) }
+        tempHashMap.entries.map { it.setValue(null) }
         clearUrl()
     }
 
@@ -102,7 +102,7 @@ class TradingPostProductsViewModel(app: Application) : BaseViewModel(app) {
 
                 // Keeps the failed url as currentUrl, and no error is posted here.
                 if (!response.isSuccessful) {
-                    setCurrentUrl(call.request().url().toString())
+                    setCurrentUrl(call.request().url.toString())
                     return
                 }
 
@@ -111,7 +111,7 @@ class TradingPostProductsViewModel(app: Application) : BaseViewModel(app) {
                         body.products?.let {
 
                             if (it.page == 1) {
-                                setFirstPageUrl(call.request().url().toString())
+                                setFirstPageUrl(call.request().url.toString())
                             }
 
                             // Updated even when the page holds no items.
@@ -123,7 +123,7 @@ class TradingPostProductsViewModel(app: Application) : BaseViewModel(app) {
                                 canLoadMore = it.links?.next != null
                                 setNextPageUrl(it.links?.next?.url ?: "")
                                 map[VIEW_TYPE.NORMAL] =
-                                    it.embedPayload?.items ?: arrayListOf()
+                                    it.embedPayload?.items ?: arrayListOf<Any>()
                             }
                         }
 
@@ -156,7 +156,7 @@ class TradingPostProductsViewModel(app: Application) : BaseViewModel(app) {
                 if (!response.isSuccessful) {
                     // getRefineRequestUrl returns this url first, so the next refine call repeats
                     // the failed request.
-                    setCurrentUrl(call.request().url().toString())
+                    setCurrentUrl(call.request().url.toString())
                     return
                 }
 
@@ -166,7 +166,7 @@ class TradingPostProductsViewModel(app: Application) : BaseViewModel(app) {
                             if (it.page == 1) {
                                 // Kept apart from the first-page url, so an empty url with no next
                                 // page restarts the refine query.
-                                refineFirstPageUrl = call.request().url().toString()
+                                refineFirstPageUrl = call.request().url.toString()
                             }
 
                             total = it.total.toString()
@@ -175,7 +175,7 @@ class TradingPostProductsViewModel(app: Application) : BaseViewModel(app) {
                                 canLoadMore = it.links?.next != null
                                 setNextPageUrl(it.links?.next?.url ?: "")
                                 map[VIEW_TYPE.NORMAL] =
-                                    it.embedPayload?.items ?: arrayListOf()
+                                    it.embedPayload?.items ?: arrayListOf<Any>()
                             }
                         }
                         listMergedDataMutableLiveData.value = map

@@ -1,0 +1,67 @@
+package com.tallatia.editorial.pages.tradingPost
+
+import android.os.Looper
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
+import com.quarelix.android.common.models.VIEW_TYPE
+import com.tallatia.editorial.R
+import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostProductsViewModel
+import com.zensatix.sdk.api.model.hbeditorial.tradingPost.TradingPostData
+import com.zensatix.sdk.clients.ZensatixClient
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+/** The products grid's pages from the stand-in: a loading row while there is a next page, none after the last. */
+@RunWith(RobolectricTestRunner::class)
+class TradingPostProductsViewModelTest {
+    companion object {
+        private lateinit var server: StandInServer
+        @BeforeClass @JvmStatic fun start() { server = StandInServer().start() }
+        @AfterClass @JvmStatic fun stop() = server.stop()
+    }
+
+    // Retrofit on the JVM calls back on OkHttp's thread (on a device: the main thread), so LiveData takes any thread here.
+    private fun anyThreadIsMain() = ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+        override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
+        override fun postToMainThread(runnable: Runnable) = runnable.run()
+        override fun isMainThread() = true
+    })
+
+    private fun TradingPostProductsViewModel.load(url: String? = "") {
+        getResponse(url)
+        val end = System.currentTimeMillis() + 10_000
+        while (isLoading && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun pagingStopsAtTheLastPage() {
+        anyThreadIsMain()
+        val app = RuntimeEnvironment.getApplication()
+        val viewModel = TradingPostProductsViewModel(app).apply {
+            zensatixClient = ZensatixClient("/Test", "1.0", null, 0)
+            testViewListMediatorLiveData.observeForever { }
+        }
+        viewModel.load(app.getString(R.string.base_en) + "en/trading-post/products?limit=3")
+        val rows = viewModel.testViewListMediatorLiveData.value!!.data
+        assertTrue(viewModel.canLoadMore)
+        assertEquals(VIEW_TYPE.LOADING, rows.last.viewType)
+
+        viewModel.load()
+        assertFalse(viewModel.canLoadMore)
+        assertEquals("4", viewModel.total)
+        assertEquals(listOf("Wool overcoat", "Net runner", "Harbour map print", "Trail shoe 2"),
+            rows.map { (it.viewObject as TradingPostData).title })
+    }
+}
