@@ -1,13 +1,13 @@
 package com.tallatia.editorial.pages.tradingPost
 
 import android.os.Looper
-import androidx.arch.core.executor.ArchTaskExecutor
-import androidx.arch.core.executor.TaskExecutor
 import com.quarelix.android.common.models.VIEW_TYPE
 import com.tallatia.editorial.R
 import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostProductsViewModel
 import com.zensatix.sdk.api.model.hbeditorial.tradingPost.TradingPostData
 import com.zensatix.sdk.clients.ZensatixClient
+import androidx.arch.core.executor.ArchTaskExecutor
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,12 +29,7 @@ class TradingPostProductsViewModelTest {
         @AfterClass @JvmStatic fun stop() = server.stop()
     }
 
-    // Retrofit on the JVM calls back on OkHttp's thread (on a device: the main thread), so LiveData takes any thread here.
-    private fun anyThreadIsMain() = ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-        override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
-        override fun postToMainThread(runnable: Runnable) = runnable.run()
-        override fun isMainThread() = true
-    })
+    @After fun mainThreadBack() = ArchTaskExecutor.getInstance().setDelegate(null)
 
     private fun TradingPostProductsViewModel.load(url: String? = "") {
         getResponse(url)

@@ -45,4 +45,11 @@ public class GenericTradingPostResponse implements Serializable {
     public TradingPostsObject getProducts() {
         return products;
     }
+
+    @SerializedName("drop")
+    public TradingPostData drop;
+
+    public TradingPostData getDrop() {
+        return drop;
+    }
 }
