@@ -27,6 +27,9 @@ class TradingPostRefineViewModel @Inject constructor(
 
     val filterListMutableLiveData = MutableLiveData<List<FilterOption>>(listOf())
 
+    /** The filter whose options the sheet shows. */
+    var currentFilter: FilterOption? = null
+
     /** Picked option keys by filter key, in the order the filters were touched. */
     val selectedOptions = LinkedHashMap<String, MutableList<String>>()
 

@@ -13,6 +13,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 
@@ -37,8 +39,8 @@ class TradingPostDialogFragment : Hilt_TradingPostDialogFragment() {
      */
     val viewModel: TradingPostRefineViewModel by viewModels({ requireParentFragment() })
 
-    private val internalDialogNavHost: NavHostFragment =
-        NavHostFragment.create(R.navigation.tradingpost_indialog_nav_graph)
+    // The in-dialog graph (filters -> options_detail) is built in code once the host has its controller.
+    private val internalDialogNavHost: NavHostFragment = NavHostFragment()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -113,7 +115,11 @@ class TradingPostDialogFragment : Hilt_TradingPostDialogFragment() {
 
                 )
             .setPrimaryNavigationFragment(internalDialogNavHost)
-            .commitAllowingStateLoss()
+            .commitNowAllowingStateLoss()
+        internalDialogNavHost.navController.graph = internalDialogNavHost.navController.createGraph(startDestination = "filters") {
+            fragment<TradingPostRefineFragment>("filters") { label = getString(R.string.tradingpost_refine_title) }
+            fragment<TradingPostRefineOptionsFragment>("options_detail?title={title}")
+        }
 
 
     }
