@@ -38,4 +38,18 @@ public class GenericTradingPostResponse implements Serializable {
         this.filters = filters;
     }
 
+
+    @SerializedName("products")
+    public TradingPostsObject products;
+
+    public TradingPostsObject getProducts() {
+        return products;
+    }
+
+    @SerializedName("drop")
+    public TradingPostData drop;
+
+    public TradingPostData getDrop() {
+        return drop;
+    }
 }
