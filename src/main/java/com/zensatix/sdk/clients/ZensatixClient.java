@@ -211,7 +211,9 @@ public class ZensatixClient implements TokenRefreshInterceptor.RefreshTokenApi {
         HttpClientFactoryImpl factory = new HttpClientFactoryImpl(Collections.<Interceptor>emptyList(),
                 authenticator, screenLayout, base, withCookies);
         factory.setUserAgent(userAgent);
+        // Callbacks run on the main thread (Retrofit's default on a device, also under a JVM host).
         Retrofit.Builder builder = new Retrofit.Builder()
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .baseUrl(BASE_EN)
                 .addConverterFactory(GsonConverterFactory.create(GsonFactory.newGsonInstance()));
         basicApi = builder.client(factory.createBasicHttpClient()).build().create(ZensatixApi.class);

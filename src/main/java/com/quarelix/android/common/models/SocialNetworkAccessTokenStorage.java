@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Stores one token per social network. The preferences come from Activity.getPreferences, so they
- * are private to that activity.
+ * Stores one token per social network, in one preferences file for the app, so the token saved at
+ * login on one screen is the one removed at logout from another.
  */
 public class SocialNetworkAccessTokenStorage {
 
@@ -18,7 +18,7 @@ public class SocialNetworkAccessTokenStorage {
     }
 
     protected SocialNetworkAccessTokenStorage(Activity activity) {
-        this.sharedPreferences = activity.getPreferences(Context.MODE_PRIVATE);
+        this.sharedPreferences = activity.getSharedPreferences(SocialNetworkAccessTokenStorage.class.getName(), Context.MODE_PRIVATE);
     }
 
     /**

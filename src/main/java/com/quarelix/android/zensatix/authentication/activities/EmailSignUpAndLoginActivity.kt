@@ -232,7 +232,7 @@ class EmailSignUpAndLoginActivity: Hilt_EmailSignUpAndLoginActivity() {
                         userConfigHelper.setAuthenticationSession(session)
 
                         CustomDialog(this@EmailSignUpAndLoginActivity)
-                                .setPositiveAction {
+                                .withPositiveAction {
                                     setResult(Activity.RESULT_OK)
                                     finish()
                                 }
@@ -299,7 +299,7 @@ class EmailSignUpAndLoginActivity: Hilt_EmailSignUpAndLoginActivity() {
 
                         // Both flags are set before finish(), so they are in place once the result
                         // returns to the caller.
-                        YourFeedAction.getInstance().isAccountChanged = true
+                        YourFeedAction.getInstance().accountChanged = true
                         GeneralAppEventAction.getInstance().shouldReloadBookmark = true;
 
                         // Recorded as a Firebase user property for analytics segmentation.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
-import com.facebook.R
+import androidx.appcompat.R
 
 /**
  * This class provides a neater form of setting up your [AlertDialog.Builder]

@@ -316,9 +316,9 @@ abstract class UserAuthenticationBaseActivity : Hilt_UserAuthenticationBaseActiv
                     val authSession = AuthenticationSession(authenticationResponse)
                     userConfigHelper.authenticationSession = authSession
 
-                    YourFeedAction.getInstance().isAccountChanged = true
+                    YourFeedAction.getInstance().accountChanged = true
 
-                    GeneralAppEventAction.getInstance().setShouldReloadBookmark(true)
+                    GeneralAppEventAction.getInstance().shouldReloadBookmark = true
 
                     FirebaseAnalytics.getInstance(this@UserAuthenticationBaseActivity).setUserProperty("logged_in", "yes")
 

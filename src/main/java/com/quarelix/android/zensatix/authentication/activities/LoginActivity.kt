@@ -164,7 +164,7 @@ class LoginActivity : UserAuthenticationBaseActivity(),
                     }
 
                     // Set before launching so the auth type is recorded as Email.
-                    setFabricReportAuthType(AuthType.Email)
+                    fabricReportAuthType = AuthType.Email
 
                     val intent: Intent =
                         Intent(this@LoginActivity, EmailSignUpAndLoginActivity::class.java)
@@ -371,7 +371,7 @@ class LoginActivity : UserAuthenticationBaseActivity(),
 
             val generalAppEventAction: GeneralAppEventAction = GeneralAppEventAction.getInstance()
             // Flags other screens to reload bookmarks and broadcasts userLoggedOut.
-            generalAppEventAction.setShouldReloadBookmark(true)
+            generalAppEventAction.shouldReloadBookmark = true
             generalAppEventAction.setGeneralEvent(GeneralAppEventAction.Event.userLoggedOut)
         }
     }

@@ -1,0 +1,145 @@
+package com.quarelix.android.zensatix.authentication.activities
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.quarelix.android.common.models.SocialNetworkAccessTokenStorage
+import com.quarelix.android.common.models.SocialNetworkType
+import com.quarelix.android.zensatix.utils.UserConfigHelper
+import com.tallatia.editorial.R
+import com.zensatix.sdk.api.model.common.authentication.AuthenticationSession
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import standin.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AccountTestApp::class)
+class AccountScreensTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() { server = StandInServer().start() }
+
+        @AfterClass @JvmStatic
+        fun stopServer() { server.stop() }
+    }
+
+    private val userConfig get() = UserConfigHelper.with(RuntimeEnvironment.getApplication())
+
+    @Before
+    fun signedOut() { userConfig.logout() }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    private fun fillAndTap(form: Activity, email: String, password: String, button: Int) {
+        form.findViewById<EditText>(R.id.username_textfield).setText(email)
+        form.findViewById<EditText>(R.id.password_textfield).setText(password)
+        form.findViewById<View>(button).performClick()
+    }
+
+    private fun appDialog(): AlertDialog? = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull()
+
+    private fun dialogMessage(): String? = appDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    @Test
+    fun loginScreenSignsInByEmailAndCloses() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.login_button).performClick()
+        val started = shadowOf(login).nextStartedActivityForResult
+        assertEquals("login", started.intent.getStringExtra("status"))
+
+        val form = Robolectric.buildActivity(EmailSignUpAndLoginActivity::class.java, started.intent).setup().get()
+        fillAndTap(form, "reader@example.com", "reader-pass", R.id.login_button)
+        waitFor { form.isFinishing }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
+        assertTrue(userConfig.isAuthenticated)
+        shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, null)
+        assertTrue(login.isFinishing)
+    }
+
+    @Test
+    fun registerScreenSignsUpByEmail() {
+        val register = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        register.findViewById<View>(R.id.register_with_email_button).performClick()
+        val started = shadowOf(register).nextStartedActivityForResult
+        assertEquals("signup", started.intent.getStringExtra("status"))
+
+        val form = Robolectric.buildActivity(EmailSignUpAndLoginActivity::class.java, started.intent).setup().get()
+        fillAndTap(form, "new${System.nanoTime()}@example.com", "new-pass", R.id.sign_up_button)
+        waitFor { dialogMessage() != null }
+
+        assertEquals(form.getString(R.string.successful_login), dialogMessage())
+        assertTrue(userConfig.isAuthenticated)
+        appDialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
+    }
+
+    @Test
+    fun emptyFieldsShowTheFieldErrorsAndSendNothing() {
+        val intent = shadowOf(Robolectric.buildActivity(LoginActivity::class.java).setup().get().apply {
+            findViewById<View>(R.id.login_button).performClick()
+        }).nextStartedActivityForResult.intent
+        val form = Robolectric.buildActivity(EmailSignUpAndLoginActivity::class.java, intent).setup().get()
+        fillAndTap(form, "", "", R.id.login_button)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(form.getString(R.string.invalid_email), form.findViewById<EditText>(R.id.username_textfield).error)
+        assertEquals(form.getString(R.string.invalid_password), form.findViewById<EditText>(R.id.password_textfield).error)
+        assertEquals(View.GONE, form.findViewById<View>(R.id.loadingCircleLayout).visibility)
+        assertFalse(form.isFinishing)
+    }
+
+    @Test
+    fun wrongPasswordShowsTheServersMessage() {
+        val intent = shadowOf(Robolectric.buildActivity(LoginActivity::class.java).setup().get().apply {
+            findViewById<View>(R.id.login_button).performClick()
+        }).nextStartedActivityForResult.intent
+        val form = Robolectric.buildActivity(EmailSignUpAndLoginActivity::class.java, intent).setup().get()
+        fillAndTap(form, "reader@example.com", "wrong-pass", R.id.login_button)
+        waitFor { dialogMessage() != null }
+
+        assertEquals("Invalid credentials.", dialogMessage())
+        assertFalse(userConfig.isAuthenticated)
+        assertFalse(form.isFinishing)
+    }
+
+    @Test
+    fun cancelLogsOutAndRemovesTheSavedSocialToken() {
+        userConfig.authenticationSession = AuthenticationSession("session", "jwt")
+        val other = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        SocialNetworkAccessTokenStorage.with(other).setSocialNetwork(SocialNetworkType.FACEBOOK).saveToken("fb-token")
+
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.cancel_button).performClick()
+
+        assertFalse(userConfig.isAuthenticated)
+        assertNull(SocialNetworkAccessTokenStorage.with(other).setSocialNetwork(SocialNetworkType.FACEBOOK).token)
+        assertTrue(login.isFinishing)
+    }
+}
