@@ -240,6 +240,14 @@ public final class StandInServer {
             tpEp.addProperty("brands", base + "trading-post/brands");
             tpEp.addProperty("search", base + "trading-post/search");
             tp.add("endpoints", tpEp);
+            JsonArray currencies = new JsonArray();
+            for (String[] cur : new String[][] {{"USD", "USD – US Dollar"}, {"EUR", "EUR – Euro"}, {"JPY", "JPY – Japanese Yen"}}) {
+                JsonObject o = new JsonObject();
+                o.addProperty("key", cur[0]);
+                o.addProperty("label", cur[1]);
+                currencies.add(o);
+            }
+            tp.add("currencies", currencies);
             c.add("trading_post_homepage_tab", tp);
             set.add(region, c);
         }

@@ -28,4 +28,11 @@ public class TradingPostHomePageTab implements Serializable {
         this.tradingPostEndpoints = tradingPostEndpoints;
     }
 
+
+    @SerializedName("currencies")
+    public List<BasicKeyLabelObject> currencies;
+
+    public List<BasicKeyLabelObject> getCurrencies() {
+        return currencies;
+    }
 }
