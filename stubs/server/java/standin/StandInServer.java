@@ -340,6 +340,21 @@ public final class StandInServer {
         JsonObject embedded = new JsonObject();
         embedded.addProperty("comment_count", 0);
         embedded.addProperty("disqus_identifier", blogId + "-" + id);
+        // The article's gallery: its cover image and one image of its body, credited by number.
+        JsonArray media = new JsonArray();
+        for (int n = 1; n <= 2; n++) {
+            JsonObject sizes = new JsonObject();
+            sizes.add("large", link(base + "images/" + id + (n == 1 ? "" : "-" + n) + ".jpg"));
+            JsonObject detail = new JsonObject();
+            detail.add("sizes", sizes);
+            JsonObject medium = new JsonObject();
+            medium.addProperty("type", "image");
+            medium.addProperty("title", str(p, "title"));
+            medium.addProperty("caption", str(p, "title") + " - image " + n);
+            medium.add("medium_detail", detail);
+            media.add(medium);
+        }
+        embedded.add("media", media);
         a.add("_embedded", embedded);
         return a;
     }

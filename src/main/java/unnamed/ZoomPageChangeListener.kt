@@ -16,11 +16,11 @@ class ZoomPageChangeListener(private val activity: ZoomedImageActivity)  : ViewP
         if (state == ViewPager.SCROLL_STATE_IDLE) {
             if (activity.binding.viewPager.getChildAt(position - 1) != null) {
                 (activity.binding.viewPager.getChildAt(position - 1) as ViewGroup).let { child ->
-                    (child.getChildAt(1) as PhotoView).attacher.k()
+                    (child.getChildAt(1) as PhotoView).attacher.update()
                 }
             } else if (activity.binding.viewPager.getChildAt(position + 1) != null) {
                 (activity.binding.viewPager.getChildAt(position + 1) as ViewGroup).let { child ->
-                    (child.getChildAt(1) as PhotoView).attacher.k()
+                    (child.getChildAt(1) as PhotoView).attacher.update()
                 }
             }
         }
