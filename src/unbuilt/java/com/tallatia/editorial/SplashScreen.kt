@@ -41,26 +41,26 @@ import unnamed.AppLogger
 import unnamed.BaseFragmentPagerAdapter
 import unnamed.BookmarkFetcher
 import unnamed.ContentRegion
-import unnamed.ContextCompat
+import androidx.core.content.ContextCompat
 import unnamed.CookieConsentManager
 import unnamed.DialogHelper
-import unnamed.DiskCacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import unnamed.DynamicLinkFailureListener
 import unnamed.FeatureFlags
 import unnamed.GalleryBinding
-import unnamed.HBUtil
+import com.tallatia.editorial.life.HBUtil
 import unnamed.ImageLoadOptions
 import unnamed.LoggingManagerHelper
-import unnamed.MobileConfigCacheManager
+import com.quarelix.android.zensatix.utils.MobileConfigCacheManager
 import unnamed.NextPageCallback
 import unnamed.OnboardingChooseLanguageFragment
 import unnamed.OnboardingFeatureFragment
 import unnamed.OnboardingFinishFragment
 import unnamed.OnboardingPageCallback
 import unnamed.OneTrustInitCallback
-import unnamed.PreferenceManager
-import unnamed.RequestManager
-import unnamed.RequestOptions
+import androidx.preference.PreferenceManager
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.request.RequestOptions
 import unnamed.ResponseLogger
 import unnamed.ResponsePresenter
 import unnamed.ScreenViewEvent
@@ -134,7 +134,7 @@ class SplashScreen : ResponsePresenter() {
         viewModel.mobileConfigResponse.observe(this) { response ->
             if (response.isSuccessful) {
 
-                mobileConfigCacheManager.saveFoundation(response.body())
+                mobileConfigCacheManager.updateMobileConfigSet(response.body())
                 // apply() writes asynchronously and does not block the UI thread.
                 preferences.edit()
                     .putString(zensatixClient.getTEMPLATE_FILE_HTML(), response.body()?.globalChannel?.postHtmlTemplate)
@@ -176,7 +176,7 @@ class SplashScreen : ResponsePresenter() {
         if (disposables.size() == 0) {
             // Events are delivered on the main thread because the handler changes view visibility
             // and starts an activity.
-            disposables.a(OnboardingEventBus.events.subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableObserver<OnboardingEventBus.Event>() {
+            disposables.add(OnboardingEventBus.events.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableObserver<OnboardingEventBus.Event>() {
                 override fun onNext(event: OnboardingEventBus.Event) {
 
                     when (event) {
@@ -281,14 +281,14 @@ class SplashScreen : ResponsePresenter() {
 
         // This is read before loadAssets runs, so it reflects whether a foundation was cached
         // before this load. When nothing is cached, the language page is offered.
-        useDefaultLanguage = mobileConfigCacheManager.getFoundation() == null
+        useDefaultLanguage = mobileConfigCacheManager.mobileConfigSet == null
         viewModel.loadAssets(false)
     }
 
     override fun onStop() {
 
         super.onStop()
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -320,7 +320,7 @@ class SplashScreen : ResponsePresenter() {
 
     fun loadSponsorLogo() {
 
-        val foundation = mobileConfigCacheManager.getFoundation()
+        val foundation = mobileConfigCacheManager.mobileConfigSet
         var logoUrl = foundation?.getMobileConfigByRegion(ContentRegion.withKey(userConfigHelper.contentRegion))?.splashScreen?.sponsorLogo
 
         // The flag stops the logo from loading twice. This method calls showOnboarding only when
@@ -332,7 +332,7 @@ class SplashScreen : ResponsePresenter() {
             // the flag already set.
             if (!logoUrl.isBlank()) {
 
-                var future = requestManager.k().load(logoUrl).apply((ImageLoadOptions.create() as RequestOptions).e(DiskCacheStrategy.a))
+                var future = requestManager.asBitmap().load(logoUrl).apply((ImageLoadOptions.create() as RequestOptions).diskCacheStrategy(DiskCacheStrategy.ALL))
 
                 // The logo is square, so both sides come from the same dimension.
                 val width = resources.getDimension(R.dimen.sponsor_logo_size).toInt()
@@ -433,7 +433,7 @@ class SplashScreen : ResponsePresenter() {
 
         if (intent.data != null) {
 
-            val foundation = mobileConfigCacheManager.getFoundation()
+            val foundation = mobileConfigCacheManager.mobileConfigSet
             foundation?.let {
 
                 var isHandled: Boolean = false
@@ -576,7 +576,7 @@ class SplashScreen : ResponsePresenter() {
             finish()
         }
 
-        val foundation = mobileConfigCacheManager.getFoundation()
+        val foundation = mobileConfigCacheManager.mobileConfigSet
         foundation?.let {
 
             // Builds a reverse map from each entry's blogId to its key.

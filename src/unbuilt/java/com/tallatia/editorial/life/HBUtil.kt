@@ -102,6 +102,13 @@ object HBUtil {
         }
     }
 
+    /**
+     * Opens a site page the app has no screen for (e.g. the forums) with another app.
+     */
+    fun openUrl(url: String, activity: Context) {
+        openOtherUri(url, activity)
+    }
+
     fun showTagWithLink(linkUrl: String, linkName: String? = "", activity: Activity, fromDrop: Boolean) {
         val intent = Intent(activity, GenericResponseActivity::class.java)
         intent.putExtra("ARG_URL", linkUrl)

@@ -31,9 +31,36 @@ import unnamed.MultiDexSupport
 import unnamed.OneTrustManager
 import unnamed.StoryStore
 import unnamed.TokenRefreshInterceptor
-import unnamed.UserConfigHelper
+import com.quarelix.android.common.articles.LinkHelper
+import com.quarelix.android.common.eventLogging.EventLoggingClient
+import com.quarelix.android.common.models.CommentCountCache
+import com.quarelix.android.zensatix.utils.MobileConfigCacheManager
+import com.quarelix.android.zensatix.utils.UserConfigHelper
+import com.tallatia.editorial.utils.bookmark.BookmarkCache
+import org.kodein.di.Kodein
+import org.kodein.di.KodeinAware
+import org.kodein.di.generic.bind
+import org.kodein.di.generic.provider
+import org.kodein.di.generic.singleton
 
-class LifeCycleApp : FluxApplication(), Application.ActivityLifecycleCallbacks {
+class LifeCycleApp : FluxApplication(), Application.ActivityLifecycleCallbacks, KodeinAware {
+
+    /**
+     * The container that `by instance()` callers read: one user config, event log client,
+     * bookmark and comment count cache per process; the link helper follows the cached mobile
+     * config; the client is the Hilt singleton.
+     */
+    override val kodein = Kodein.lazy {
+        bind<UserConfigHelper>() with singleton { UserConfigHelper(this@LifeCycleApp) }
+        bind<EventLoggingClient>() with singleton { EventLoggingClient("3.6.1") }
+        bind<BookmarkCache>() with singleton { BookmarkCache(this@LifeCycleApp) }
+        bind<CommentCountCache>() with singleton { CommentCountCache(this@LifeCycleApp) }
+        bind<LinkHelper>() with provider { LinkHelper(mobileConfigCacheManager.mobileConfigSet!!) }
+        bind<ZensatixClient>() with provider { zensatixClient }
+    }
+
+    @Inject
+    lateinit var mobileConfigCacheManager: MobileConfigCacheManager
 
     override fun onCreate() {
         super.onCreate()

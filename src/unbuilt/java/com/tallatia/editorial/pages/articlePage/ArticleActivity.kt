@@ -108,7 +108,7 @@ import unnamed.GalleryImageClickListener
 import unnamed.GalleryPageChangeListener
 import unnamed.HtmlParser
 import unnamed.ImageLongClickListener
-import unnamed.ImageRequestManager
+import com.bumptech.glide.RequestManager as ImageRequestManager
 import unnamed.ImageRequestOptions
 import unnamed.ImageRequestOptionsFactory
 import unnamed.ImageTarget

@@ -7,7 +7,7 @@ import unnamed.ArticleLoggableHelper
 import unnamed.ArticleLoggableViewModel
 import unnamed.ConfigRepository
 import unnamed.ListItem
-import unnamed.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.Resource
 
 /**

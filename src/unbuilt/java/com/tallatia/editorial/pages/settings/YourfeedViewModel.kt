@@ -8,7 +8,7 @@ import unnamed.AccountStore
 import unnamed.BaseViewModel2
 import unnamed.CategoryItem2
 import unnamed.ConfigRepository
-import unnamed.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.PreferenceStore
 import unnamed.Resource
 

@@ -6,8 +6,8 @@ import unnamed.ArticleListState
 import unnamed.ArticleLoggableHelper
 import unnamed.ConfigRepository
 import unnamed.ListItem
-import unnamed.MediatorLiveData
-import unnamed.MutableLiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.SeenArticleIds
 
 open class ArticleListViewModel(
