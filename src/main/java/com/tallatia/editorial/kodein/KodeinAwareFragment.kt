@@ -18,7 +18,7 @@ import org.kodein.di.generic.instance
 import org.kodein.di.generic.kcontext
 
 @AndroidEntryPoint
-open class KodeinAwareFragment : Fragment(), KodeinAware {
+open class KodeinAwareFragment : Hilt_KodeinAwareFragment(), KodeinAware {
     @Inject
     lateinit var zensatixClient: ZensatixClient
 

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.quarelix.android.common.articles.LinkHelper
 import com.quarelix.android.common.eventLogging.EventLoggingClient
 import com.quarelix.android.common.models.ItemViewObject
@@ -25,7 +26,6 @@ import com.zensatix.sdk.api.model.hbeditorial.ArticleData
 import com.zensatix.sdk.api.model.hbeditorial.HBMobileConfig
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.article_list_fragment.*
 import org.kodein.di.generic.instance
 
 @AndroidEntryPoint
@@ -124,8 +124,8 @@ abstract class BaseListFragment : Hilt_BaseListFragment() {
         isLandscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
         screenWidth = resources.displayMetrics.widthPixels
 
-        baseRecyclerView?.adapter?.notifyDataSetChanged()
-        baseRecyclerView?.requestLayout()
+        view?.findViewById<RecyclerView>(R.id.baseRecyclerView)?.adapter?.notifyDataSetChanged()
+        view?.findViewById<RecyclerView>(R.id.baseRecyclerView)?.requestLayout()
     }
 
     open fun initLoadingConfig() {
@@ -138,7 +138,7 @@ abstract class BaseListFragment : Hilt_BaseListFragment() {
         articleList = ArrayList()
         articleList.clear()
         viewList.clear()
-        baseRecyclerView?.adapter?.notifyDataSetChanged()
+        view?.findViewById<RecyclerView>(R.id.baseRecyclerView)?.adapter?.notifyDataSetChanged()
         pageTracker.refresh()
     }
 
