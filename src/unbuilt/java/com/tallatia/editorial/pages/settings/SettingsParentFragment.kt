@@ -68,7 +68,7 @@ class SettingsParentFragment : Hilt_SettingsParentFragment() {
         selectedRegion = RegionOption.withKey(userConfigHelper.contentRegion)
         // Throws if no mobile config set is cached yet, so one must be loaded before this fragment
         // attaches.
-        mobileConfig = mobileConfigCacheManager.getMobileConfigSet()!!.getMobileConfigByRegion(selectedRegion)
+        mobileConfig = mobileConfigCacheManager.mobileConfigSet!!.getMobileConfigByRegion(selectedRegion)
         yourFeedAction = YourFeedAction.getInstance()
         isTablet = HBUtil.isTablet(context)
     }

@@ -37,7 +37,7 @@ public class HBMobileConfig implements Serializable {
     public boolean isBookmarkEnabled;
 
     @SerializedName("about_items")
-    public List<MenuItem> aboutItems;
+    public List<AboutItem> aboutItems;
 
     @SerializedName("referral_apps")
     public List<ReferralApp> referralApps;
@@ -62,6 +62,12 @@ public class HBMobileConfig implements Serializable {
 
     @SerializedName("last_updated")
     public long lastUpdated;
+
+    @SerializedName("enabled")
+    public boolean isEnabled;
+
+    @SerializedName("display_name")
+    public String displayName;
 
     public String getBase() {
         return base;
@@ -135,11 +141,11 @@ public class HBMobileConfig implements Serializable {
         this.isBookmarkEnabled = isBookmarkEnabled;
     }
 
-    public List<MenuItem> getAboutItems() {
+    public List<AboutItem> getAboutItems() {
         return aboutItems;
     }
 
-    public void setAboutItems(List<MenuItem> aboutItems) {
+    public void setAboutItems(List<AboutItem> aboutItems) {
         this.aboutItems = aboutItems;
     }
 

@@ -1,6 +1,6 @@
 package com.tallatia.editorial.pages.settings
 
-import unnamed.ViewModel
+import androidx.lifecycle.ViewModel
 
 /**
  * Adds no state or behaviour beyond ViewModel.

@@ -73,7 +73,7 @@ class OnboardingChooseLayoutFragment : KodeinAwareFragment() {
         // Subscribed in onResume and cleared in onStop. clear(), unlike dispose(), leaves the
         // composite usable, so the next onResume can add a new observer.
         disposable.add(
-            GeneralAppEventAction.getInstance().generalEventObservable
+            GeneralAppEventAction.getInstance().getGeneralEventObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<GeneralAppEventAction.Event>() {
@@ -86,6 +86,7 @@ class OnboardingChooseLayoutFragment : KodeinAwareFragment() {
                         // here.
                         when(t) {
                             GeneralAppEventAction.Event.updateOnboardingString -> updateString()
+                            else -> {}
                         }
                     }
 

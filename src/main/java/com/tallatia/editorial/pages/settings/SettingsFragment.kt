@@ -432,7 +432,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
     fun tappedLogoutButton() {
         // confirm logout with dialog
         activity?.let { activity ->
-            val dialog = CustomDialog(activity).setPositiveAction {
+            val dialog = CustomDialog(activity).withPositiveAction {
                 logout()
             }
             dialog.show(message = getString(R.string.successful_logout))
@@ -451,7 +451,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
         activity?.let {
             // show yourfeed topic dialog
             if (userConfigHelper.isAuthenticated) {
-                YourFeedAction.getInstance().yourFeedEvent = YourFeedAction.EventType.showTopicDialog
+                YourFeedAction.getInstance().setYourFeedEvent(YourFeedAction.EventType.showTopicDialog)
             } else {
                 // user is not logged in. go to login activity
                 val intent = Intent(it, LoginActivity::class.java)
@@ -534,7 +534,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
                 YourFeedAction.getInstance().setAccountChanged(true)
 
                 // notify general event
-                GeneralAppEventAction.getInstance().generalEvent = GeneralAppEventAction.Event.userLoggedOut
+                GeneralAppEventAction.getInstance().setGeneralEvent(GeneralAppEventAction.Event.userLoggedOut)
             }
         }
     }

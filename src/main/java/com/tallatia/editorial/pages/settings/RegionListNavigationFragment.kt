@@ -26,7 +26,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class RegionListNavigationFragment : AbstractNavFragment() {
+class RegionListNavigationFragment : Hilt_RegionListNavigationFragment() {
     @Inject
     lateinit var mobileConfigCacheManager: MobileConfigCacheManager
 
@@ -237,13 +237,13 @@ class RegionListNavigationFragment : AbstractNavFragment() {
                 // These values are set on shared singletons, not delivered directly to other
                 // screens.
                 GeneralAppEventAction.getInstance().languageChanged = true
-                GeneralAppEventAction.getInstance().generalEvent =
-                        GeneralAppEventAction.Event.languageChanged
+                GeneralAppEventAction.getInstance().setGeneralEvent(
+                        GeneralAppEventAction.Event.languageChanged)
                 YourFeedAction.getInstance().accountChanged = true
                 val appBarUpdateEvent: GeneralAppEventAction.AppBarUpdateEvent =
                         GeneralAppEventAction.AppBarUpdateEvent()
-                appBarUpdateEvent.setTitle(getString(R.string.settings))
-                GeneralAppEventAction.getInstance().appBarUpdateEvent = appBarUpdateEvent
+                appBarUpdateEvent.title = getString(R.string.settings)
+                GeneralAppEventAction.getInstance().setAppBarUpdateEvent(appBarUpdateEvent)
 
                 // After a change, this screen leaves the parent's back stack. Tapping the current
                 // region leaves the list open.

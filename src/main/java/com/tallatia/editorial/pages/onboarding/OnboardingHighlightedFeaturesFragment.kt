@@ -72,7 +72,7 @@ class OnboardingHighlightedFeaturesFragment : KodeinAwareFragment() {
         // Subscribed in onResume and cleared in onStop. clear() keeps the composite reusable for
         // the next onResume.
         compositeDisposable.add(
-            GeneralAppEventAction.getInstance().generalEventObservable
+            GeneralAppEventAction.getInstance().getGeneralEventObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : io.reactivex.observers.DisposableObserver<GeneralAppEventAction.Event>() {
@@ -84,6 +84,7 @@ class OnboardingHighlightedFeaturesFragment : KodeinAwareFragment() {
                         when(t) {
                             // Only updateOnboardingString is handled; other events are ignored.
                             GeneralAppEventAction.Event.updateOnboardingString -> updateString()
+                            else -> {}
                         }
                     }
 

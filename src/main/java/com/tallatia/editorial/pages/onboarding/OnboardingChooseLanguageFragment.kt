@@ -50,7 +50,7 @@ class OnboardingChooseLanguageFragment: Hilt_OnboardingChooseLanguageFragment() 
         var regionListIterator = regionList.iterator()
         while (regionListIterator.hasNext()) {
             val regionOption = regionListIterator.next()
-            var mobileConfigUpdate = mobileConfig.getMobileConfigByRegion(regionOption)
+            var mobileConfigUpdate = mobileConfig!!.getMobileConfigByRegion(regionOption)
             if(mobileConfigUpdate.isEnabled && !(regionOption.key == "tw" || regionOption.key == "fr") ){
                 // This sets the display name on the shared RegionOption constant, so the name
                 // stays on it outside this list too.
