@@ -44,7 +44,6 @@ class HypenetSeenPostCache @Inject constructor(
 
     var parentJob: CompletableJob = Job()
 
-    @Synchronized
     suspend fun getSeenPostIds(): List<Long> {
         // A cancelled Job rejects new children, so work started after closeDatabase needs a fresh
         // one.
@@ -60,7 +59,6 @@ class HypenetSeenPostCache @Inject constructor(
         }
     }
 
-    @Synchronized
     suspend fun getAllSeenPostEntry(): List<HypenetEntry> {
         if (parentJob.isCancelled)
             parentJob = Job()
@@ -72,7 +70,6 @@ class HypenetSeenPostCache @Inject constructor(
         }
     }
 
-    @Synchronized
     suspend fun isHypenetExist(postId: Long): Boolean {
         if (parentJob.isCancelled)
             parentJob = Job()
@@ -86,7 +83,7 @@ class HypenetSeenPostCache @Inject constructor(
 
     @Synchronized
     fun getHypenetCount(): Int {
-        return hypenetDatabase.hypenetDao().count
+        return hypenetDatabase.hypenetDao().getCount()
     }
 
     @Synchronized
@@ -114,7 +111,7 @@ class HypenetSeenPostCache @Inject constructor(
         try {
             CoroutineScope(Dispatchers.IO + parentJob).launch {
 
-                hypenetDatabase.hypenetDao().clearExpired(timeLimit = timeLimit)
+                hypenetDatabase.hypenetDao().clearExpired(timeToExpire = timeLimit)
                 // Runs on an IO thread, not the caller's.
                 callback(true)
             }
