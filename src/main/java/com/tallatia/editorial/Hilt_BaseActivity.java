@@ -1,16 +1,20 @@
 package com.tallatia.editorial;
 
-import android.os.Bundle;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.tallatia.editorial.kodein.KodeinAwareActivity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base of BaseActivity, in the form of the generated ones: it owns the activity component
- * and injects BaseActivity's members before onCreate; subclasses with their own injector override
+ * and injects BaseActivity's members as soon as it has a context; subclasses with their own injector override
  * inject().
  */
 public abstract class Hilt_BaseActivity extends KodeinAwareActivity implements GeneratedComponentManagerHolder {
@@ -20,10 +24,14 @@ public abstract class Hilt_BaseActivity extends KodeinAwareActivity implements G
 
     private boolean injected = false;
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        inject();
-        super.onCreate(savedInstanceState);
+    Hilt_BaseActivity() {
+        super();
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
     }
 
     @Override
@@ -52,5 +60,10 @@ public abstract class Hilt_BaseActivity extends KodeinAwareActivity implements G
             injected = true;
             ((BaseActivity_GeneratedInjector) this.generatedComponent()).injectBaseActivity(UnsafeCasts.<BaseActivity>unsafeCast(this));
         }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -127,7 +127,7 @@ abstract class BaseActivity : Hilt_BaseActivity() {
 								// LoginActivity instead.
 								if (res.code() == 401) {
 									val customDialog = CustomDialog(this@BaseActivity)
-									customDialog.setPositiveAction {
+									customDialog.withPositiveAction {
 										startActivity(Intent(this@BaseActivity, LoginActivity::class.java))
 									}
 									customDialog.show(message = getString(R.string.session_expired))

@@ -37,7 +37,6 @@ import java.util.Date
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.intent_choose_recyclerview.*
 
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
@@ -116,9 +115,10 @@ class ShareArticleBottomSheetDialogFragment: BottomSheetDialogFragment(), Kodein
             matchedActivities.subList(0, maxChoiceValue)
         }
 
-        this.basicRecyclerView.adapter = ShareArticleAdapter()
+        val basicRecyclerView = view.findViewById<RecyclerView>(R.id.basicRecyclerView)
+        basicRecyclerView.adapter = ShareArticleAdapter()
         // Four share targets per row.
-        this.basicRecyclerView.layoutManager = GridLayoutManager(this.activity, 4)
+        basicRecyclerView.layoutManager = GridLayoutManager(this.activity, 4)
 
         view.layoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
