@@ -25,6 +25,10 @@ public class PostsResponse implements Serializable {
     @SerializedName("hypenet")
     public HypenetPostsObject hypeNetPostsObject;
 
+    /** Sub-feeds of a category page; a category with tabs opens as a tabbed list. */
+    @SerializedName("tabs")
+    public List<MenuItem> tabs;
+
     public PostsObject getPosts() {
         return posts;
     }
