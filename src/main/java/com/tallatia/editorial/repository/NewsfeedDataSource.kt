@@ -17,13 +17,13 @@ class NewsfeedDataSource @Inject constructor(
     // The first load has no key; later pages are keyed by the next-page URL returned with the
     // previous response.
     val nextKey = params.key ?: ""
-    val newsResponse =  zensatixClient.getNewsFeedResponse(nextKey, 30)
     return try {
+      val newsResponse =  zensatixClient.getNewsFeedResponse(nextKey, 30)
       // A null next URL ends paging, and a response without posts gives an empty page instead of
-      // an error.
+      // an error. The feed starts at its first page: there is no page before it.
       LoadResult.Page(
         data = newsResponse.body()?.posts?.articles ?: emptyList(),
-        prevKey = "",
+        prevKey = null,
         nextKey = newsResponse.body()?.posts?.links?.next?.url
       )
     }
