@@ -3,13 +3,16 @@ package unnamed;
 import android.widget.RemoteViewsService;
 
 import com.tallatia.editorial.widget.BaseWidgetService;
+import com.tallatia.editorial.widget.BaseWidgetService_GeneratedInjector;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class SharedWidgetService extends RemoteViewsService implements ComponentProvider
+public abstract class SharedWidgetService extends RemoteViewsService implements GeneratedComponentManager<Object>
 {
 	/**
 	 * Represents the internal generated component.
 	 */
-	public volatile ComponentManager componentManager;
+	public volatile ServiceComponentManager componentManager;
 
 	/**
 	 * Is {@code true} when we've injected this {@link Service}.
@@ -31,7 +34,7 @@ public abstract class SharedWidgetService extends RemoteViewsService implements 
 			synchronized (componentLock)
 			{
 				if (componentManager == null)
-					componentManager = new ComponentManager(this);
+					componentManager = new ServiceComponentManager(this);
 			}
 		}
 		return componentManager.generatedComponent();
@@ -45,8 +48,8 @@ public abstract class SharedWidgetService extends RemoteViewsService implements 
 		if (!injected)
 		{
 			injected = true;
-			((WidgetInjector) generatedComponent())
-				.inject((BaseWidgetService) this);
+			((BaseWidgetService_GeneratedInjector) generatedComponent())
+				.injectBaseWidgetService((BaseWidgetService) this);
 		}
 		super.onCreate();
 	}

@@ -26,6 +26,7 @@ import com.tallatia.editorial.life.HBUtil
 import com.tallatia.editorial.life.LifeCycleApp
 import com.tallatia.editorial.widget.large.LargeNewsFeedWidgetProvider
 import com.tallatia.editorial.widget.medium.MediumNewsFeedWidgetProvider
+import com.tallatia.editorial.widget.small.SmallNewsFeedWidgetProvider
 import com.zensatix.sdk.api.model.hbeditorial.ArticleData
 import com.zensatix.sdk.api.model.hbeditorial.Foundation
 import com.zensatix.sdk.api.model.hbeditorial.HBMobileConfig
@@ -54,7 +55,7 @@ class BaseNewsFeedWidgetFactory(var mContext: Context,
                                 var mobileConfigCacheManager: MobileConfigCacheManager) : RemoteViewsService.RemoteViewsFactory {
 
     var mobileConfig: HBMobileConfig? = null
-    private var widgetList: ArrayList<ArticleData> = ArrayList()
+    private var widgetList: MutableList<ArticleData> = ArrayList()
     var mAppWidgetId: Int = 0
     var theme_color: Int = 0
     lateinit var request: RequestManager
@@ -77,7 +78,7 @@ class BaseNewsFeedWidgetFactory(var mContext: Context,
                     // rows are dropped.
                     widgetList = body.posts.articles
                     val appWidgetManager = AppWidgetManager.getInstance(mContext)
-                    // Both widget sizes are notified so each one re-reads its list through
+                    // Every widget size is notified so each one re-reads its list through
                     // getCount and getViewAt.
                     val smallComponentName = ComponentName(mContext!!, MediumNewsFeedWidgetProvider::class.java)
                     var appWidgetIds = appWidgetManager.getAppWidgetIds(smallComponentName)
@@ -85,6 +86,9 @@ class BaseNewsFeedWidgetFactory(var mContext: Context,
                     // Instruct the widget manager to update the widget
                     val bigComponentName = ComponentName(mContext, LargeNewsFeedWidgetProvider::class.java)
                     appWidgetIds = appWidgetManager.getAppWidgetIds(bigComponentName)
+                    appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetIds, R.id.lv_widget)
+                    // The small widget (the one the Hilt graph names) re-reads its list too.
+                    appWidgetIds = appWidgetManager.getAppWidgetIds(ComponentName(mContext, SmallNewsFeedWidgetProvider::class.java))
                     appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetIds, R.id.lv_widget)
                 }
             }
@@ -170,14 +174,14 @@ class BaseNewsFeedWidgetFactory(var mContext: Context,
             // Items with a non-empty presenter are labelled "Presented by …" in grey. Others show
             // their category in the brand color.
             if (widgetList[position]._embedded.getPresentedBy() != null && widgetList[position]._embedded
-                    .getPresentedBy().length != 0) {
+                    .getPresentedBy().name.orEmpty().length != 0) {
                 rv.setTextViewText(R.id.category_label,
-                        String.format("Presented by %s", widgetList[position]._embedded.presentedBy))
+                        String.format("Presented by %s", widgetList[position]._embedded.presentedBy.name))
             } else {
                 rv.setTextViewText(R.id.category_label, widgetList[position].cate)
             }
             theme_color = if (widgetList[position]._embedded
-                    .getPresentedBy() != null && widgetList[position]._embedded.presentedBy.length != 0) {
+                    .getPresentedBy() != null && widgetList[position]._embedded.presentedBy.name.orEmpty().length != 0) {
                 ContextCompat.getColor(this.mContext, R.color.zensatix_grey)
             } else {
                 if (AppConfig.isZensatix()) {
@@ -195,7 +199,7 @@ class BaseNewsFeedWidgetFactory(var mContext: Context,
             // without an image.
             try {
                 rv.setImageViewBitmap(R.id.thumbnail_image,
-                        request.asBitmap().load(widgetList[position].get_links().thumbnail).apply(RequestOptions().centerCrop()).submit(
+                        request.asBitmap().load(widgetList[position].get_links().thumbnail?.url).apply(RequestOptions().centerCrop()).submit(
                                 (mContext.resources.getInteger(
                                         R.integer.widget_item_icon_size)),
                                 (mContext.resources.getInteger(
@@ -214,8 +218,8 @@ class BaseNewsFeedWidgetFactory(var mContext: Context,
             val clickIntent = Intent()
             //actual url
             //Set the row's clickable area
-            clickIntent.data = Uri.parse(widgetList[position].get_links().getSelf())
-            clickIntent.putExtra("widget_link", widgetList[position].get_links().getSelf())
+            clickIntent.data = Uri.parse(widgetList[position].get_links().getSelf().url)
+            clickIntent.putExtra("widget_link", widgetList[position].get_links().getSelf().url)
             clickIntent.putExtra("widget_article_name", widgetList[position].title)
             rv.setOnClickFillInIntent(R.id.article_title_label, clickIntent)
 
