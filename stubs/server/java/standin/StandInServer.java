@@ -186,6 +186,25 @@ public final class StandInServer {
             c.addProperty("ad_per_post", 0);
             c.addProperty("bookmark_enabled", true);
             c.addProperty("last_updated", 1L);
+            // The region's entry of "regions" (name shown in the region list, enabled or not), the
+            // settings rows ("about_items": web links point back at this server) and our apps.
+            for (JsonElement r : data.getAsJsonArray("regions")) {
+                JsonObject entry = r.getAsJsonObject();
+                if (entry.get("key").getAsString().equals(region)) {
+                    c.addProperty("display_name", entry.get("display_name").getAsString());
+                    c.addProperty("enabled", entry.get("enabled").getAsBoolean());
+                }
+            }
+            JsonArray about = new JsonArray();
+            for (JsonElement a : data.getAsJsonArray("about_items")) {
+                JsonObject item = a.getAsJsonObject().deepCopy();
+                if (item.has("path")) {
+                    item.addProperty("link", base + item.remove("path").getAsString());
+                }
+                about.add(item);
+            }
+            c.add("about_items", about);
+            c.add("referral_apps", data.getAsJsonArray("referral_apps"));
             JsonArray cats = new JsonArray();
             JsonArray tabs = new JsonArray();
             tabs.add(menu("Latest", "latest", base + "posts"));
