@@ -382,14 +382,23 @@ public final class StandInServer {
             a.addProperty("blog_id", blogId);
             a.addProperty("title", str(s, "title"));
             a.addProperty("post_type", "hypenet");
+            a.addProperty("date", str(s, "date"));
             JsonObject links = new JsonObject();
             links.add("self", link(base + "hypenet/" + s.get("id").getAsLong()));
             a.add("_links", links);
             JsonArray slides = new JsonArray();
             for (JsonElement t : s.getAsJsonArray("slides")) {
                 JsonObject slide = new JsonObject();
-                slide.addProperty("template", "text");
+                slide.addProperty("template", "text_template");
                 slide.addProperty("text", t.getAsString());
+                slide.addProperty("description", t.getAsString());
+                slide.addProperty("font_size", "normal");
+                if (s.has("post")) {
+                    JsonObject button = new JsonObject();
+                    button.addProperty("text", "Read full article");
+                    button.addProperty("url", base + "posts/" + s.get("post").getAsLong());
+                    slide.add("button_config", button);
+                }
                 slides.add(slide);
             }
             a.add("slides", slides);

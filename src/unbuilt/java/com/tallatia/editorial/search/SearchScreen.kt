@@ -15,7 +15,15 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.tallatia.editorial.FragmentNavigator
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.quarelix.android.common.events.ArticleShareEvent
+import com.quarelix.android.common.events.BaseEvent
+import com.quarelix.android.common.events.BookmarkRequestEvent
+import com.quarelix.android.common.events.EventType
+import com.tallatia.editorial.GeneralAppEventAction
+import com.tallatia.editorial.pages.catelog.SearchListFragment
+import dagger.hilt.android.AndroidEntryPoint
+import org.kodein.di.generic.instance
 import com.hypebae.editorial.R
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -25,40 +33,31 @@ import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import unnamed.AppBarStyler
-import unnamed.BaseActivity
-import unnamed.BaseEvent
-import unnamed.BookmarkEvent
-import unnamed.ClickDispatcher
 import unnamed.ConsentSwitchBinding
 import com.quarelix.android.common.eventLogging.EventLoggingClient
-import unnamed.EventType
-import unnamed.FeatureFlags
 import unnamed.ItemClickListener
-import unnamed.SearchEvent
 import unnamed.SearchListItem
-import unnamed.SearchResultsFragment
 import unnamed.SearchScreenCallback
-import unnamed.ShareEvent
-import unnamed.ShareLauncher
 import unnamed.SuggestionHeaderViewHolder
 
 /**
  * Search activity that keeps the search box, the suggestion list it backs with viewList, and the
  * results fragment in searchResultFrameLayout in step.
  */
-class SearchScreen : BaseActivity() {
+@AndroidEntryPoint
+class SearchScreen : Hilt_SearchScreen() {
     val viewModel  by viewModels<SearchScreenViewModel>()
     val viewList = ArrayList<SearchListItem>()
     var searchMode = SearchMode.SEARCH_BOX
     lateinit var binding : ConsentSwitchBinding
     var ignoreTextChange = false
-    override fun screenName() = "SearchScreen"
-    lateinit var eventLoggingClient: EventLoggingClient
+    fun screenName() = "SearchScreen"
+    val eventLoggingClient: EventLoggingClient by instance()
     lateinit var currentFragment: Fragment
     private val disposables  = CompositeDisposable()
 
     fun trackSearchView() {
-        analyticsManager().tracker.track(SearchEvent("search_articles", "article",null,"Search"))
+        FirebaseAnalytics.getInstance(this).logEvent("search_articles", Bundle().apply { putString("content_type", "article"); putString("screen_name", "Search") })
     }
 
     /**
@@ -108,7 +107,6 @@ class SearchScreen : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ConsentSwitchBinding.inflate(layoutInflater);
         setContentView(binding.root)
-        setupToolbar()
         // Each emission replaces the whole list. SearchViewListener also clears this list on
         // submit.
         viewModel.suggestions.observe(this) { items ->
@@ -123,9 +121,9 @@ class SearchScreen : BaseActivity() {
         }
         // callback index 0 acts as the search view's close listener
         binding.searchView.setOnCloseListener(SearchScreenCallback(this,0))
-        binding.backButton.setOnClickListener(ClickDispatcher(this ))
+        binding.backButton.setOnClickListener { onBackPressed() }
 
-        currentFragment = SearchResultsFragment();
+        currentFragment = SearchListFragment.newInstance(Bundle())
         supportFragmentManager.beginTransaction().also {
             it.replace(R.id.searchResultFrameLayout,currentFragment)
         }.commit()
@@ -134,11 +132,6 @@ class SearchScreen : BaseActivity() {
             visibility = View.VISIBLE
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             adapter = SearchResultsAdapter()
-        }
-        if (FeatureFlags.exposureTrackingEnabled) {
-            val exposureTrackingHelper = exposureTracker()
-            val sessionId = userSession().sessionId()
-            exposureTrackingHelper.setToken(sessionId)
         }
     }
 
@@ -189,7 +182,7 @@ class SearchScreen : BaseActivity() {
 
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent?.action.equals(Intent.ACTION_SEARCH, false)) {
             searchMode = SearchMode.SEARCH_BOX
@@ -208,12 +201,9 @@ class SearchScreen : BaseActivity() {
     }
 
     override fun onResumeFragments() {
-        // When results are showing, the fragment is refreshed with a null query instead of logging
-        // a search view.
+        // While results are showing, no search view is logged.
         if (binding.trendingSearchContainer?.visibility == View.VISIBLE) {
             trackSearchView()
-        } else {
-            (currentFragment as SearchResultsFragment).updateQuery(null)
         }
             super.onResumeFragments()
             AppBarStyler.applyDefaultBackground(this, binding.appBar)
@@ -228,18 +218,17 @@ class SearchScreen : BaseActivity() {
         // Subscriptions are built only when the set is empty, so repeated resumes add no
         // duplicates; onStop clears the set, and the next resume subscribes again.
         if (disposables.size() == 0) {
-            val disposable1 = FragmentNavigator.events
-                .subscribeOn(Schedulers.e)
+            val disposable1 = GeneralAppEventAction.getInstance().getBaseEventObservable()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<BaseEvent>() {
                     override fun onNext(baseEvent: BaseEvent) {
                         when (baseEvent.eventType) {
-                            EventType.SHARE -> ShareLauncher.share(
-                                this@SearchScreen,
-                                (baseEvent as ShareEvent).shareRequest
+                            EventType.ArticleShareRequested -> showShareArticleDialog(
+                                (baseEvent as ArticleShareEvent).shareRequest
                             )
-                            EventType.BOOKMARK -> {
-                                onBookmarkEvent( baseEvent as BookmarkEvent)
+                            EventType.BookmarkRequested -> {
+                                toggleBookmark( baseEvent as BookmarkRequestEvent)
                             }
                             else -> {}
                         }

@@ -7,9 +7,11 @@ import io.reactivex.ObservableEmitter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Date
-import unnamed.LogEvent
-import unnamed.SearchResultsFragment
-import unnamed.trackSearchBox
+import android.os.Bundle
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.quarelix.android.common.eventLogging.requests.models.Event
+import com.quarelix.android.common.sendHbLoggingEvent
+import com.tallatia.editorial.pages.catelog.SearchListFragment
 
 /**
  * Moves SearchView query events into the screen. Text changes go to the emitter behind the
@@ -24,7 +26,7 @@ class SearchViewListener(val screen: SearchScreen, val emitter : ObservableEmitt
             clearFocus()
         }
         screen.binding.trendingSearchContainer.visibility = View.GONE
-        trackSearchBox(screen.analyticsManager().tracker,  search_string )
+        FirebaseAnalytics.getInstance(screen).logEvent(FirebaseAnalytics.Event.SEARCH, Bundle().apply { putString(FirebaseAnalytics.Param.SEARCH_TERM, search_string) })
         // keeps the debounced text watcher from fetching suggestions for the submitted query
         screen.ignoreTextChange = true
 
@@ -39,24 +41,21 @@ class SearchViewListener(val screen: SearchScreen, val emitter : ObservableEmitt
         }
         screen.viewList.clear()
         (screen.binding.resultsRecycler.adapter)?.notifyDataSetChanged()
-        (screen.currentFragment as SearchResultsFragment).also {
+        (screen.currentFragment as SearchListFragment).also {
             val searchQuery = search_string
-            // The mode is read before it is reset below, so the fragment gets the mode that
-            // started this search.
-            val searchMode = screen.searchMode
-            it.search(searchQuery,  searchMode.trackingName())
+            it.triggerSearch(searchQuery)
         }
 
         screen.searchMode = SearchMode.SEARCH_BOX
         /* Log search string */
-        if (screen.config().isLoggingEnabled) {
+        if (screen.mobileConfig.isLoggingEnabled) {
             if (search_string != null && search_string.isNotEmpty()) {
-                val logEvent = LogEvent()
-                logEvent.setUserId(screen.userSession().userId())
-                logEvent.setEventType("SEARCH")
-                logEvent.setTimestamp(Date())
-                logEvent.setValue(search_string)
-                screen.eventLoggingClient.log(logEvent)
+                val logEvent = Event()
+                logEvent.regionCode = screen.userConfigHelper.contentRegion
+                logEvent.eventType = "SEARCH"
+                logEvent.eventTime = Date()
+                logEvent.keyword = search_string
+                sendHbLoggingEvent(screen.eventLoggingClient, logEvent)
             }
         }
         screen.binding.trendingSearchContainer.visibility = View.GONE

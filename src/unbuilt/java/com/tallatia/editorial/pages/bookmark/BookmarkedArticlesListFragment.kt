@@ -105,13 +105,13 @@ class BookmarkedArticlesListFragment : BaseListFragment(){
         Log.d(TAG, "lifecycle, onresume; isauthenticated= "+userConfigHelper.isAuthenticated())
         if(firstPageUrl.isEmpty()){
             // Only builds the request to read its URL. Nothing is enqueued.
-            firstPageUrl = zensatixClient.getBookmarksWithCallback(nextPageUrl.toString()).request().url().toString()
+            firstPageUrl = zensatixClient.getBookmarksWithCallback(nextPageUrl.toString()).request().url.toString()
         }
         // onResume runs repeatedly. Subscribing only while the composite is empty keeps one
         // observer per event stream.
         if (disposable.size()==0){
             disposable.addAll(
-                generalAppEventAction.baseEventObservable
+                generalAppEventAction.getBaseEventObservable()
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : DisposableObserver<BaseEvent>() {
                         override fun onComplete() {
@@ -132,6 +132,7 @@ class BookmarkedArticlesListFragment : BaseListFragment(){
 
                                     }
                                 }
+                                else -> {}
                             }
                         }
 
@@ -167,7 +168,7 @@ class BookmarkedArticlesListFragment : BaseListFragment(){
 
     protected fun hideAllProgressBar() {
         // Clearing the loading flag lets the next scroll to the end fetch another page.
-        setLoading(false)
+        isLoading = false
         requireView().findViewById<RelativeLayout>(R.id.loadingCircleLayout)?.apply {
             this.visibility = View.GONE
         }
@@ -187,14 +188,14 @@ class BookmarkedArticlesListFragment : BaseListFragment(){
 
                 when (recyclerViewAdapter?.getItemViewType(position)) {
                     VIEW_TYPE.MAIN_FEATURE_BANNER ->
-                        return if(isTablet()) {
-                            if(isLandscape())
+                        return if(isTablet) {
+                            if(isLandscape)
                                 2
                             else 3 }
                         else 6
                     VIEW_TYPE.NORMAL ->
-                        return if(isTablet()) {
-                            if(isLandscape())
+                        return if(isTablet) {
+                            if(isLandscape)
                                 2
                             else 3 }
                         else 6
@@ -242,7 +243,7 @@ class BookmarkedArticlesListFragment : BaseListFragment(){
         if(shouldAddItemDecoration) {
             requireView().findViewById<RecyclerView>(R.id.bookmarked_articles_recyclerview).addItemDecoration(
                 GeneralItemDecorationTablet(
-                    if(isTablet()) { resources.getDimension(R.dimen.article_item_spacing) }
+                    if(isTablet) { resources.getDimension(R.dimen.article_item_spacing) }
                     else { resources.getDimension(R.dimen.general_layout_margin) }.toInt()
                 )
             )
@@ -271,7 +272,7 @@ class BookmarkedArticlesListFragment : BaseListFragment(){
     }
 
     fun showProgressDialog() {
-        setLoading(true)
+        isLoading = true
         requireView().findViewById<RelativeLayout>(R.id.loadingCircleLayout)?.apply {
             this.visibility = View.VISIBLE
         }
@@ -349,7 +350,7 @@ class BookmarkedArticlesListFragment : BaseListFragment(){
 
         // Marking loading blocks scroll-triggered fetches until the response or failure handler
         // clears it.
-        setLoading(true)
+        isLoading = true
         requireView().findViewById<TextView>(R.id.no_saved_articles_label)?.apply {
             this.visibility = View.GONE
         }
@@ -395,13 +396,13 @@ class BookmarkedArticlesListFragment : BaseListFragment(){
                             }
                         } catch (e: JSONException) {
                             CustomDialog(context = it).show(
-                                title = getString(R.string.unknown_error)
+                                title = getString(R.string.unknown_error), message = null
                             )
                         }
                     }
                 } else {
                     hideAllProgressBar()
-                    firstPageUrl = call?.request()?.url()?.toString()?:""
+                    firstPageUrl = call?.request()?.url?.toString()?:""
                     response.body()?.let {
                         // An empty page clears both lists, shows the empty label and disables
                         // pull-to-refresh. The early return skips the paging update below.
@@ -409,7 +410,7 @@ class BookmarkedArticlesListFragment : BaseListFragment(){
                             // Paging continues only while the response carries a next link.
                             canLoadMore = it.posts?.links?.next != null
                             nextPageUrl = it.posts?.links?.next?.url ?: ""
-                            setLoading(false)
+                            isLoading = false
                             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.apply {
                                 isRefreshing = false
                                 isEnabled = true
@@ -450,7 +451,7 @@ class BookmarkedArticlesListFragment : BaseListFragment(){
                         val articlesCount = recyclerViewAdapter!!.itemCount
                         // Articles already tracked from earlier pages are dropped, so overlapping
                         // pages do not show duplicates.
-                        val tempList = pageTracker.filterOutExistingArticlesFromPostsObject(it.posts.articles)
+                        val tempList = pageTracker.filterOutExistingArticlesFromPostsObject(ArrayList(it.posts.articles))
                         articleList.addAll(tempList)
                         putAdViewToList(tempList)
 
@@ -505,7 +506,7 @@ class BookmarkedArticlesListFragment : BaseListFragment(){
             when (viewType) {
                 VIEW_TYPE.NORMAL -> {
                     val layoutId =
-                        if(isTablet()) R.layout.item_newsfeed_tab else R.layout.item_newsfeed_compact
+                        if(isTablet) R.layout.item_newsfeed_tab else R.layout.item_newsfeed_compact
                     val view = LayoutInflater.from(parent.context).inflate(layoutId,parent,false)
                     holder = ArticleItemViewHolder(view, zensatixClient)
                 }
@@ -539,7 +540,7 @@ class BookmarkedArticlesListFragment : BaseListFragment(){
                     // A safe cast, so a row without ArticleData passes null to setArticle.
                     val articleData = articleObject as? ArticleData
 
-                    currentViewHolder.setArticle(articleData,isTablet(),arguments,shouldShowRelatedNews,getNonNullString(arguments, "ARG_URL"))
+                    currentViewHolder.setArticle(articleData,isTablet,arguments,shouldShowRelatedNews,arguments.getNonNullString("ARG_URL"))
                 }
                 VIEW_TYPE.LOADING -> {
                     val currentViewHolder = holder as LoadMoreItemViewHolder

@@ -54,6 +54,8 @@ import com.tallatia.editorial.ga.Source2Label
 import com.tallatia.editorial.kodein.KodeinAwareFragment
 import com.tallatia.editorial.life.HBUtil
 import com.tallatia.editorial.pages.articlePage.ArticleActivity
+import com.zensatix.sdk.api.model.hbeditorial.largeSize
+import com.zensatix.sdk.api.model.hbeditorial.sourceUrl
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -68,7 +70,6 @@ import java.util.Locale
 
 import kotlin.math.abs
 
-import kotlinx.android.synthetic.main.hypenet_article_fragment.*
 
 import org.ocpsoft.prettytime.PrettyTime
 import org.ocpsoft.prettytime.units.JustNow
@@ -76,6 +77,9 @@ import org.ocpsoft.prettytime.units.Minute
 import org.ocpsoft.prettytime.units.Second
 
 class HypenetArticleFragment : KodeinAwareFragment() {
+
+        private val hypenetArticleViewPager: CustomViewPager get() = requireView().findViewById(R.id.hypenetArticleViewPager)
+        private val hypenetIndicatorLayout: LinearLayout get() = requireView().findViewById(R.id.hypenetIndicatorLayout)
 
 
         var TAG: String = HypenetArticleFragment::class.java.simpleName
@@ -263,7 +267,7 @@ class HypenetArticleFragment : KodeinAwareFragment() {
                                             // current bar is restarted instead, since no article
                                             // follows.
                                             if (hypenetArticleViewPager.currentItem == adapter.count - 1) {
-                                                if (articlePosition == HypenetManager.getData().size - 1) {
+                                                if (articlePosition == HypenetManager.data.size - 1) {
                                                     startTimerForPosition(hypenetArticleViewPager.currentItem)
                                                 }
                                                 HypenetEventAction.setHypenetEvent(HypenetEventAction.Event.nextArticle)
@@ -386,8 +390,8 @@ class HypenetArticleFragment : KodeinAwareFragment() {
                                                     // The analytics source is the current slide's self
                                                     // link, or empty when there are no slides or no
                                                     // link.
-                                                    source3 = if (!HypenetManager.transformedArticle.slides.isNullOrEmpty()) {
-                                                        HypenetManager.transformedArticle.slides!![hypenetArticleViewPager.currentItem].links?.self?.url
+                                                    source3 = if (!HypenetManager.getTransformedArticle().slides.isNullOrEmpty()) {
+                                                        HypenetManager.getTransformedArticle().slides!![hypenetArticleViewPager.currentItem].links?.self?.url
                                                                 ?: ""
                                                     } else {
                                                         ""
@@ -423,7 +427,7 @@ class HypenetArticleFragment : KodeinAwareFragment() {
             super.onResume()
 //Subscribing eventbus
             if (disposable.size() == 0){
-                disposable.addAll(HypenetEventAction.getProgressOvservable()
+                disposable.addAll(HypenetEventAction.progressOvservable
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(object : DisposableObserver<HypenetEventAction.ProgressEvent>() {
@@ -436,6 +440,7 @@ class HypenetArticleFragment : KodeinAwareFragment() {
                                         HypenetEventAction.ProgressEvent.Action.stopProgress -> stopProgress()
                                         HypenetEventAction.ProgressEvent.Action.pauseProgress -> pauseProgress()
                                         HypenetEventAction.ProgressEvent.Action.restartProgress -> restartProgress()
+                                        else -> {}
                                     }
                                 }
                             }

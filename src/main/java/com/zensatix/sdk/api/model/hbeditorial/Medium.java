@@ -16,6 +16,9 @@ public class Medium implements Serializable {
     @SerializedName("medium_detail")
     public MediumDetail mediumDetail;
 
+    @SerializedName("credit")
+    public String credit;
+
     public String getType() {
         return type;
     }

@@ -3,7 +3,6 @@ package com.zensatix.sdk.api.model.hbeditorial.hypenet;
 import com.google.gson.annotations.SerializedName;
 import com.zensatix.sdk.api.model.hbeditorial.Medium;
 import java.io.Serializable;
-import java.util.List;
 
 public class HypenetArticleSlide implements Serializable {
     @SerializedName("template")
@@ -22,7 +21,16 @@ public class HypenetArticleSlide implements Serializable {
     public ButtonConfig buttonConfig;
 
     @SerializedName("media")
-    public List<Medium> media;
+    public Medium media;
+
+    @SerializedName("description")
+    public String description = "";
+
+    @SerializedName("font_size")
+    public String fontSize;
+
+    @SerializedName("background_image")
+    public Medium backgroundImage;
 
     public String getTemplate() {
         return template;
@@ -64,11 +72,11 @@ public class HypenetArticleSlide implements Serializable {
         this.buttonConfig = buttonConfig;
     }
 
-    public List<Medium> getMedia() {
+    public Medium getMedia() {
         return media;
     }
 
-    public void setMedia(List<Medium> media) {
+    public void setMedia(Medium media) {
         this.media = media;
     }
 
