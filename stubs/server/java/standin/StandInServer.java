@@ -230,12 +230,22 @@ public final class StandInServer {
             c.add("drop_homepage_tabs", drops);
             JsonObject tp = new JsonObject();
             JsonArray tpTabs = new JsonArray();
-            tpTabs.add(menu("Products", "products", base + "trading-post/products"));
+            // The trading post home shows two drops tabs, then the brands, then the products.
+            tpTabs.add(menu("Upcoming", "upcoming", base + "trading-post/drops?feed=upcoming"));
+            tpTabs.add(menu("Released", "released", base + "trading-post/drops?feed=released"));
             tpTabs.add(menu("Brands", "brands", base + "trading-post/brands"));
-            tpTabs.add(menu("Drops", "drops", base + "drops"));
+            tpTabs.add(menu("Products", "products", base + "trading-post/products"));
             tp.add("tabs", tpTabs);
             JsonObject tpEp = new JsonObject();
-            tpEp.addProperty("drops", base + "drops");
+            // The drops feed chooser: upcoming, released, and the drops of a picked day.
+            JsonObject tpDrops = new JsonObject();
+            JsonArray nav = new JsonArray();
+            nav.add(dropsFeed("upcoming", "Upcoming", "drop_product_feed", base + "trading-post/drops?feed=upcoming", false));
+            nav.add(dropsFeed("released", "Released", "drop_product_feed", base + "trading-post/drops?feed=released", false));
+            nav.add(dropsFeed("select-date", "Select date", "drop_product_feed_by_day",
+                    base + "trading-post/drops?year={year}&month={month}&day={day}", true));
+            tpDrops.add("navigation", nav);
+            tpEp.add("drops", tpDrops);
             tpEp.addProperty("products", base + "trading-post/products");
             tpEp.addProperty("brands", base + "trading-post/brands");
             tpEp.addProperty("search", base + "trading-post/search");
@@ -473,6 +483,10 @@ public final class StandInServer {
             send(ex, 200, body);
             return;
         }
+        if (what.equals("drops")) {
+            tradingPostDrops(ex, q, base);
+            return;
+        }
         String brand = q.get("brand");
         String term = what.equals("search") ? q.getOrDefault("q", "").toLowerCase(Locale.ROOT) : null;
         boolean salesOnly = "true".equals(q.get("sales"));
@@ -498,6 +512,95 @@ public final class StandInServer {
         obj.add("_links", pageLinks(base + "trading-post/" + what, q, page, page * limit < hits.size()));
         JsonObject body = new JsonObject();
         body.add("products", obj);
+        if (brand != null) {
+            // A brand's page also holds its drops: those still to come and those released.
+            String today = java.time.LocalDate.now().toString();
+            JsonArray upcoming = new JsonArray();
+            JsonArray released = new JsonArray();
+            for (JsonElement e : data.getAsJsonArray("drops")) {
+                JsonObject d = e.getAsJsonObject();
+                if (!brand.equals(str(d, "brand"))) continue;
+                (str(d, "release_date").compareTo(today) >= 0 ? upcoming : released).add(drop(d, base));
+            }
+            JsonObject drops = new JsonObject();
+            drops.add("upcoming", section(upcoming));
+            drops.add("released", section(released));
+            body.add("drops", drops);
+        }
+        send(ex, 200, body);
+    }
+
+    private static JsonObject section(JsonArray items) {
+        JsonObject o = new JsonObject();
+        o.add("items", items);
+        o.addProperty("total", items.size());
+        return o;
+    }
+
+    private static JsonObject dropsFeed(String key, String label, String type, String href, boolean byDay) {
+        JsonObject o = new JsonObject();
+        o.addProperty("key", key);
+        o.addProperty("label", label);
+        o.addProperty("type", type);
+        JsonObject ep = new JsonObject();
+        ep.addProperty("href", href);
+        if (byDay) {
+            JsonObject params = new JsonObject();
+            params.addProperty("year", "{year}");
+            params.addProperty("month", "{month}");
+            params.addProperty("day", "{day}");
+            ep.add("params", params);
+        }
+        o.add("endpoint", ep);
+        return o;
+    }
+
+    // The trading post drops feed: feed=upcoming (from today on, soonest first), feed=released
+    // (before today, latest first) or the drops of one day (year, month, day); refine by brands=a|b
+    // and categories=x|y; limit and page. The first page of a feed also holds featured drops.
+    private void tradingPostDrops(HttpExchange ex, Map<String, String> q, String base) throws IOException {
+        String today = java.time.LocalDate.now().toString();
+        String feed = q.getOrDefault("feed", "");
+        String day = null;
+        if (q.containsKey("year") && q.containsKey("month") && q.containsKey("day")) {
+            try {
+                day = java.time.LocalDate.of(Integer.parseInt(q.get("year")), Integer.parseInt(q.get("month")),
+                        Integer.parseInt(q.get("day"))).toString();
+            } catch (RuntimeException bad) {
+                send(ex, 400, error(400, "bad date"));
+                return;
+            }
+        }
+        Set<String> brands = split(q.get("brands"));
+        Set<String> cats = split(q.get("categories"));
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("drops")) {
+            JsonObject d = e.getAsJsonObject();
+            String date = str(d, "release_date");
+            if (day != null && !date.startsWith(day)) continue;
+            if (day == null && feed.equals("upcoming") && date.compareTo(today) < 0) continue;
+            if (day == null && feed.equals("released") && date.compareTo(today) >= 0) continue;
+            if (!brands.isEmpty() && !brands.contains(str(d, "brand"))) continue;
+            if (!cats.isEmpty() && !cats.contains(str(d, "category"))) continue;
+            hits.add(d);
+        }
+        hits.sort((a, b) -> str(a, "release_date").compareTo(str(b, "release_date")));
+        if (feed.equals("released")) java.util.Collections.reverse(hits);
+        int limit = Math.max(1, intParam(q, "limit", 10));
+        int page = Math.max(1, intParam(q, "page", 1));
+        JsonArray items = new JsonArray();
+        for (int i = (page - 1) * limit; i < Math.min(hits.size(), page * limit); i++) items.add(drop(hits.get(i), base));
+        JsonObject obj = section(items);
+        obj.addProperty("total", hits.size());
+        obj.addProperty("page", page);
+        obj.add("_links", pageLinks(base + "trading-post/drops", q, page, page * limit < hits.size()));
+        JsonObject body = new JsonObject();
+        body.add("drops", obj);
+        if (page == 1 && day == null && brands.isEmpty() && cats.isEmpty()) {
+            JsonArray featured = new JsonArray();
+            for (int i = 0; i < Math.min(3, hits.size()); i++) featured.add(drop(hits.get(i), base));
+            body.add("feature_drops", section(featured));
+        }
         send(ex, 200, body);
     }
 
@@ -518,6 +621,13 @@ public final class StandInServer {
         brand.addProperty("name", brandName(str(p, "brand")));
         brand.addProperty("url", base + "trading-post/products?brand=" + str(p, "brand"));
         links.add("brand", brand);
+        JsonArray brandList = new JsonArray();
+        brandList.add(brand);
+        links.add("brands", brandList);
+        o.addProperty("description_html", "<p>" + str(p, "title") + "</p>");
+        // Prices per currency in hundredths, from the USD price and the data file's rates.
+        o.add("product_prices", prices(str(p, "price")));
+        o.add("listed_prices", prices(str(p, "listed_price")));
         o.add("_links", links);
         return o;
     }
@@ -591,6 +701,17 @@ public final class StandInServer {
         JsonObject body = new JsonObject();
         body.add("drops", obj);
         send(ex, 200, body);
+    }
+
+    private JsonObject prices(String usd) {
+        JsonObject o = new JsonObject();
+        if (usd == null || usd.isEmpty()) return o;
+        java.math.BigDecimal amount = new java.math.BigDecimal(usd);
+        for (Map.Entry<String, JsonElement> rate : data.getAsJsonObject("currency_rates").entrySet()) {
+            o.addProperty(rate.getKey(), amount.multiply(rate.getValue().getAsBigDecimal())
+                    .multiply(java.math.BigDecimal.valueOf(100)).setScale(0, java.math.RoundingMode.HALF_UP).toBigInteger());
+        }
+        return o;
     }
 
     private static String slug(JsonObject d) {

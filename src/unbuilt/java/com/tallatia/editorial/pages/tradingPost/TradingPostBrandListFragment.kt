@@ -38,7 +38,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 @AndroidEntryPoint
-class TradingPostBrandListFragment : Fragment() {
+class TradingPostBrandListFragment : Hilt_TradingPostBrandListFragment() {
     val TAG = this::class.java.simpleName
     val viewModel by viewModels<TradingPostBrandListViewModel>()
     override fun onCreateView(
@@ -352,7 +352,7 @@ class TradingPostBrandListFragment : Fragment() {
                 // The keyboard is hidden before the brand's fragment is requested with its name
                 // and URL.
                 itemView.setOnClickListener { hideKeyboard();pushFragmentEventSubject.onNext(PushFragmentEvent(
-                    TradingPostByBrandFragment::class.java, name = brand.name, url = brand.url
+                    TradingPostByBrandFragment::class.java, toolbarTitle = brand.name, url = brand.url
                 )
                 ) }
             }

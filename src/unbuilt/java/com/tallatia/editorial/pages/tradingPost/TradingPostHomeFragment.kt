@@ -31,9 +31,9 @@ class TradingPostHomeFragment : Hilt_TradingPostHomeFragment(){
      * Building the adapter throws if no config set is cached yet.
      */
     inner class ViewPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-        val tabs : ArrayList<MenuItem>
+        val tabs : List<MenuItem>
         init{
-            val mobileConfigSet = mobileConfigCacheManager.getMobileConfigSet()!!
+            val mobileConfigSet = mobileConfigCacheManager.mobileConfigSet!!
             val mobileConfig = mobileConfigSet.getMobileConfigByRegion(RegionOption.withKey(userConfigHelper.getContentRegion()))
             tabs = mobileConfig.tradingPostHomePageTab.tabs
         }

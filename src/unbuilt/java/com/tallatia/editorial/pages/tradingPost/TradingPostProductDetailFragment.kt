@@ -281,7 +281,7 @@ class TradingPostProductDetailFragment : Hilt_TradingPostProductDetailFragment()
         // is parsed, and Jsoup still builds an html/body skeleton for the description to be
         // appended to.
         val templateHtml =
-            PreferenceManager.getDefaultSharedPreferences(context)
+            PreferenceManager.getDefaultSharedPreferences(requireContext())
                 .getString(zensatixClient.TEMPLATE_FILE_HTML, "") ?: ""
 
         // change template theme to dark theme if night mode on
@@ -343,7 +343,7 @@ class TradingPostProductDetailFragment : Hilt_TradingPostProductDetailFragment()
                     if (this@TradingPostProductDetailFragment.viewModel.isDrop()) {
                         // The release date is taken from the displayed text, so it is empty when
                         // the release row was never filled.
-                        putString(ARG_PRODUCT_RELEASE_DATE, productReleaseDate.text.toString())
+                        putString(ARG_PRODUCT_RELEASE_DATE, this@TradingPostProductDetailFragment.productReleaseDate.text.toString())
                     }
                 }
             }.show(parentFragmentManager, null)

@@ -15,4 +15,9 @@ public class BaseLink implements Serializable {
         this.url = url;
     }
 
+
+    /** The url, read as the source of an image size. */
+    public String getSourceUrl() {
+        return url;
+    }
 }

@@ -38,4 +38,11 @@ public class LinkPages implements Serializable {
         this.prev = prev;
     }
 
+
+    @SerializedName("see_more")
+    public BaseLink seeMore;
+
+    public BaseLink getSeeMore() {
+        return seeMore;
+    }
 }

@@ -7,13 +7,13 @@ import java.util.Map;
 
 public class MediumDetail implements Serializable {
     @SerializedName("sizes")
-    public Map<String,BaseLink> sizes;
+    public MediumSizes sizes;
 
-    public Map<String,BaseLink> getSizes() {
+    public MediumSizes getSizes() {
         return sizes;
     }
 
-    public void setSizes(Map<String,BaseLink> sizes) {
+    public void setSizes(MediumSizes sizes) {
         this.sizes = sizes;
     }
 

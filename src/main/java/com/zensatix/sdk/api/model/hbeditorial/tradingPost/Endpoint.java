@@ -9,7 +9,7 @@ public class Endpoint implements Serializable {
     public String href;
 
     @SerializedName("params")
-    public Map<String,String> params;
+    public EndpointParams params;
 
     public String getHref() {
         return href;
@@ -19,11 +19,11 @@ public class Endpoint implements Serializable {
         this.href = href;
     }
 
-    public Map<String,String> getParams() {
+    public EndpointParams getParams() {
         return params;
     }
 
-    public void setParams(Map<String,String> params) {
+    public void setParams(EndpointParams params) {
         this.params = params;
     }
 

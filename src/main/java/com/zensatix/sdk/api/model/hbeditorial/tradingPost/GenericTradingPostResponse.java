@@ -52,4 +52,21 @@ public class GenericTradingPostResponse implements Serializable {
     public TradingPostData getDrop() {
         return drop;
     }
+
+    // Sections of the trading-post pages: the drops feed (upcoming and released drops for a
+    // brand), featured drops, banners, highlights and the term a highlight feed is about.
+    @SerializedName("drops")
+    public TradingPostDropsObject drops;
+
+    @SerializedName("feature_drops")
+    public TradingPostsObject featureDrops;
+
+    @SerializedName("feature_banners")
+    public TradingPostsObject featureBanners;
+
+    @SerializedName("highlights")
+    public TradingPostsObject highlights;
+
+    @SerializedName("term")
+    public TradingPostTerm term;
 }

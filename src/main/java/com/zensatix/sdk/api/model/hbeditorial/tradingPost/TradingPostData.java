@@ -2,7 +2,10 @@ package com.zensatix.sdk.api.model.hbeditorial.tradingPost;
 
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
+import java.math.BigInteger;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A trading-post item (product, drop or highlight).
@@ -33,7 +36,7 @@ public class TradingPostData implements Serializable {
     public String expectedReleaseDate;
 
     @SerializedName("release_date")
-    public String releaseDate;
+    public TradingPostReleaseDate releaseDate;
 
     @SerializedName("image_credit")
     public String imageCredit;
@@ -45,7 +48,7 @@ public class TradingPostData implements Serializable {
     public String bannerType;
 
     @SerializedName("highlights")
-    public List<TradingPostData> highlights;
+    public ArrayList<TradingPostData> highlights;
 
     @SerializedName("vendor_details")
     public TradingPostVendorDetails vendorDetails;
@@ -120,11 +123,11 @@ public class TradingPostData implements Serializable {
         this.expectedReleaseDate = expectedReleaseDate;
     }
 
-    public String getReleaseDate() {
+    public TradingPostReleaseDate getReleaseDate() {
         return releaseDate;
     }
 
-    public void setReleaseDate(String releaseDate) {
+    public void setReleaseDate(TradingPostReleaseDate releaseDate) {
         this.releaseDate = releaseDate;
     }
 
@@ -152,11 +155,11 @@ public class TradingPostData implements Serializable {
         this.bannerType = bannerType;
     }
 
-    public List<TradingPostData> getHighlights() {
+    public ArrayList<TradingPostData> getHighlights() {
         return highlights;
     }
 
-    public void setHighlights(List<TradingPostData> highlights) {
+    public void setHighlights(ArrayList<TradingPostData> highlights) {
         this.highlights = highlights;
     }
 
@@ -184,4 +187,36 @@ public class TradingPostData implements Serializable {
         this.listedPrice = listedPrice;
     }
 
+
+    // The description as HTML, the products of a highlight, and the prices per currency in
+    // hundredths of the currency unit (e.g. "USD": 32000 is 320.00 US dollars).
+    @SerializedName("description_html")
+    public String descriptionHtml;
+
+    @SerializedName("products")
+    public ArrayList<TradingPostData> products;
+
+    @SerializedName("product_prices")
+    public Map<String, BigInteger> productPrices;
+
+    @SerializedName("listed_prices")
+    public Map<String, BigInteger> listedPrices;
+
+    public String getDescriptionHtml() {
+        return descriptionHtml;
+    }
+
+    public ArrayList<TradingPostData> getProducts() {
+        return products;
+    }
+
+    /** The product (sale) price in the given currency; null when the item has none in it. */
+    public TradingPostPrice getProductPrice(String currency) {
+        return TradingPostPrice.of(productPrices, currency);
+    }
+
+    /** The listed price in the given currency; null when the item has none in it. */
+    public TradingPostPrice getListedPrice(String currency) {
+        return TradingPostPrice.of(listedPrices, currency);
+    }
 }

@@ -3,31 +3,32 @@ package com.zensatix.sdk.api.model.hbeditorial.tradingPost;
 import com.google.gson.annotations.SerializedName;
 import com.zensatix.sdk.api.model.hbeditorial.Medium;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class TradingPostEmbedPayload implements Serializable {
     @SerializedName("media")
-    public List<Medium> media;
+    public ArrayList<Medium> media;
 
     @SerializedName("items")
-    public List<TradingPostData> items;
+    public ArrayList<TradingPostData> items;
 
     @SerializedName("brands")
     public List<LinkWithSlug> brands;
 
-    public List<Medium> getMedia() {
+    public ArrayList<Medium> getMedia() {
         return media;
     }
 
-    public void setMedia(List<Medium> media) {
+    public void setMedia(ArrayList<Medium> media) {
         this.media = media;
     }
 
-    public List<TradingPostData> getItems() {
+    public ArrayList<TradingPostData> getItems() {
         return items;
     }
 
-    public void setItems(List<TradingPostData> items) {
+    public void setItems(ArrayList<TradingPostData> items) {
         this.items = items;
     }
 
@@ -39,4 +40,11 @@ public class TradingPostEmbedPayload implements Serializable {
         this.brands = brands;
     }
 
+
+    @SerializedName("thumbnail")
+    public com.zensatix.sdk.api.model.hbeditorial.Medium thumbnail;
+
+    public com.zensatix.sdk.api.model.hbeditorial.Medium getThumbnail() {
+        return thumbnail;
+    }
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 
 public class TradingPostEndpoints implements Serializable {
     @SerializedName("drops")
-    public String tradingPostDropsEndpoint;
+    public TradingPostDropsEndpoint tradingPostDropsEndpoint;
 
     @SerializedName("products")
     public String tradingPostProductsEndpoint;
@@ -16,11 +16,11 @@ public class TradingPostEndpoints implements Serializable {
     @SerializedName("search")
     public String tradingPostSearchEndpoint;
 
-    public String getTradingPostDropsEndpoint() {
+    public TradingPostDropsEndpoint getTradingPostDropsEndpoint() {
         return tradingPostDropsEndpoint;
     }
 
-    public void setTradingPostDropsEndpoint(String tradingPostDropsEndpoint) {
+    public void setTradingPostDropsEndpoint(TradingPostDropsEndpoint tradingPostDropsEndpoint) {
         this.tradingPostDropsEndpoint = tradingPostDropsEndpoint;
     }
 

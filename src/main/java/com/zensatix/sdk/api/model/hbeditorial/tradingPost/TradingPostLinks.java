@@ -3,6 +3,7 @@ package com.zensatix.sdk.api.model.hbeditorial.tradingPost;
 import com.google.gson.annotations.SerializedName;
 import com.zensatix.sdk.api.model.common.BaseLink;
 import java.io.Serializable;
+import java.util.List;
 
 public class TradingPostLinks implements Serializable {
     @SerializedName("self")
@@ -49,4 +50,11 @@ public class TradingPostLinks implements Serializable {
         this.brand = brand;
     }
 
+
+    @SerializedName("brands")
+    public List<LinkWithSlug> brandList;
+
+    public List<LinkWithSlug> getBrandList() {
+        return brandList;
+    }
 }

@@ -26,4 +26,11 @@ public class TradingPostVendorDetails implements Serializable {
         this.vendorLink = vendorLink;
     }
 
+
+    @SerializedName("vendor_url")
+    public String vendorUrl;
+
+    public String getVendorUrl() {
+        return vendorUrl;
+    }
 }

@@ -3,11 +3,12 @@ package com.zensatix.sdk.api.model.hbeditorial.tradingPost;
 import com.google.gson.annotations.SerializedName;
 import com.zensatix.sdk.api.model.hbeditorial.LinkPages;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class TradingPostsObject implements Serializable {
     @SerializedName("items")
-    public List<TradingPostData> items;
+    public ArrayList<TradingPostData> items;
 
     @SerializedName("_links")
     public LinkPages links;
@@ -21,11 +22,11 @@ public class TradingPostsObject implements Serializable {
     @SerializedName("_embedded")
     public TradingPostEmbedPayload embedPayload;
 
-    public List<TradingPostData> getItems() {
+    public ArrayList<TradingPostData> getItems() {
         return items;
     }
 
-    public void setItems(List<TradingPostData> items) {
+    public void setItems(ArrayList<TradingPostData> items) {
         this.items = items;
     }
 
