@@ -52,9 +52,9 @@ class GAHelper(private var context: Context, private val tracker: Tracker) : Kod
     private val languagePreferenceDimension: String
         get () = userConfigHelper.getContentRegion()
 
-    fun setCampaignData(url: String) = GASingleton.setCampaignData(url)
+    fun setCampaignData(url: String) { GASingleton.campaignData = url }
 
-    fun getCampaignData(): String = GASingleton.getCampaignData()
+    fun getCampaignData(): String = GASingleton.campaignData
 
     /**
      * Every event carries custom dimension 1, the current content region, read fresh on each call,
