@@ -92,7 +92,7 @@ open class ArticleListFragment:BaseListFragment() {
         // subscriptions from being added each time.
         if(disposable.size() == 0) {
             disposable.addAll(
-                generalAppEventAction.baseEventObservable.subscribeOn(Schedulers.io()).observeOn(
+                generalAppEventAction.getBaseEventObservable().subscribeOn(Schedulers.io()).observeOn(
                     AndroidSchedulers.mainThread()).subscribeWith(object : DisposableObserver<BaseEvent>(){
                     override fun onComplete() {}
 
@@ -293,7 +293,7 @@ open class ArticleListFragment:BaseListFragment() {
             hideAllProgressBar()
             CustomDialog(requireActivity())
                 .setPositiveButtonText(R.string.retry)
-                .setPositiveAction { _: DialogInterface -> viewModel.getPostResponse() }
+                .withPositiveAction { _: DialogInterface -> viewModel.getPostResponse() }
                 .show("ERROR", "Failed to load articles")
         }
     }
@@ -353,7 +353,7 @@ open class ArticleListFragment:BaseListFragment() {
                 (viewModel.viewListMeadiatorLiveData.value as ResponseDataWrapper?)?.data?.get(position)?.let {
                     // adTargetingListObject is lateinit, so it must be set before a main feature
                     // banner row binds or this access throws.
-                    holder.setAdView(toAdRequest(adTargetingListObject))
+                    holder.setAdView(adTargetingListObject.toAdRequest())
                     holder.setFeatureBanner(arguments.getNonNullString("ARG_URL"), mobileConfig.featureBanners)
                 }
             }
@@ -373,7 +373,7 @@ open class ArticleListFragment:BaseListFragment() {
             }
             else if (holder is AdViewItemHolder) {
                 (viewModel.adTargetingListObjectLiveData.value as AdTargetingListObject?)?.let {
-                    holder.setAdView(toAdRequest(it))
+                    holder.setAdView(it.toAdRequest())
                 }
             }
         }

@@ -117,7 +117,7 @@ open class GeneralArticleListFragment : Hilt_GeneralArticleListFragment() {
         // check stops a second onResume without an onStop from subscribing both streams twice.
         if (disposable.size() == 0) {
             disposable.addAll(
-                generalAppEventAction.baseEventObservable
+                generalAppEventAction.getBaseEventObservable()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : DisposableObserver<BaseEvent>() {
@@ -342,7 +342,7 @@ open class GeneralArticleListFragment : Hilt_GeneralArticleListFragment() {
                     // the old end of the list.
                     val previousItemCount = recyclerViewAdapter!!.itemCount
                     // add only new items
-                    val items = pageTracker.filterOutExistingArticlesFromPostsObject(postsResponse.posts.articles)
+                    val items = pageTracker.filterOutExistingArticlesFromPostsObject(ArrayList(postsResponse.posts.articles))
                     // main article list
                     articleList.addAll(items.toList())
                     // combine article list with ad
@@ -357,7 +357,7 @@ open class GeneralArticleListFragment : Hilt_GeneralArticleListFragment() {
                 // The term name from the response wins. Otherwise the optional arg_title argument
                 // is used, and the title may stay null.
                 if (postsResponse.term != null) {
-                    val title = if (postsResponse.term != null) postsResponse.term.name else null
+                    val title = postsResponse.term
                     Log.d(TAG, "title; postresponse term= $title")
                     appBarUpdateEvent.title = title
                 } else {
@@ -368,7 +368,7 @@ open class GeneralArticleListFragment : Hilt_GeneralArticleListFragment() {
                 }
                 // Nested inside HomePageFragment, the app bar is not updated from here.
                 parentFragment?.takeIf { it !is HomePageFragment }?.also {
-                    generalAppEventAction.appBarUpdateEvent = appBarUpdateEvent
+                    generalAppEventAction.setAppBarUpdateEvent(appBarUpdateEvent)
                 }
             }
 
@@ -437,7 +437,7 @@ open class GeneralArticleListFragment : Hilt_GeneralArticleListFragment() {
             this.hideAllProgressBar()
             CustomDialog(it)
                 .setPositiveButtonText(R.string.retry)
-                .setPositiveAction {
+                .withPositiveAction {
                     // Retries the same page, because currentPage only advances after a successful
                     // non-empty response.
                     getPostResponse()
@@ -489,7 +489,7 @@ open class GeneralArticleListFragment : Hilt_GeneralArticleListFragment() {
             val viewType = holder.itemViewType
             if (viewType == VIEW_TYPE.MAIN_FEATURE_BANNER) {
                 val mainBannerLayout = holder as MainFeatureBannerViewHolder
-                mainBannerLayout.setAdView(toAdRequest(adTargetingListObject))
+                mainBannerLayout.setAdView(adTargetingListObject.toAdRequest())
                 mainBannerLayout.setFeatureBanner(arguments.getNonNullString("ARG_URL"),
                     mobileConfig.getFeatureBanners())
             } else if (viewType == VIEW_TYPE.FEATURE_BANNER) {
@@ -519,7 +519,7 @@ open class GeneralArticleListFragment : Hilt_GeneralArticleListFragment() {
                 this@GeneralArticleListFragment::adTargetingListObject.isInitialized
             ) {
                 val adItemHolder = holder as AdViewItemHolder
-                adItemHolder.setAdView(toAdRequest(adTargetingListObject))
+                adItemHolder.setAdView(adTargetingListObject.toAdRequest())
             }
         }
 

@@ -40,7 +40,7 @@ class LatestNewsFeedFragment: Hilt_LatestNewsFeedFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (AppConfig.isZensaTix()) {
+        if (AppConfig.isZensaTix) {
             getHypenetResponse()
         }
     }
@@ -80,10 +80,10 @@ class LatestNewsFeedFragment: Hilt_LatestNewsFeedFragment() {
         isHypenetLoading = true
         // Page 1 uses the configured endpoint. Later pages follow the next URL stored from the
         // previous response.
-        val url = if (HypenetManager.getCurrentPage() == 1) {
+        val url = if (HypenetManager.currentPage == 1) {
             mobileConfig.serviceEndpoints.intelUrl
         } else {
-            HypenetManager.getNextPageUrl()
+            HypenetManager.nextPageUrl
         }
         zensatixClient.getHypenetPostResponse(null, url, object : Callback<HypenetResponse> {
             override fun onResponse(call: Call<HypenetResponse>, response: Response<HypenetResponse>) {
@@ -92,19 +92,19 @@ class LatestNewsFeedFragment: Hilt_LatestNewsFeedFragment() {
                 if (!response.isSuccessful) {
                     Log.e(
                         GeneralArticleListFragment.TAG,
-                        "hypenetfragment; cannot get post= " + response.raw().code()
+                        "hypenetfragment; cannot get post= " + response.raw().code
                     )
                     return
                 } else {
                     response.body()?.let { it ->
-                        HypenetManager.setCanLoadMore(it.hypeNetPostsObject.links.next != null)
-                        HypenetManager.setNextPageUrl(it.hypeNetPostsObject.links?.next?.url)
+                        HypenetManager.canLoadMore = it.hypeNetPostsObject.links.next != null
+                        HypenetManager.nextPageUrl = it.hypeNetPostsObject.links?.next?.url
 
-                        val filteredList = pageTracker.filterOutHypenetArticleObject(it.hypeNetPostsObject.hypenetEmbedPayload.items)
+                        val filteredList = pageTracker.filterOutHypenetArticleObject(ArrayList(it.hypeNetPostsObject.hypenetEmbedPayload.items))
                         HypenetManager.addAll(filteredList)
                         // The page counter advances only after a successful body is stored, so a
                         // failed request retries the same page.
-                        HypenetManager.setCurrentPage(HypenetManager.getCurrentPage() + 1)
+                        HypenetManager.currentPage = HypenetManager.currentPage + 1
                     }
                 }
             }
@@ -123,7 +123,7 @@ class LatestNewsFeedFragment: Hilt_LatestNewsFeedFragment() {
     }
 
     fun reloadMobileConfig() {
-        if (AppConfig.isZensaTix()) {
+        if (AppConfig.isZensaTix) {
             zensatixClient.getMobileConfig(object : retrofit2.Callback<Foundation> {
                 override fun onResponse(call: Call<Foundation>, response: Response<Foundation>) {
                     if (response.isSuccessful) {

@@ -110,7 +110,7 @@ class YourFeedFragment : GeneralArticleListFragment() {
             // request() only builds the HTTP request without sending it. This records the
             // first-page URL for analytics before any response arrives.
             val NUM_ARTICLE_TO_FETCH = resources.getInteger(R.integer.num_articles_to_fetch_per_request)
-            val requestUrl = recomClient.getSubscribeCategories(0, NUM_ARTICLE_TO_FETCH,userConfigHelper.contentRegion!!).request().url().toString()
+            val requestUrl = recomClient.getSubscribeCategories(0, NUM_ARTICLE_TO_FETCH,userConfigHelper.contentRegion!!).request().url.toString()
             firebaseSourceUrl = requestUrl
         }
 
@@ -170,7 +170,7 @@ class YourFeedFragment : GeneralArticleListFragment() {
         request.version = 2197.toString();
         // Offset in whole hours, truncated toward zero, ignoring daylight saving. For example,
         // +5:30 is 19,800,000 ms, which becomes 5, and -3:30 becomes -3.
-        request.timezone = TimeUnit.HOURS.convert(Calendar.getInstance().getTimeZone().getRawOffset().toLong(), TimeUnit.MILLISECONDS);
+        request.timezone = TimeUnit.HOURS.convert(Calendar.getInstance().getTimeZone().getRawOffset().toLong(), TimeUnit.MILLISECONDS).toDouble();
         return request;
     }
 
@@ -179,7 +179,7 @@ class YourFeedFragment : GeneralArticleListFragment() {
      * registration response says a subscription exists.
      */
     override fun reloadPostResponse() {
-        setLoading(true)
+        isLoading = true
 
         val recyclerView = requireView().findViewById(R.id.baseRecyclerView) as RecyclerView?
         if (recyclerView != null) {
@@ -222,9 +222,9 @@ class YourFeedFragment : GeneralArticleListFragment() {
         //get updated data and try again
         val request = createRegisterRequest() as RegisterRequest
 
-        recomClient.updateDeviceRegistration(request, object : Callback<RegisterResponse?> {
+        recomClient.updateDeviceRegistration(request, object : Callback<RegisterResponse> {
 
-            override fun onResponse(call: Call<RegisterResponse?>?, response: Response<RegisterResponse?>) {
+            override fun onResponse(call: Call<RegisterResponse>?, response: Response<RegisterResponse>) {
                 if (response.isSuccessful && response.body() != null) {
                     yourFeedAction.isServerError = false // server has responded
                     yourFeedAction.isDeviceRegistered = response.body()!!.isSubscriptionInitialized
@@ -254,7 +254,7 @@ class YourFeedFragment : GeneralArticleListFragment() {
                 }
             }
 
-            override fun onFailure(call: Call<RegisterResponse?>?, t: Throwable?) {
+            override fun onFailure(call: Call<RegisterResponse>?, t: Throwable?) {
                 showRetryButton()
             }
         })
@@ -264,8 +264,8 @@ class YourFeedFragment : GeneralArticleListFragment() {
      * If not successful, shows the retry button.
      */
     protected fun getAvailableCategories() {
-        recomClient.getAvailableCategories(object : Callback<AvailableCategoriesResponse?> {
-            override fun onResponse(call: Call<AvailableCategoriesResponse?>, response: Response<AvailableCategoriesResponse?>) {
+        recomClient.getAvailableCategories(object : Callback<AvailableCategoriesResponse> {
+            override fun onResponse(call: Call<AvailableCategoriesResponse>, response: Response<AvailableCategoriesResponse>) {
                 if (response.isSuccessful && response.body() != null) {
                     if (response.body() != null) {
                         yourFeedAction.availableCategories = response.body()!!.getAvailableCategories(selectedRegion.key) //set available
@@ -275,10 +275,10 @@ class YourFeedFragment : GeneralArticleListFragment() {
                 }
             }
 
-            override fun onFailure(call: Call<AvailableCategoriesResponse?>, t: Throwable) {
+            override fun onFailure(call: Call<AvailableCategoriesResponse>, t: Throwable) {
                 // A transport failure is published as an event rather than shown here, while an
                 // unsuccessful response shows the retry button directly.
-                yourFeedAction.yourFeedEvent = YourFeedAction.EventType.showRetryButton
+                yourFeedAction!!.setYourFeedEvent(YourFeedAction.EventType.showRetryButton)
             }
         })
     }
@@ -310,7 +310,7 @@ class YourFeedFragment : GeneralArticleListFragment() {
 
                     // track feed source for firebase
                     if(firebaseSourceUrl.isEmpty()){
-                        firebaseSourceUrl = call.request().url().toString()
+                        firebaseSourceUrl = call.request().url.toString()
                     }
 
                     val nonNullBody = response?.body() ?: return
@@ -336,7 +336,7 @@ class YourFeedFragment : GeneralArticleListFragment() {
 
                     // Articles already tracked by pageTracker are dropped, so overlapping pages do
                     // not add duplicates.
-                    var filteredArticleData = pageTracker.filterOutExistingArticlesFromPostsObject(nonNullBody.posts.articles)
+                    var filteredArticleData = pageTracker.filterOutExistingArticlesFromPostsObject(ArrayList(nonNullBody.posts.articles))
 
                     articleList.addAll(filteredArticleData)
 
@@ -383,7 +383,7 @@ class YourFeedFragment : GeneralArticleListFragment() {
             override fun onClick(v: View?) {
                 // The button only publishes an event; whoever observes yourFeedEvent opens the
                 // topic dialog.
-                yourFeedAction!!.yourFeedEvent = YourFeedAction.EventType.showTopicDialog
+                yourFeedAction!!.setYourFeedEvent(YourFeedAction.EventType.showTopicDialog)
             }
         })
     }

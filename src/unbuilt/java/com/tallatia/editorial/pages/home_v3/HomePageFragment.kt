@@ -40,7 +40,7 @@ class HomePageFragment : Hilt_HomePageFragment() {
     var isTablet: Boolean = false
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        selectedRegion = RegionOption.withKey(getUserConfigHelper().contentRegion)
+        selectedRegion = RegionOption.withKey(userConfigHelper.contentRegion)
         // Throws if the mobile config set has not been loaded before this fragment attaches; the
         // adapter reads this config when it is built.
         mobileConfig =
@@ -70,7 +70,7 @@ class HomePageFragment : Hilt_HomePageFragment() {
 
     override fun onPause() {
         super.onPause()
-        GASingleton.setHomePageSwitched(true)
+        GASingleton.isHomePageSwitched = true
     }
 
     lateinit var adapter: BaseViewPagerAdapter
@@ -89,7 +89,7 @@ class HomePageFragment : Hilt_HomePageFragment() {
                 )
             }
             // Builds other than ZensaTix widen the toolbar logo.
-            if (!AppConfig.isZensaTix()) {
+            if (!AppConfig.isZensaTix) {
                 requireView().findViewById<ImageView>(R.id.homeToolbarLogo).layoutParams.width =
                     requireActivity()
                         .resources.getDimension(R.dimen.hypebae_toolbar_logo_width)

@@ -146,7 +146,7 @@ open class ArticleListTabbedFragment : KodeinAwareFragment() {
         override fun getItem(position: Int): Fragment {
             // Any tabType other than "default_feed", including "feed" and unknown values, opens a
             // URL list built from href.
-            when (tabs[position].tabType) {
+            when (tabs[position].type) {
                 "default_feed" -> {
                     return getDefaultFragment()
                 }

@@ -47,7 +47,7 @@ class CateDecisionHostFragment : Hilt_CateDecisionHostFragment() {
                 activity?.let { context ->
                     CustomDialog(context)
                         .setPositiveButtonText(R.string.retry)
-                        .setPositiveAction {
+                        .withPositiveAction {
                             viewModel.getPostResponse()
                         }.show("ERROR", "Failed to load articles")
                 }

@@ -117,7 +117,7 @@ class CategoryListFragment : BaseListFragment() {
             // shows.
             itemView.setOnClickListener(View.OnClickListener {
                 val event = GeneralAppEventAction.AppBarUpdateEvent()
-                event.setTitle(data?.display)
+                event.title = data?.display
                 GeneralAppEventAction.getInstance().setAppBarUpdateEvent(event)
 
                 val fragment = CateDecisionHostFragment()
@@ -134,10 +134,10 @@ class CategoryListFragment : BaseListFragment() {
 
             tvtitle.setText(data?.display)
 
-            // The custom font and caps apply only when AppConfig.isZensaTix() is false and an
+            // The custom font and caps apply only when AppConfig.isZensaTix is false and an
             // activity is attached.
             activity?.let {
-                if (!AppConfig.isZensaTix()) {
+                if (!AppConfig.isZensaTix) {
                     tvtitle.setTypeface(ResourcesCompat.getFont(it, R.font.nimbus_san_ext_bold))
                     tvtitle.setAllCaps(true)
                 }

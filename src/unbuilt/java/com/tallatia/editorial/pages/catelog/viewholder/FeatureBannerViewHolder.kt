@@ -67,10 +67,8 @@ class FeatureBannerViewHolder (itemView: View)  : RecyclerView.ViewHolder(itemVi
             val featurePostExcerpt = featureBannerContainerView.findViewById<View>(R.id.featurePostExcerpt) as TextView
             val featurePostPresentedBy = featureBannerContainerView.findViewById<View>(R.id.featurePostPresentedBy) as TextView
 
-            // Larger image versions only on wifi
-            val versionStr = if (isConnectedWifi && screenWidth > 1080) slide.image?.xlarge else if (isConnectedWifi) slide.image?.large else slide.image?.medium
-            // Example: on wifi a 1440px-wide screen loads xlarge, a 1080px-wide one loads large,
-            // and any screen off wifi loads medium.
+            // The banner carries one image url.
+            val versionStr = slide.image
             glideRequestManager.load(versionStr ?: "")
                     .apply(RequestOptions()
                             .centerCrop()
@@ -79,15 +77,15 @@ class FeatureBannerViewHolder (itemView: View)  : RecyclerView.ViewHolder(itemVi
                             .error(context.resources.getDrawable(R.drawable.ic_placeholder_3x2, null)))
                     .into(featurePostImage)
             featurePostTitle.text = slide.text
-            // Titles are upper-cased unless AppConfig.isZensaTix().
-            featurePostTitle.isAllCaps = !AppConfig.isZensaTix()
+            // Titles are upper-cased unless AppConfig.isZensaTix.
+            featurePostTitle.isAllCaps = !AppConfig.isZensaTix
             // A null or empty presentedBy leaves this label as it was.
-            if (!slide.presentedBy.isNullOrEmpty()) {
-                featurePostPresentedBy.text = "Presented by ${slide.presentedBy}"
+            if (!slide.presentedBy?.name.isNullOrEmpty()) {
+                featurePostPresentedBy.text = "Presented by ${slide.presentedBy.name}"
                 featurePostPresentedBy.visibility = View.VISIBLE
             }
-            // The excerpt shows only on the first banner and only when AppConfig.isZensaTix().
-            if (AppConfig.isZensaTix() && index == 0 && !slide.excerpt.isNullOrEmpty()) {
+            // The excerpt shows only on the first banner and only when AppConfig.isZensaTix.
+            if (AppConfig.isZensaTix && index == 0 && !slide.excerpt.isNullOrEmpty()) {
                 featurePostExcerpt.text = slide.excerpt
                 featurePostExcerpt.visibility = View.VISIBLE
             }

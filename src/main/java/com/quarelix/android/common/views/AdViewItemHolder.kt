@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest
 import com.tallatia.editorial.R
 import com.tallatia.editorial.life.HBUtil
-import com.zensatix.adview.CustomAdLayout
+import com.tallatia.editorial.adInterstitual.CustomAdLayout
 
 class AdViewItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     var TAG: String = javaClass.simpleName
