@@ -3,7 +3,8 @@ package com.tallatia.editorial.life
 // Smallest version of the app's Application for the account screens: the `start` branch owns the
 // full first-commit LifeCycleApp (src/unbuilt) with its Hilt graph; this one only gives
 // KodeinAwareActivity its Kodein container with the user config, and opens the DBFlow storage as
-// the full one does.
+// the full one does; the client field is the full one's injected client, set here by whoever
+// builds the app in a test.
 import android.app.Application
 import com.quarelix.android.zensatix.utils.UserConfigHelper
 import com.raizlabs.android.dbflow.config.DatabaseConfig
@@ -16,6 +17,8 @@ import org.kodein.di.generic.bind
 import org.kodein.di.generic.provider
 
 open class LifeCycleApp : Application(), KodeinAware {
+    lateinit var zensatixClient: com.zensatix.sdk.clients.ZensatixClient
+
     override val kodein by Kodein.lazy {
         bind<UserConfigHelper>() with provider { UserConfigHelper.with(this@LifeCycleApp) }
     }
