@@ -32,6 +32,9 @@ import com.tallatia.editorial.BaseActivity;
 import com.tallatia.editorial.BaseActivity_MembersInjector;
 import com.tallatia.editorial.DropProductPageActivity;
 import com.tallatia.editorial.ZensatixClientModule;
+import com.quarelix.android.zensatix.utils.UserConfigHelper;
+import unnamed.ContentHelper;
+import unnamed.OneTrustManager;
 import com.tallatia.editorial.ZensatixClientModule_ProvideGAWebHelperFactory;
 import com.tallatia.editorial.ZensatixClientModule_ProvideZensatixClientFactory;
 import com.tallatia.editorial.ZensatixClientModule_ProvideHypenetDataBaseFactory;
@@ -258,7 +261,6 @@ public final class DaggerLifeCycleApp_HiltComponents_SingletonC extends LifeCycl
 
   @Override
   public void injectLifeCycleApp(LifeCycleApp app) {
-    // Only the MobileConfigCacheManager member of the application is set here.
     injectLifeCycleApp2(app);
   }
 
@@ -286,6 +288,10 @@ public final class DaggerLifeCycleApp_HiltComponents_SingletonC extends LifeCycl
    */
   private LifeCycleApp injectLifeCycleApp2(LifeCycleApp instance) {
     LifeCycleApp_MembersInjector.injectMobileConfigCacheManager(instance, mobileConfigCacheManager());
+    LifeCycleApp_MembersInjector.injectContentHelper(instance, new ContentHelper());
+    LifeCycleApp_MembersInjector.injectZensatixClient(instance, zensatixClient());
+    LifeCycleApp_MembersInjector.injectUserConfigHelper(instance, new UserConfigHelper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)));
+    LifeCycleApp_MembersInjector.injectOneTrustManager(instance, new OneTrustManager(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)));
     return instance;
   }
 

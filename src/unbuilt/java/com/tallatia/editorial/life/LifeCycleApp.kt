@@ -12,6 +12,7 @@ import com.comscore.Analytics
 import com.google.android.gms.analytics.GoogleAnalytics
 import com.google.android.gms.analytics.Tracker
 import com.tallatia.editorial.MainHome
+import com.tallatia.editorial.R
 import com.zensatix.sdk.clients.ZensatixClient
 import com.zensatix.sdk.utils.databases.LocalStorage
 import com.raizlabs.android.dbflow.config.DatabaseConfig
@@ -22,20 +23,23 @@ import java.io.File
 import javax.inject.Inject
 
 import unnamed.AppAuthCallback
-import unnamed.AppPreferences
+import androidx.preference.PreferenceManager as AppPreferences
 import unnamed.ContentHelper
 import unnamed.DefaultAuthCallback
 import unnamed.FeatureFlags
 import unnamed.FluxApplication
 import unnamed.MultiDexSupport
 import unnamed.OneTrustManager
-import unnamed.StoryStore
+import com.quarelix.android.common.models.hypenet.HypenetManager as StoryStore
 import unnamed.TokenRefreshInterceptor
 import com.quarelix.android.common.articles.LinkHelper
 import com.quarelix.android.common.eventLogging.EventLoggingClient
 import com.quarelix.android.common.models.CommentCountCache
 import com.quarelix.android.zensatix.utils.MobileConfigCacheManager
 import com.quarelix.android.zensatix.utils.UserConfigHelper
+import com.quarelix.android.common.recommendation.RecomClient
+import com.quarelix.android.zensatix.drop.DropClient
+import com.zensatix.sdk.clients.ZensatixApiConfig
 import com.tallatia.editorial.utils.bookmark.BookmarkCache
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
@@ -64,6 +68,13 @@ class LifeCycleApp : FluxApplication(), Application.ActivityLifecycleCallbacks, 
 
     override fun onCreate() {
         super.onCreate()
+
+        // The servers' base URLs are settings (string resources), handed to the clients before
+        // any of them is built.
+        EventLoggingClient.baseUrl = getString(R.string.event_log_base_url)
+        RecomClient.baseUrl = getString(R.string.recom_base_url)
+        DropClient.baseUrl = getString(R.string.drop_base_url)
+        ZensatixApiConfig.baseLoginUrl = getString(R.string.base_login_url)
 
         // LocalStorage lives in a DBFlow database file named "localStorage"; FlowManager must be
         // initialised before any LocalStorage access.

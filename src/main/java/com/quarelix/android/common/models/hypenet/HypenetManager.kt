@@ -85,6 +85,8 @@ object HypenetManager {
         return hypeNetCache!![key]
     }
 
+    fun getIdIndexMap(): MutableMap<Int, Int>? = hypeNetCache
+
     /**
      * Removes, in place, every article holding any slide with an unsupported template, then
      * appends the rest to data. The caller's list is changed too.
