@@ -10,6 +10,10 @@ public class GenericResponse extends PostsResponse implements Serializable {
     @SerializedName("keyword")
     public String keyword;
 
+    /** The article, when the url is a single post. */
+    @SerializedName("post")
+    public SingleArticle post;
+
     public String getTitle() {
         return title;
     }

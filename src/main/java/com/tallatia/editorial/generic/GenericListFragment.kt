@@ -98,7 +98,7 @@ class GenericListFragment : Hilt_GenericListFragment() {
             }
         }
 
-        val genericResponse = viewModel.genericResponseMutableLiveData.value as GenericResponse?
+        val genericResponse = viewModel.genericResponse.value
 
         var toolbarTitle : String? = null
 
@@ -106,7 +106,7 @@ class GenericListFragment : Hilt_GenericListFragment() {
             // Title fallback order is term name, then title, then keyword. The value is read once
             // at this point, so if the response has not arrived yet the toolbar keeps its layout
             // title.
-            toolbarTitle = genericResponse.term?.name ?: genericResponse.title
+            toolbarTitle = genericResponse.term ?: genericResponse.title
 
         if(toolbarTitle == null && genericResponse != null)
             toolbarTitle = genericResponse.keyword

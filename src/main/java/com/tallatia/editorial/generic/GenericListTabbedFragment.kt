@@ -22,9 +22,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.jsoup.Jsoup
 
 @AndroidEntryPoint
-class GenericListTabbedFragment:Fragment() {
+class GenericListTabbedFragment : Hilt_GenericListTabbedFragment() {
     private val TAG: String = this::class.java.simpleName
     var isTablet=false
+    var termName: String? = null
+    var termSlug: String? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -79,11 +81,11 @@ class GenericListTabbedFragment:Fragment() {
                 this@GenericListTabbedFragment.activity?.onBackPressed()
             })
         }
-        val generalResponse = viewmodel.genericResponseMutableLiveData.value
+        val generalResponse = viewmodel.genericResponse.value
         if (generalResponse != null) {
             // The title comes from the term name, then the title, then the keyword. Jsoup removes
             // HTML tags and decodes entities, so "A &amp; B" shows as "A & B".
-            val text = generalResponse.term?.name ?: generalResponse.title ?: generalResponse.keyword
+            val text = generalResponse.term ?: generalResponse.title ?: generalResponse.keyword
 
             if (text != null) {
                 view!!.findViewById<Toolbar>(R.id.toolbar).title= Jsoup.parse(text).text()

@@ -5,7 +5,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.commit
-import com.tallatia.editorial.EventBus
+import com.quarelix.android.common.events.ArticleShareEvent
+import com.quarelix.android.common.events.BaseEvent
+import com.quarelix.android.common.events.BookmarkRequestEvent
+import com.quarelix.android.common.events.EventType
+import com.tallatia.editorial.GeneralAppEventAction
 import com.tallatia.editorial.pages.articlePage.SingleArticleFragment
 import com.tallatia.editorial.utils.ZensatixInAppBrowserActivity
 import com.hypebae.editorial.R
@@ -13,21 +17,15 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
-import unnamed.BookmarkEvent
-import unnamed.ContentEvent
-import unnamed.EventType
-import unnamed.GenericListFragment
-import unnamed.GenericListTabbedFragment
+import dagger.hilt.android.AndroidEntryPoint
 import unnamed.ListItemBinding
-import unnamed.ResponseActivityBase
-import unnamed.ShareEvent
-import unnamed.ShareLauncher
 
 /**
  * Resolves ARG_URL into a list, a tabbed list or an article screen, falling back to the in-app
  * browser.
  */
-class GenericResponseActivity : ResponseActivityBase() {
+@AndroidEntryPoint
+class GenericResponseActivity : Hilt_GenericResponseActivity() {
     private val viewModel: GenericViewModel by viewModels()
     private var subscriptions = CompositeDisposable()
     private lateinit var binding: ListItemBinding
@@ -52,21 +50,21 @@ class GenericResponseActivity : ResponseActivityBase() {
                     if (genericResponse.tabs.isNullOrEmpty()) {
                         supportFragmentManager.commit {
                             replace(R.id.fragmentContainer, GenericListFragment().also {
-                                it.feedSource = genericResponse.posts?.links?.self?.url ?: ""
+                                it.url = genericResponse.posts?.links?.self?.url ?: ""
                                 it.arguments = Bundle().apply {
                                     // The term slug fills both tab and feed name; a missing term
                                     // leaves empty strings.
-                                    putString("ARG_TAB_NAME", genericResponse.term?.slug ?: "")
-                                    putString("ARG_TAB_LABEL", genericResponse.term?.name ?: "")
-                                    putString("ARG_FEED_NAME", genericResponse.term?.slug ?: "")
+                                    putString("ARG_TAB_NAME", genericResponse.term ?: "")
+                                    putString("ARG_TAB_LABEL", genericResponse.term ?: "")
+                                    putString("ARG_FEED_NAME", genericResponse.term ?: "")
                                 }
                             })
                         }
                     } else {
                         supportFragmentManager.commit {
                             replace(R.id.fragmentContainer, GenericListTabbedFragment().also {
-                                it.termName = genericResponse.term?.name
-                                it.termSlug = genericResponse.term?.slug
+                                it.termName = genericResponse.term
+                                it.termSlug = genericResponse.term
                             }, "genericlisttabbedfragment")
                         }
                     }
@@ -89,7 +87,7 @@ class GenericResponseActivity : ResponseActivityBase() {
 
     override fun onPause() {
         super.onPause()
-        subscriptions.e()
+        subscriptions.clear()
     }
 
     override fun onResumeFragments() {
@@ -100,8 +98,8 @@ class GenericResponseActivity : ResponseActivityBase() {
             return
         }
         // Subscribe for content events.
-        subscriptions.addAll(EventBus.events.subscribeOn(Schedulers.c).observeOn(
-            AndroidSchedulers.mainThread()).subscribeWith(object : DisposableObserver<ContentEvent>() {
+        subscriptions.addAll(GeneralAppEventAction.getInstance().getBaseEventObservable().subscribeOn(Schedulers.io()).observeOn(
+            AndroidSchedulers.mainThread()).subscribeWith(object : DisposableObserver<BaseEvent>() {
             // Errors are swallowed; after one, this observer receives no further events.
             override fun onError(e: Throwable) {
                 // NOOP
@@ -111,13 +109,13 @@ class GenericResponseActivity : ResponseActivityBase() {
                 // NOOP
             }
 
-            override fun onNext(event: ContentEvent) {
+            override fun onNext(event: BaseEvent) {
                 when (event.eventType) {
                     // The casts assume SHARE events are ShareEvent and BOOKMARK events are
                     // BookmarkEvent; otherwise ClassCastException is thrown.
-                    EventType.SHARE -> ShareLauncher.share(this@GenericResponseActivity,
-                        (event as ShareEvent).shareRequest)
-                    EventType.BOOKMARK -> onBookmarkEvent(event as BookmarkEvent)
+                    EventType.ArticleShareRequested -> (event as ArticleShareEvent).shareRequest?.let {
+                        showShareArticleDialog(it) }
+                    EventType.BookmarkRequested -> toggleBookmark(event as BookmarkRequestEvent)
                     else -> {
                         // NOOP
                     }
