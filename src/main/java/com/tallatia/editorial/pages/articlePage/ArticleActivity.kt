@@ -39,17 +39,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quarelix.android.common.views.CustomGridLayoutManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
-import com.tallatia.editorial.DropProductPageActivity
 import com.tallatia.editorial.analytics.GaCategory
 import com.tallatia.editorial.analytics.GaLabel
-import com.tallatia.editorial.generic.GenericResponseActivity
 import com.tallatia.editorial.utils.ZensatixInAppBrowserActivity
 import com.tallatia.editorial.utils.WidgetBreakHelper
-import com.jalritor.loginmodule.config.DisplayType
+import com.quarelix.android.zensatix.authentication.activities.LoginActivity
 import com.hypebae.editorial.R
 import com.zensatix.sdk.Util.Connectivity
 import com.zensatix.sdk.api.model.hbeditorial.Credentials
 import com.zensatix.sdk.api.model.hbeditorial.HBMobileConfig
+import com.zensatix.sdk.api.model.hbeditorial.Link
 import com.zensatix.sdk.api.model.hbeditorial.Medium
 import com.zensatix.sdk.api.model.hbeditorial.RelatedPost
 import com.zensatix.sdk.api.model.hbeditorial.ResponseSingle
@@ -59,8 +58,10 @@ import com.zensatix.sdk.api.model.hbeditorial.bookmark.BookmarkEntry
 import com.zensatix.sdk.api.requests.zensatix.bookmark.BookmarkRequest
 import com.zensatix.sdk.clients.ZensatixClient
 
+import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
@@ -83,77 +84,75 @@ import org.ocpsoft.prettytime.units.JustNow
 import org.ocpsoft.prettytime.units.Minute
 import org.ocpsoft.prettytime.units.Second
 
-import unnamed.AccountFeatures
+import androidx.core.content.ContextCompat as ContextHelper
+import androidx.viewpager.widget.PagerAdapter as SlideAdapter
+import com.bumptech.glide.RequestManager as ImageRequestManager
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
+import com.bumptech.glide.request.target.CustomTarget as ImageTarget
+import com.bumptech.glide.request.transition.Transition as ImageTransition
+import com.quarelix.android.common.articles.LinkHelper
+import com.quarelix.android.common.articles.LinkTypes
+import com.quarelix.android.common.eventLogging.EventLoggingClient
+import com.quarelix.android.common.eventLogging.requests.models.Event
+import com.quarelix.android.common.events.BaseEvent
+import com.quarelix.android.common.events.EventType
+import com.quarelix.android.common.getNonNullString
+import com.quarelix.android.common.sendHbLoggingEvent
+import com.quarelix.android.zensatix.regions.RegionOption as Region
+import com.quarelix.android.zensatix.utils.LanguageHelper
+import com.quarelix.android.zensatix.utils.MobileConfigCacheManager
+import com.tallatia.editorial.AppConfig
+import com.tallatia.editorial.BaseActivity
+import com.tallatia.editorial.GeneralAppEventAction
+import com.tallatia.editorial.ga.WebGAHelper as AnalyticsHelper
+import com.tallatia.editorial.life.HBUtil
+import org.joda.time.DateTimeZone
+import org.joda.time.format.DateTimeFormat as DateFormats
+import org.jsoup.Jsoup as HtmlParser
+import org.kodein.di.generic.instance
+import org.ocpsoft.prettytime.PrettyTime as TimeAgoCalculator
 import unnamed.ActionButtonClickListener
 import unnamed.ActivityArticleBinding
-import unnamed.ActivityUtils
-import unnamed.AnalyticsHelper
-import unnamed.AppConfig
-import unnamed.AppEventBus
-import unnamed.AppNavigator
 import unnamed.ArticleWidgetBreakTagsListingAdapter
-import unnamed.BaseActivity
 import unnamed.BookmarkAddCallback
-import unnamed.BookmarkCache
 import unnamed.BookmarkClickListener
 import unnamed.BookmarkRemoveCallback
-import unnamed.CacheStrategy
-import unnamed.ContextHelper
-import unnamed.DateFormats
-import unnamed.EventLogBuilder
-import com.quarelix.android.common.eventLogging.EventLoggingClient
-import unnamed.FlowLauncher
 import unnamed.FullscreenChromeClient
 import unnamed.GalleryImageClickListener
 import unnamed.GalleryPageChangeListener
-import unnamed.HtmlParser
 import unnamed.ImageLongClickListener
-import com.bumptech.glide.RequestManager as ImageRequestManager
-import unnamed.ImageRequestOptions
-import unnamed.ImageRequestOptionsFactory
-import unnamed.ImageTarget
-import unnamed.ImageTransition
-import unnamed.LanguageHelper
-import unnamed.LinkHelper
 import unnamed.LoggingManager
 import unnamed.LoggingManagerHelper
-import unnamed.MobileConfigCacheManager
 import unnamed.NextImageClickListener
 import unnamed.OrientationCallback
 import unnamed.PageDimensions
 import unnamed.PageViewEvent
 import unnamed.PreviousImageClickListener
 import unnamed.ReferrerTracker
-import unnamed.Region
 import unnamed.RelatedArticleClickListener
 import unnamed.RelatedArticleItemDecoration
 import unnamed.RelatedSpanSizeLookup
 import unnamed.ScreenViewEvent
 import unnamed.ScrollVisibilityListener
 import unnamed.ShareHelper
-import unnamed.SlideAdapter
 import unnamed.ThumbnailClickListener
-import unnamed.TimeAgoCalculator
 import unnamed.WidgetBreakActionListener
 import unnamed.WidgetBreakClickListener
-import unnamed.WidgetBreakImpressionTask
+import unnamed.widgetBreakImpression
 import unnamed.WidgetBreakItem
-import unnamed.size
 import unnamed.trackArticle
 import unnamed.trackRelatedPosts
 
-class ArticleActivity : BaseActivity() {
+@AndroidEntryPoint
+class ArticleActivity : Hilt_ArticleActivity() {
 
     lateinit var binding: ActivityArticleBinding
     lateinit var gaHelper: AnalyticsHelper
-    lateinit var mobileConfigCacheManager: MobileConfigCacheManager
-    lateinit var bookmarkCache: BookmarkCache
-    lateinit var mobileConfig: HBMobileConfig
     lateinit var linkHelper: LinkHelper
     lateinit var languageHelper: LanguageHelper
     lateinit var glideRequestManager: ImageRequestManager
-    lateinit var zensatixClient: ZensatixClient
-    lateinit var eventLoggingClient: EventLoggingClient
+    val eventLoggingClient: EventLoggingClient by instance()
     lateinit var arguments: Bundle
     var currentArticle: SingleArticle? = null
     lateinit var relatedArticleList: ArrayList<RelatedPost>
@@ -191,6 +190,7 @@ class ArticleActivity : BaseActivity() {
     var breakPositionSubject: Subject<Int> = PublishSubject.create()
     var relatedClickSubject: Subject<Int> = PublishSubject.create()
     val disposables = CompositeDisposable()
+    var appEvents: Disposable? = null
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -200,7 +200,7 @@ class ArticleActivity : BaseActivity() {
         // these steps leaves the screen in the system locale.
         Locale.setDefault(selectedRegion.locale)
         baseContext.resources.configuration.updateFrom(newConfig)
-        LanguageHelper.getInstance(this).applyLocale()
+        LanguageHelper.with(baseContext).loadDefaultLocaleConfig()
 
         // Only tablets reach this with a change, since phones are locked to portrait in onCreate.
         this.isLandscape = (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
@@ -208,15 +208,17 @@ class ArticleActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        loggingManagerHelper = LoggingManagerHelper.with(this)
+        loggingManager = loggingManagerHelper.loggingManager
         val layoutInflater = layoutInflater
         this.binding = ActivityArticleBinding.inflate(layoutInflater, null, false)
         this.setContentView(binding.root)
 
-        this.isTablet = AppNavigator.isTablet(this)
+        this.isTablet = HBUtil.isTablet(this)
 
         // Phones stay in portrait. Tablets rotate freely, and onConfigurationChanged tracks the
         // result.
-        if (AppNavigator.isTablet(this)) {
+        if (HBUtil.isTablet(this)) {
             this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         } else {
             this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -253,20 +255,20 @@ class ArticleActivity : BaseActivity() {
             val metrics = resources?.displayMetrics
             val screenWidth = metrics?.widthPixels ?: 0
 
-            languageHelper = LanguageHelper.getInstance(this)
+            languageHelper = LanguageHelper.with(this)
 
             // The foundation config must already be cached, since !! throws when it is null.
-            mobileConfig = mobileConfigCacheManager.getFoundation()!!.getMobileConfigByRegion(selectedRegion)
-            linkHelper = LinkHelper(mobileConfigCacheManager.getFoundation()!!)
+            mobileConfig = mobileConfigCacheManager.mobileConfigSet!!.getMobileConfigByRegion(selectedRegion)
+            linkHelper = LinkHelper(mobileConfigCacheManager.mobileConfigSet!!)
             glideRequestManager = Glide.with(this)
             isLandscape = (this.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
 
             val link: String
             // arg_intent_link takes precedence over arg_article_url when both are present.
             link = if (arguments.containsKey("arg_intent_link")) {
-                ActivityUtils.getStringArgument(arguments, "arg_intent_link")
+                arguments.getNonNullString("arg_intent_link")
             } else {
-                ActivityUtils.getStringArgument(arguments, "arg_article_url")
+                arguments.getNonNullString("arg_article_url")
             }
             this.currentUrl = link.trim()
             // The trimmed URL is shared with ReferrerTracker, which handleLink and onBackPressed
@@ -306,14 +308,16 @@ class ArticleActivity : BaseActivity() {
             )
         }
 
-        val events = AppEventBus.getEvents()
-        lifecycleScope.launch(
-            block = FlowLauncher(events, this, Lifecycle.State.RESUMED, null, this)
-        )
+        // While resumed, every app event (a bookmark change, a login) redraws the action buttons.
+        appEvents = GeneralAppEventAction.getInstance().getBaseEventObservable()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { _: BaseEvent ->
+                if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) setupActionButtons()
+            }
     }
 
     class ArticleGridLayoutManager(context: Context) : CustomGridLayoutManager(context, 6) {
-        override fun q(): Boolean {
+        override fun supportsPredictiveItemAnimations(): Boolean {
             return false
         }
     }
@@ -349,15 +353,15 @@ class ArticleActivity : BaseActivity() {
                         ImageRequestOptions().priority(Priority.LOW).diskCacheStrategy(CacheStrategy.RESOURCE)
                             .placeholder(resources.getDrawable(R.drawable.ic_placeholder_3x2, null))
                     )
-                    .into(holder.thumbnailView)
+                    .into(holder.thumbnailView!!)
             } else {
                 glideRequestManager.asDrawable()
                     .load(item.thumbnail?:"")
                     .apply(
-                        ImageRequestOptionsFactory.create().priority(Priority.NORMAL).diskCacheStrategy(CacheStrategy.ALL)
+                        ImageRequestOptions().priority(Priority.NORMAL).diskCacheStrategy(CacheStrategy.ALL)
                             .placeholder(resources.getDrawable(R.drawable.ic_placeholder_3x2, null))
                     )
-                    .into(holder.thumbnailView)
+                    .into(holder.thumbnailView!!)
             }
 
             holder.titleView?.text = item.title
@@ -368,9 +372,9 @@ class ArticleActivity : BaseActivity() {
         }
 
 
-        override fun u(holder: RelatedArticleViewHolder) {
+        override fun onViewRecycled(holder: RelatedArticleViewHolder) {
             if (holder.thumbnailView != null) {
-                glideRequestManager.clear(ImageRequestManager.ClearTarget(holder.thumbnailView!!))
+                glideRequestManager.clear(holder.thumbnailView!!)
             }
         }
     }
@@ -423,13 +427,13 @@ class ArticleActivity : BaseActivity() {
             if (url != null && url.isNotEmpty()) {
                 if (mobileConfig.isLoggingEnabled) {
                     val client = eventLoggingClient
-                    val event = EventLogBuilder()
-                    event.setUserId(getSessionTracker().getUserId())
-                    event.setAction("POST_OPEN_LINK")
-                    event.setDate(Date())
-                    event.setPostId(currentArticle?.articleId ?: 0L)
-                    event.setUrl(url)
-                    ActivityUtils.sendEvent(client, event)
+                    val event = Event()
+                    event.regionCode = userConfigHelper.contentRegion
+                    event.eventType = "POST_OPEN_LINK"
+                    event.eventTime = Date()
+                    event.postId = currentArticle?.articleId ?: 0L
+                    event.url = url
+                    sendHbLoggingEvent(client, event)
                 }
                 val uri = Uri.parse(url)
                 handleLink(uri, dropMode)
@@ -455,13 +459,13 @@ class ArticleActivity : BaseActivity() {
                 val uri = request.url
                 if (mobileConfig.isLoggingEnabled) {
                     val client = eventLoggingClient
-                    val event = EventLogBuilder()
-                    event.setUserId(getSessionTracker().getUserId())
-                    event.setAction("POST_OPEN_LINK")
-                    event.setDate(Date())
-                    event.setPostId(currentArticle?.articleId ?: 0L)
-                    event.setUrl(request.url.toString())
-                    ActivityUtils.sendEvent(client, event)
+                    val event = Event()
+                    event.regionCode = userConfigHelper.contentRegion
+                    event.eventType = "POST_OPEN_LINK"
+                    event.eventTime = Date()
+                    event.postId = currentArticle?.articleId ?: 0L
+                    event.url = request.url.toString()
+                    sendHbLoggingEvent(client, event)
                 }
                 handleLink(uri, dropMode)
             }
@@ -577,7 +581,7 @@ class ArticleActivity : BaseActivity() {
      */
     fun setupWidgetBreaks(
             widgets: ArrayList<WidgetBreaks>?,
-            relatedProducts: ArrayList<Medium>?,
+            relatedProducts: ArrayList<Link>?,
             authorId: Long
     ) {
         // Breaks are loaded only when the helper is enabled, but the list below is built either
@@ -643,9 +647,9 @@ class ArticleActivity : BaseActivity() {
 
             binding.articleBinding.scrollView.setOnScrollChangeListener(ScrollVisibilityListener(this, authorViewBounds))
 
-            CoroutineScope(Dispatchers.IO).launch(
-                block = WidgetBreakImpressionTask(adapterData, this@ArticleActivity, null)
-            )
+            CoroutineScope(Dispatchers.IO).launch {
+                widgetBreakImpression(adapterData, this@ArticleActivity)
+            }
         }
     }
 
@@ -658,7 +662,7 @@ class ArticleActivity : BaseActivity() {
         val pageUrl = currentUrl
         // The referrer is whatever the previous screen left in ReferrerTracker.
         val pageReferrer = ReferrerTracker.referrer
-        val foundation = mobileConfigCacheManager.getFoundation()
+        val foundation = mobileConfigCacheManager.mobileConfigSet
         val language = foundation?.getArticleLanguage(article.blogId)
 
         if (language != null) {
@@ -681,7 +685,7 @@ class ArticleActivity : BaseActivity() {
         binding.articleBinding.articleThumbnail.visibility = View.VISIBLE
 
         // This local shadows the thumbnailUrl property, which downloadThumbnail reads instead.
-        val thumbnailUrl = article._links.thumbnail
+        val thumbnailUrl = article._links?.thumbnail?.url ?: ""
         // Null or empty thumbnails hide the view and attach no click handlers.
         if (TextUtils.isEmpty(thumbnailUrl)) {
             binding.articleBinding.articleThumbnail.visibility = View.GONE
@@ -723,7 +727,7 @@ class ArticleActivity : BaseActivity() {
 
             // Comments need all of the following: permission on the article, a locale other than
             // Simplified Chinese, a comment plugin, and account features turned on.
-            if (it.allowComment() && !languageHelper.getLocale().equals(Locale.SIMPLIFIED_CHINESE) && it._embedded.getCommentPlugin() != null) {
+            if (it.allowComment() && !languageHelper.getDefaultLocale().equals(Locale.SIMPLIFIED_CHINESE) && it._embedded.getCommentPlugin() != null) {
                 isCommentEnabled = true
             }
 
@@ -733,7 +737,7 @@ class ArticleActivity : BaseActivity() {
                 menuItemShareView.setOnClickListener(ActionButtonClickListener(this, it, 0))
             }
 
-            if (isCommentEnabled && AccountFeatures.isEnabled) {
+            if (isCommentEnabled && AppConfig.appAllowLogin) {
                 val commentContainer = binding.menuItemCommentContainer
                 commentContainer.visibility = View.VISIBLE
 
@@ -745,14 +749,14 @@ class ArticleActivity : BaseActivity() {
                 commentContainer.setOnClickListener(ActionButtonClickListener(this, it, 1))
             }
 
-            if (AppConfig.isBookmarkEnabled && AccountFeatures.isEnabled) {
+            if (AppConfig.isBookmarkEnabled && AppConfig.appAllowLogin) {
                 binding.bookmarkIcon.visibility = View.VISIBLE
 
                 val bookmarkEntry = BookmarkEntry()
                 bookmarkEntry.blogId = it.blogId
                 bookmarkEntry.postId = it.articleId
 
-                if (bookmarkCache.contains(bookmarkEntry)) {
+                if (bookmarkCache.exists(bookmarkEntry)) {
                     binding.bookmarkIcon.setImageResource(R.drawable.ic_bookmarks)
                     // The filter is cleared so the filled icon does not keep the primary tint from
                     // an earlier unbookmarked state.
@@ -793,8 +797,8 @@ class ArticleActivity : BaseActivity() {
 
     fun toggleBookmark() {
         // A logged-out user is sent to login, and nothing is bookmarked.
-        if (getSessionTracker().isLoggedIn()) {
-            if (AppConfig.isBookmarkEnabled && AccountFeatures.isEnabled) {
+        if (userConfigHelper.isAuthenticated) {
+            if (AppConfig.isBookmarkEnabled && AppConfig.appAllowLogin) {
                 val article = currentArticle
                 // A missing article shows a generic error instead of sending a request.
                 if (article == null) {
@@ -810,7 +814,7 @@ class ArticleActivity : BaseActivity() {
                 request.blogId = article.blogId
                 request.postId = article.articleId
 
-                if (bookmarkCache.isBookmarked(request.blogId, request.postId)) {
+                if (bookmarkCache.exists(request)) {
                     // Both placeholders are replaced case-sensitively. A template
                     // ".../{blogId}/{postId}" with blog 2 and post 123 becomes ".../2/123".
                     val deleteUrl = mobileConfig.serviceEndpoints.bookmarksDelete.replace("{blogId}", request.blogId.toString(), false).replace("{postId}", request.postId.toString(), false)
@@ -831,14 +835,7 @@ class ArticleActivity : BaseActivity() {
                 }
             }
         } else {
-            val ld = loginManager
-            try {
-                ld.activityLauncher.launch(ld.createLoginIntent(this@ArticleActivity, DisplayType.Login), null)
-            } catch (e: IllegalStateException) {
-                val activityName = this@ArticleActivity.localClassName
-                ld.logLaunchFailure(activityName)
-                e.printStackTrace()
-            }
+            startActivity(Intent(this@ArticleActivity, LoginActivity::class.java))
             return
         }
     }
@@ -851,13 +848,13 @@ class ArticleActivity : BaseActivity() {
         override fun onClick(widget: View) {
             if (mobileConfig.isLoggingEnabled) {
                 val client = eventLoggingClient
-                val event = EventLogBuilder()
-                event.setUserId(getSessionTracker().getUserId())
-                event.setAction("POST_OPEN_LINK")
-                event.setDate(Date())
-                event.setPostId(currentArticle?.articleId ?: 0L)
-                event.setUrl(url)
-                ActivityUtils.sendEvent(client, event)
+                val event = Event()
+                event.regionCode = userConfigHelper.contentRegion
+                event.eventType = "POST_OPEN_LINK"
+                event.eventTime = Date()
+                event.postId = currentArticle?.articleId ?: 0L
+                event.url = url
+                sendHbLoggingEvent(client, event)
             }
             val uri = Uri.parse(url)
             handleLink(uri, dropMode)
@@ -885,7 +882,7 @@ class ArticleActivity : BaseActivity() {
 
             glideRequestManager.asBitmap()
                     .load(
-                            currentGalleryItem.size()?.sourceUrl ?: ""
+                            currentGalleryItem.toSize("large") ?: ""
                     )
                     .apply(
                             ImageRequestOptions().priority(Priority.NORMAL).centerCrop().diskCacheStrategy(CacheStrategy.ALL)
@@ -955,9 +952,9 @@ class ArticleActivity : BaseActivity() {
                 startActivity(marketIntent)
             }
         } else {
-            val type = linkHelper.getLinkType(uri)
+            val type = linkHelper.getLinkTypeFromUrl(uri)
             // Branches are keyed on the mapped link type. Values with no branch are ignored.
-            when (androidx.compose.runtime.a_2.c(type)) {
+            when (type.ordinal) {
                 0 -> {
                     val extras = Bundle()
                     extras.putBoolean("should_send_ga", true)
@@ -965,7 +962,7 @@ class ArticleActivity : BaseActivity() {
                     // Branches 0, 5 and 8 dereference currentArticle with !!, so links must only
                     // reach them after the article has loaded.
                     extras.putInt("arg_article_blogid", currentArticle!!.blogId)
-                    val linksSelf = currentArticle?._links?.getSelf() ?: ""
+                    val linksSelf = currentArticle?._links?.getSelf()?.url ?: ""
 
                     // The current URL is cleared when it points at this article. This article's
                     // self link then becomes the referrer that the opened article's logPageView
@@ -977,7 +974,7 @@ class ArticleActivity : BaseActivity() {
 
                     val gaCategoryName: String = gaCategory.value
                     val gaLabelName: String = gaLabel.value
-                    val sourceUrl: String = currentArticle!!._links.getSelf()
+                    val sourceUrl: String = currentArticle!!._links.getSelf().url
 
                     val intent = Intent(
                             this@ArticleActivity,
@@ -987,12 +984,12 @@ class ArticleActivity : BaseActivity() {
                     this@ArticleActivity.startActivity(intent)
                 }
                 1, 4, 7 -> {
-                    val name: String? = if (type == 5 || type == 2) {
+                    val name: String? = if (type == LinkTypes.Tag || type == LinkTypes.Category) {
                         uri.lastPathSegment?.replace("-", " ")
                     } else {
                         uri.getQueryParameter("s")
                     }
-                    AppNavigator.openListing(uri.toString(), this, shouldForceBrowse)
+                    HBUtil.showTagWithLink(uri.toString(), name, this, shouldForceBrowse)
                 }
                 2, 3 -> {
                     // The prefix match ignores case and also accepts "https".
@@ -1002,25 +999,26 @@ class ArticleActivity : BaseActivity() {
                         browserIntent.putExtra("ARG_URL", uri.toString())
                         startActivity(browserIntent)
                     } else {
-                        AppNavigator.openUrl(uri.toString(), this)
+                        HBUtil.openUrl(uri.toString(), this)
                     }
                 }
                 8 -> {
-                    val intent = Intent(this, GenericResponseActivity::class.java)
+                    // By name, as HBUtil.showTagWithLink opens it (the generic screen builds on this one).
+                    val intent = Intent().setClassName(this, "com.tallatia.editorial.generic.GenericResponseActivity")
                     intent.putExtra("ARG_URL", uri.toString())
                     val gaCategoryName: String = gaCategory.value
                     val gaLabelName: String = gaLabel.value
-                    val sourceUrl: String = currentArticle!!._links.getSelf()
+                    val sourceUrl: String = currentArticle!!._links.getSelf().url
                     startActivity(intent)
                 }
                 5 -> {
-                    val intent = Intent(this, DropProductPageActivity::class.java)
+                    val intent = Intent().setClassName(this, "com.tallatia.editorial.DropProductPageActivity")
                     val articleUrl = uri.toString()
                     val extras = Bundle()
                     extras.putString("arg_article_url", articleUrl)
                     val gaCategoryName: String = gaCategory.value
                     val gaLabelName: String = gaLabel.value
-                    val sourceUrl: String = currentArticle!!._links.getSelf()
+                    val sourceUrl: String = currentArticle!!._links.getSelf().url
                     intent.putExtras(extras)
                     startActivity(intent)
                 }
@@ -1126,7 +1124,7 @@ class ArticleActivity : BaseActivity() {
                     Toast.makeText(this, getString(R.string.error_msg_load_comments), Toast.LENGTH_SHORT).show()
                 } else {
                     val commentsUrl = currentArticle?._embedded?.getCommentPlugin()?.embedLink ?: ""
-                    AppNavigator.openComments(commentsUrl, this@ArticleActivity, zensatixClient.userAgent)
+                    HBUtil.openInWebBrowser(commentsUrl, this@ArticleActivity, zensatixClient.userAgent)
                 }
                 return true
             }
@@ -1186,8 +1184,8 @@ class ArticleActivity : BaseActivity() {
     fun requestStoragePermissionAndSave() {
         val needPermissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         // check storage permission
-        val permission = ContextHelper.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        if (ContextHelper.checkPermission(
+        val permission = ContextHelper.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (ContextHelper.checkSelfPermission(
                         this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             downloadThumbnail()
@@ -1213,9 +1211,9 @@ class ArticleActivity : BaseActivity() {
                             loadJob = SupervisorJob()
                         }
 
-                        CoroutineScope(Dispatchers.IO + loadJob).launch(
-                                block = ImageSaveCoroutine(this@ArticleActivity, resource, null)
-                        )
+                        CoroutineScope(Dispatchers.IO + loadJob).launch {
+                                saveImage(this@ArticleActivity, resource)
+                        }
                     }
                 })
     }
@@ -1226,7 +1224,7 @@ class ArticleActivity : BaseActivity() {
         try {
             parsedDate = DateFormats.forPattern("yyyy-MM-dd'T'HH:mm:ssZ")
                     .withOffsetParsed()
-                    .withZone(org.joda.time.b.f())
+                    .withZone(DateTimeZone.getDefault())
                     .parseDateTime(date)
                     .toDate()
         } catch (e: ParseException) {
@@ -1280,16 +1278,16 @@ class ArticleActivity : BaseActivity() {
         // article.
         val article = currentArticle
         if (article != null) {
-            trackArticle(loggingManagerHelper.loggingManager, article, mobileConfigCacheManager.getFoundation())
+            trackArticle(loggingManagerHelper.loggingManager, article, mobileConfigCacheManager.mobileConfigSet)
         } else {
             disposables.addAll(
                     articleSubject
                             .distinct()
-                            .subscribeOn(Schedulers.c)
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeWith(object : DisposableObserver<SingleArticle>() {
                                 override fun onNext(sa: SingleArticle) {
-                                    trackArticle(loggingManagerHelper.loggingManager, sa, mobileConfigCacheManager.getFoundation())
+                                    trackArticle(loggingManagerHelper.loggingManager, sa, mobileConfigCacheManager.mobileConfigSet)
                                 }
 
                                 override fun onComplete() {
@@ -1327,7 +1325,7 @@ class ArticleActivity : BaseActivity() {
                                 widgetBreaksShown = true
                                 if (widgetBreak != null) {
                                     lifecycleScope.launch(
-                                            block = WidgetBreakProductTask(this@ArticleActivity, productBreakPosition, widgetBreak, null)
+                                            block = { saveWidgetBreak(this@ArticleActivity, productBreakPosition, widgetBreak) }
                                     )
                                 }
                             },
@@ -1348,19 +1346,19 @@ class ArticleActivity : BaseActivity() {
             )
         }
 
-        AppNavigator.styleToolbar(this@ArticleActivity, binding.toolbar)
+        HBUtil.applyDarkThemeOverlay(this@ArticleActivity, binding.toolbar)
 
         // The POST_VIEW event and the page view are sent on every resume once an article is
         // present, so returning to the screen counts again.
         currentArticle?.let {
             if (mobileConfig.isLoggingEnabled) {
                 val client = eventLoggingClient
-                val event = EventLogBuilder()
-                event.setUserId(getSessionTracker().getUserId())
-                event.setAction("POST_VIEW")
-                event.setDate(Date())
-                event.setPostId(it.articleId)
-                ActivityUtils.sendEvent(client, event)
+                val event = Event()
+                event.regionCode = userConfigHelper.contentRegion
+                event.eventType = "POST_VIEW"
+                event.eventTime = Date()
+                event.postId = it.articleId
+                sendHbLoggingEvent(client, event)
             }
             logPageView(it)
         }
@@ -1368,12 +1366,17 @@ class ArticleActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        disposables.e()
+        disposables.clear()
         loggingManager.stop()
     }
 
     override fun onStop() {
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        appEvents?.dispose()
     }
 
     /**

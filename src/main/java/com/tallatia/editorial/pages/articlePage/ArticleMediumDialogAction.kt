@@ -4,15 +4,14 @@ import android.content.DialogInterface
 
 import com.zensatix.sdk.api.model.hbeditorial.Medium
 
-import unnamed.toSize
 
-private class ArticleMediumDialogAction(
+internal class ArticleMediumDialogAction(
     private val activity: ArticleActivity,
     private val medium: Medium
 ) : (DialogInterface) -> Unit {
     override fun invoke(dialog: DialogInterface) {
         // A medium with no size yields an empty URL, never null.
-        activity.thumbnailUrl = medium.toSize()?.sourceUrl.orEmpty()
+        activity.thumbnailUrl = medium.toSize("large").orEmpty()
         activity.requestStoragePermissionAndSave()
     }
 }

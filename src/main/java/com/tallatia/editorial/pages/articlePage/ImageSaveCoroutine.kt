@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-private suspend fun CoroutineScope.saveImage(
+internal suspend fun CoroutineScope.saveImage(
     activity: ArticleActivity,
     resource: Bitmap
 ) {

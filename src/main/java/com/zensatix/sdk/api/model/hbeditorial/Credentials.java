@@ -13,6 +13,13 @@ public class Credentials implements Serializable {
     @SerializedName("source")
     public String source;
 
+    /** One credit line of the article: its role (e.g. "Photography") and the person. */
+    @SerializedName("credential_title")
+    public String credentialTitle;
+
+    @SerializedName("credential_name")
+    public String credentialName;
+
     public String getAuthor() {
         return author;
     }

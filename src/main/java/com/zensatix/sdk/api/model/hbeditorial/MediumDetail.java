@@ -9,6 +9,13 @@ public class MediumDetail implements Serializable {
     @SerializedName("sizes")
     public Map<String,BaseLink> sizes;
 
+    /** The original image's size in pixels, when the API gives it. */
+    @SerializedName("width")
+    public Integer width;
+
+    @SerializedName("height")
+    public Integer height;
+
     public Map<String,BaseLink> getSizes() {
         return sizes;
     }

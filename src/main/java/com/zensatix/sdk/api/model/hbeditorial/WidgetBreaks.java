@@ -7,6 +7,21 @@ import java.io.Serializable;
 import java.util.List;
 
 public class WidgetBreaks implements Serializable {
+    /** The kinds of widget break, by their "type" value. */
+    public enum WidgetBreakType {
+        Posts("posts"), Brands("brands"), Products("products"), Drops("drops");
+
+        public final String type;
+
+        WidgetBreakType(String type) {
+            this.type = type;
+        }
+
+        public String getType() {
+            return type;
+        }
+    }
+
     @SerializedName("type")
     public String type;
 
