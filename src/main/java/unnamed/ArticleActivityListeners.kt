@@ -129,7 +129,9 @@ class ThumbnailClickListener(
             val medium = Medium()
             medium.title = article.single_article_title
             medium.mediumDetail = com.zensatix.sdk.api.model.hbeditorial.MediumDetail().apply {
-                sizes = mapOf("large" to com.zensatix.sdk.api.model.common.BaseLink().apply { url = thumbnailUrl })
+                sizes = com.zensatix.sdk.api.model.hbeditorial.MediumSizes().apply {
+                    put("large", com.zensatix.sdk.api.model.common.BaseLink().apply { url = thumbnailUrl })
+                }
             }
             openZoomedImages(activity, listOf(medium), 0)
         } else {

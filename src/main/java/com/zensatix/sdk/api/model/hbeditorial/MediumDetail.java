@@ -7,7 +7,7 @@ import java.util.Map;
 
 public class MediumDetail implements Serializable {
     @SerializedName("sizes")
-    public Map<String,BaseLink> sizes;
+    public MediumSizes sizes;
 
     /** The original image's size in pixels, when the API gives it. */
     @SerializedName("width")
@@ -16,11 +16,11 @@ public class MediumDetail implements Serializable {
     @SerializedName("height")
     public Integer height;
 
-    public Map<String,BaseLink> getSizes() {
+    public MediumSizes getSizes() {
         return sizes;
     }
 
-    public void setSizes(Map<String,BaseLink> sizes) {
+    public void setSizes(MediumSizes sizes) {
         this.sizes = sizes;
     }
 
