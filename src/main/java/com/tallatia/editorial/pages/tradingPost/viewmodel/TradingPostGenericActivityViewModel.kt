@@ -7,6 +7,7 @@ import androidx.preference.PreferenceManager
 
 import com.quarelix.android.common.BaseViewModel
 import com.quarelix.android.common.models.ItemViewObject
+import com.quarelix.android.common.models.TempHighlightsData
 import com.quarelix.android.common.models.VIEW_TYPE
 import com.tallatia.editorial.pages.tradingPost.ResponseDataWrapper
 import com.zensatix.sdk.api.model.hbeditorial.tradingPost.GenericTradingPostResponse
@@ -44,6 +45,11 @@ class TradingPostGenericActivityViewModel @Inject constructor(app: Application, 
         this.zensatixClient = zensatixClient
     }
 
+    fun clearAll() {
+        testViewListMediatorLiveData.value?.clearData()
+        clearUrl()
+    }
+
     fun isDrop(): Boolean = genericResponseMutableLiveData.value?.drop != null
 
     fun getResponse(url: String? = "") {
@@ -65,6 +71,11 @@ class TradingPostGenericActivityViewModel @Inject constructor(app: Application, 
                 val rows = testViewListMediatorLiveData.value?.data ?: return
                 body.products?.let {
                     if (it.page == 1) setFirstPageUrl(call.request().url.toString())
+                    // A highlight's feed opens with its title, description and product count.
+                    if (it.page == 1 && body.term != null) {
+                        rows.add(ItemViewObject(VIEW_TYPE.HEADER, TempHighlightsData(
+                            body.term.title ?: body.term.name ?: "", body.term.description ?: "", it.total.toString())))
+                    }
                     canLoadMore = it.links?.next != null
                     setNextPageUrl(it.links?.next?.url ?: "")
                     if (rows.isNotEmpty() && rows.last.viewType == VIEW_TYPE.LOADING) rows.removeLast()

@@ -17,7 +17,7 @@ public class TradingPostsObject implements Serializable {
     public int total;
 
     @SerializedName("background_image")
-    public String backgroundImage;
+    public com.zensatix.sdk.api.model.hbeditorial.Medium backgroundImage;
 
     @SerializedName("_embedded")
     public TradingPostEmbedPayload embedPayload;
@@ -46,11 +46,11 @@ public class TradingPostsObject implements Serializable {
         this.total = total;
     }
 
-    public String getBackgroundImage() {
+    public com.zensatix.sdk.api.model.hbeditorial.Medium getBackgroundImage() {
         return backgroundImage;
     }
 
-    public void setBackgroundImage(String backgroundImage) {
+    public void setBackgroundImage(com.zensatix.sdk.api.model.hbeditorial.Medium backgroundImage) {
         this.backgroundImage = backgroundImage;
     }
 

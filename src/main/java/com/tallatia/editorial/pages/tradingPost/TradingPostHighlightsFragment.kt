@@ -81,7 +81,7 @@ class TradingPostHighlightsFragment() : KodeinAwareFragment() {
                 if (totalItemCount != 0 && totalItemCount - 1 == visibleItemCount) {
                     // Only one page request runs at a time, and none once the view model reports
                     // no further pages.
-                    if (viewModel.canLoadMore && !viewModel.isLoading()) {
+                    if (viewModel.canLoadMore && !viewModel.isLoading) {
                         viewModel.getResponse()
                     }
                 }

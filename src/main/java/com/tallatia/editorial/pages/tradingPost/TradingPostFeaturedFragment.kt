@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quarelix.android.common.models.TempHighlightsData
 import com.quarelix.android.common.models.VIEW_TYPE
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.tallatia.editorial.R
 import com.tallatia.editorial.kodein.KodeinAwareFragment
 import com.tallatia.editorial.pages.tradingPost.viewholder.FooterItemViewHolder
@@ -24,7 +25,6 @@ import com.tallatia.editorial.pages.tradingPost.viewholder.TradingPostUpcomingDr
 import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostChooseCurrencyViewModel
 import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostViewModel
 import com.zensatix.sdk.api.model.hbeditorial.tradingPost.TradingPostsObject
-import kotlinx.android.synthetic.main.recyclerview_with_refresh.view.*
 
 class TradingPostFeaturedFragment : KodeinAwareFragment(){
 
@@ -190,3 +190,9 @@ class TradingPostFeaturedFragment : KodeinAwareFragment(){
     }
 
 }
+
+// The views of recyclerview_with_refresh, looked up by id (the Kotlin synthetic properties are gone).
+private val View.baseRecyclerView: RecyclerView get() = findViewById(R.id.baseRecyclerView)
+private val View.swipeRefreshLayout: SwipeRefreshLayout get() = findViewById(R.id.swipeRefreshLayout)
+private val View.loadingCircleLayout: View get() = findViewById(R.id.loadingCircleLayout)
+private val View.lylib_ui_loading_circle: View get() = findViewById(R.id.lylib_ui_loading_circle)

@@ -50,7 +50,7 @@ class TradingPostViewModel(app: Application) : BaseViewModel(app) {
         testViewListMediatorLiveData.value?.clearData()
         // Values are nulled but keys are kept, so reloaded sections keep their earlier row
         // positions.
-        tempHashMap.map { it.setValue(null) }
+        tempHashMap.entries.map { it.setValue(null) }
     }
 
     fun getTradingPost(url: String? = "") {
@@ -69,7 +69,7 @@ class TradingPostViewModel(app: Application) : BaseViewModel(app) {
                     // Unlike onFailure, this path keeps the failed url as currentUrl before the
                     // error is posted.
                     if (!response.isSuccessful) {
-                        setCurrentUrl(call.request().url().toString())
+                        setCurrentUrl(call.request().url.toString())
                         testViewListMediatorLiveData.value = ResponseDataWrapper(
                             error = Throwable("Failed to load. \nError: ${response.code()}")
                         )

@@ -30,6 +30,7 @@ import com.zensatix.sdk.api.model.hbeditorial.tradingPost.TradingPostData
 class TradingPostHighlightsFeedFragment : KodeinAwareFragment() {
 
     val TAG: String = this::class.java.simpleName
+    @get:JvmName("viewModelProperty")
     private val viewModel: TradingPostGenericActivityViewModel by viewModels()
 
     override fun onCreateView(

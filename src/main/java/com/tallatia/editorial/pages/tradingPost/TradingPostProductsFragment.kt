@@ -17,6 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.quarelix.android.common.models.VIEW_TYPE
 import com.quarelix.android.common.views.CustomGridLayoutManager
 import com.quarelix.android.common.views.RecyclerViewDecoration.TradingPostItemDecoration
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.tallatia.editorial.R
 import com.tallatia.editorial.kodein.KodeinAwareFragment
 import com.tallatia.editorial.life.HBUtil
@@ -27,7 +28,6 @@ import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostProductsVie
 import com.tallatia.editorial.pages.tradingPost.viewmodel.TradingPostRefineViewModel
 import com.zensatix.sdk.api.model.hbeditorial.tradingPost.TradingPostData
 
-import kotlinx.android.synthetic.main.recyclerview_with_refresh.view.*
 
 class TradingPostProductsFragment : KodeinAwareFragment() {
 
@@ -131,7 +131,7 @@ class TradingPostProductsFragment : KodeinAwareFragment() {
 
         viewModel.testViewListMediatorLiveData.observe(viewLifecycleOwner, object :
             Observer<ResponseDataWrapper> {
-            override fun onChanged(it: ResponseDataWrapper?) {
+            override fun onChanged(it: ResponseDataWrapper) {
                 // An update with no items leaves the spinners and the refresh indicator as they
                 // are.
                 if (it!!.data.isNotEmpty()) {
@@ -312,3 +312,11 @@ class TradingPostProductsFragment : KodeinAwareFragment() {
 
 
 }
+
+// The views of recyclerview_with_refresh, looked up by id (the Kotlin synthetic properties are gone).
+private val View.baseRecyclerView: RecyclerView get() = findViewById(R.id.baseRecyclerView)
+private val View.swipeRefreshLayout: SwipeRefreshLayout get() = findViewById(R.id.swipeRefreshLayout)
+private val View.loadingCircleLayout: View get() = findViewById(R.id.loadingCircleLayout)
+private val View.lylib_ui_loading_circle: View get() = findViewById(R.id.lylib_ui_loading_circle)
+private val View.refine: ExtendedFloatingActionButton get() = findViewById(R.id.refine)
+private val View.reset: ExtendedFloatingActionButton get() = findViewById(R.id.reset)

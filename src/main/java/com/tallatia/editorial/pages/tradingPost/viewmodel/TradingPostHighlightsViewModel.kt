@@ -37,14 +37,14 @@ class TradingPostHighlightsViewModel(app: Application) : BaseViewModel(app) {
     var canLoadMore = false
 
 
-    private val listMergedDataMutableLiveData = MutableLiveData(getTempHashMap())
+    private val listMergedDataMutableLiveData = MutableLiveData(tempHashMap)
 
     init {
         // Append each merged section to the displayed list, keeping the loading row at the end
-        getTestViewListMediatorLiveData().addSource(listMergedDataMutableLiveData, Observer {
+        testViewListMediatorLiveData.addSource(listMergedDataMutableLiveData, Observer {
             it.map { mapEntry ->
                 mapEntry.value?.let { obj ->
-                    getTestViewListMediatorLiveData().value?.data?.let {
+                    testViewListMediatorLiveData.value?.data?.let {
                         // Only a trailing loading row is dropped, so it stays last. It comes back
                         // only while canLoadMore is true.
                         if (it.isNotEmpty() && it.last.viewType == VIEW_TYPE.LOADING) {
@@ -54,7 +54,7 @@ class TradingPostHighlightsViewModel(app: Application) : BaseViewModel(app) {
                         if (canLoadMore) {
                             it.add(ItemViewObject(VIEW_TYPE.LOADING))
                         }
-                        getTestViewListMediatorLiveData().value = ResponseDataWrapper(itemViewObjectList = it)
+                        testViewListMediatorLiveData.value = ResponseDataWrapper(data = it)
                     }
                 }
             }
@@ -62,7 +62,7 @@ class TradingPostHighlightsViewModel(app: Application) : BaseViewModel(app) {
     }
 
     fun clearAll() {
-        getTestViewListMediatorLiveData().value?.clearData()
+        testViewListMediatorLiveData.value?.clearData()
         clearUrl()
     }
 
@@ -72,10 +72,10 @@ class TradingPostHighlightsViewModel(app: Application) : BaseViewModel(app) {
      */
     fun getResponse(url: String = "") {
         isLoading = true
-        getZensatixClient().getTradingPostResponse(getRequestUrl(url)).enqueue(object : Callback<GenericTradingPostResponse> {
+        zensatixClient.getTradingPostResponse(getRequestUrl(url)).enqueue(object : Callback<GenericTradingPostResponse> {
             override fun onFailure(call: Call<GenericTradingPostResponse>, t: Throwable) {
                 // Replaces the wrapper with one holding just the error.
-                getTestViewListMediatorLiveData().value = ResponseDataWrapper(error = t)
+                testViewListMediatorLiveData.value = ResponseDataWrapper(error = t)
             }
 
             override fun onResponse(call: Call<GenericTradingPostResponse>, response: Response<GenericTradingPostResponse>) {
@@ -86,7 +86,7 @@ class TradingPostHighlightsViewModel(app: Application) : BaseViewModel(app) {
                             data.highlights?.let { highlights ->
 
                                 if (highlights.page == 1) {
-                                    setFirstPageUrl(call.request().url().toString())
+                                    setFirstPageUrl(call.request().url.toString())
                                 }
                                 // A null total becomes the text "null". This runs before the term
                                 // block so the header built below uses it.
@@ -126,7 +126,7 @@ class TradingPostHighlightsViewModel(app: Application) : BaseViewModel(app) {
                     }
                 } else {
                     Log.d(TAG, "response not successful")
-                    setCurrentUrl(call.request().url().toString())
+                    setCurrentUrl(call.request().url.toString())
                 }
             }
 
@@ -134,7 +134,7 @@ class TradingPostHighlightsViewModel(app: Application) : BaseViewModel(app) {
     }
 
     fun openInWebBrowser(url: String, activity: Activity) {
-        HBUtil.openInWebBrowser(url, activity, getZensatixClient().userAgent)
+        HBUtil.openInWebBrowser(url, activity, zensatixClient.userAgent)
     }
 
 }
