@@ -186,6 +186,25 @@ public final class StandInServer {
             c.addProperty("ad_per_post", 0);
             c.addProperty("bookmark_enabled", true);
             c.addProperty("last_updated", 1L);
+            // The region's entry of "regions" (name shown in the region list, enabled or not), the
+            // settings rows ("about_items": web links point back at this server) and our apps.
+            for (JsonElement r : data.getAsJsonArray("regions")) {
+                JsonObject entry = r.getAsJsonObject();
+                if (entry.get("key").getAsString().equals(region)) {
+                    c.addProperty("display_name", entry.get("display_name").getAsString());
+                    c.addProperty("enabled", entry.get("enabled").getAsBoolean());
+                }
+            }
+            JsonArray about = new JsonArray();
+            for (JsonElement a : data.getAsJsonArray("about_items")) {
+                JsonObject item = a.getAsJsonObject().deepCopy();
+                if (item.has("path")) {
+                    item.addProperty("link", base + item.remove("path").getAsString());
+                }
+                about.add(item);
+            }
+            c.add("about_items", about);
+            c.add("referral_apps", data.getAsJsonArray("referral_apps"));
             JsonArray cats = new JsonArray();
             JsonArray tabs = new JsonArray();
             tabs.add(menu("Latest", "latest", base + "posts"));
@@ -392,14 +411,23 @@ public final class StandInServer {
             a.addProperty("blog_id", blogId);
             a.addProperty("title", str(s, "title"));
             a.addProperty("post_type", "hypenet");
+            a.addProperty("date", str(s, "date"));
             JsonObject links = new JsonObject();
             links.add("self", link(base + "hypenet/" + s.get("id").getAsLong()));
             a.add("_links", links);
             JsonArray slides = new JsonArray();
             for (JsonElement t : s.getAsJsonArray("slides")) {
                 JsonObject slide = new JsonObject();
-                slide.addProperty("template", "text");
+                slide.addProperty("template", "text_template");
                 slide.addProperty("text", t.getAsString());
+                slide.addProperty("description", t.getAsString());
+                slide.addProperty("font_size", "normal");
+                if (s.has("post")) {
+                    JsonObject button = new JsonObject();
+                    button.addProperty("text", "Read full article");
+                    button.addProperty("url", base + "posts/" + s.get("post").getAsLong());
+                    slide.add("button_config", button);
+                }
                 slides.add(slide);
             }
             a.add("slides", slides);

@@ -21,8 +21,8 @@ import com.tallatia.editorial.R
 import com.tallatia.editorial.ga.GASingleton
 import com.tallatia.editorial.life.HBUtil
 import com.tallatia.editorial.pages.catelog.ArticleListFragment
+import com.tallatia.editorial.pages.catelog.GeneralArticleListFragment
 import com.tallatia.editorial.pages.catelog.LatestNewsFeedFragment
-import com.tallatia.editorial.search.SearchScreen
 import com.zensatix.sdk.api.model.hbeditorial.HBMobileConfig
 import com.zensatix.sdk.api.model.hbeditorial.MenuItem
 import dagger.hilt.android.AndroidEntryPoint
@@ -40,7 +40,7 @@ class HomePageFragment : Hilt_HomePageFragment() {
     var isTablet: Boolean = false
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        selectedRegion = RegionOption.withKey(getUserConfigHelper().contentRegion)
+        selectedRegion = RegionOption.withKey(userConfigHelper.contentRegion)
         // Throws if the mobile config set has not been loaded before this fragment attaches; the
         // adapter reads this config when it is built.
         mobileConfig =
@@ -70,7 +70,7 @@ class HomePageFragment : Hilt_HomePageFragment() {
 
     override fun onPause() {
         super.onPause()
-        GASingleton.setHomePageSwitched(true)
+        GASingleton.isHomePageSwitched = true
     }
 
     lateinit var adapter: BaseViewPagerAdapter
@@ -89,7 +89,7 @@ class HomePageFragment : Hilt_HomePageFragment() {
                 )
             }
             // Builds other than ZensaTix widen the toolbar logo.
-            if (!AppConfig.isZensaTix()) {
+            if (!AppConfig.isZensaTix) {
                 requireView().findViewById<ImageView>(R.id.homeToolbarLogo).layoutParams.width =
                     requireActivity()
                         .resources.getDimension(R.dimen.hypebae_toolbar_logo_width)
@@ -111,7 +111,7 @@ class HomePageFragment : Hilt_HomePageFragment() {
         btn?.setOnClickListener {
             // Clicks arriving while detached from an activity are ignored.
             activity?.run {
-                startActivity(Intent(this, SearchScreen::class.java))
+                startActivity(Intent().setClassName(this, GeneralArticleListFragment.SEARCH_SCREEN))
             }
         }
     }

@@ -37,7 +37,6 @@ import com.tallatia.editorial.pages.catelog.viewholder.FeatureBannerViewHolder
 import com.tallatia.editorial.pages.catelog.viewholder.LoadMoreItemViewHolder
 import com.tallatia.editorial.pages.catelog.viewholder.MainFeatureBannerViewHolder
 import com.tallatia.editorial.pages.home_v3.HomePageFragment
-import com.tallatia.editorial.search.SearchScreen
 import com.zensatix.sdk.api.model.hbeditorial.AdTargetingListObject
 import com.zensatix.sdk.api.model.hbeditorial.ArticleData
 import com.zensatix.sdk.api.model.hbeditorial.PostsResponse
@@ -82,13 +81,13 @@ open class GeneralArticleListFragment : Hilt_GeneralArticleListFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Hide the loading circle inside the search screen
-        activity?.takeIf { it is SearchScreen }?.also {
+        activity?.takeIf { it.javaClass.name == SEARCH_SCREEN }?.also {
             (view.findViewById<View>(R.id.lylib_ui_loading_circle) as ProgressBar).visibility = View.GONE
         }
         // init the screen
         initBaseRecyclerView()
         // get the first page only
-        if (this is YourFeedFragment == false && this is SearchListFragment == false && articleList.isEmpty()) {
+        if (this is YourFeedFragment == false && javaClass.name != SEARCH_LIST_FRAGMENT && articleList.isEmpty()) {
             getPostResponse()
         }
     }
@@ -117,7 +116,7 @@ open class GeneralArticleListFragment : Hilt_GeneralArticleListFragment() {
         // check stops a second onResume without an onStop from subscribing both streams twice.
         if (disposable.size() == 0) {
             disposable.addAll(
-                generalAppEventAction.baseEventObservable
+                generalAppEventAction.getBaseEventObservable()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : DisposableObserver<BaseEvent>() {
@@ -342,7 +341,7 @@ open class GeneralArticleListFragment : Hilt_GeneralArticleListFragment() {
                     // the old end of the list.
                     val previousItemCount = recyclerViewAdapter!!.itemCount
                     // add only new items
-                    val items = pageTracker.filterOutExistingArticlesFromPostsObject(postsResponse.posts.articles)
+                    val items = pageTracker.filterOutExistingArticlesFromPostsObject(ArrayList(postsResponse.posts.articles))
                     // main article list
                     articleList.addAll(items.toList())
                     // combine article list with ad
@@ -357,7 +356,7 @@ open class GeneralArticleListFragment : Hilt_GeneralArticleListFragment() {
                 // The term name from the response wins. Otherwise the optional arg_title argument
                 // is used, and the title may stay null.
                 if (postsResponse.term != null) {
-                    val title = if (postsResponse.term != null) postsResponse.term.name else null
+                    val title = postsResponse.term
                     Log.d(TAG, "title; postresponse term= $title")
                     appBarUpdateEvent.title = title
                 } else {
@@ -368,7 +367,7 @@ open class GeneralArticleListFragment : Hilt_GeneralArticleListFragment() {
                 }
                 // Nested inside HomePageFragment, the app bar is not updated from here.
                 parentFragment?.takeIf { it !is HomePageFragment }?.also {
-                    generalAppEventAction.appBarUpdateEvent = appBarUpdateEvent
+                    generalAppEventAction.setAppBarUpdateEvent(appBarUpdateEvent)
                 }
             }
 
@@ -437,7 +436,7 @@ open class GeneralArticleListFragment : Hilt_GeneralArticleListFragment() {
             this.hideAllProgressBar()
             CustomDialog(it)
                 .setPositiveButtonText(R.string.retry)
-                .setPositiveAction {
+                .withPositiveAction {
                     // Retries the same page, because currentPage only advances after a successful
                     // non-empty response.
                     getPostResponse()
@@ -489,7 +488,7 @@ open class GeneralArticleListFragment : Hilt_GeneralArticleListFragment() {
             val viewType = holder.itemViewType
             if (viewType == VIEW_TYPE.MAIN_FEATURE_BANNER) {
                 val mainBannerLayout = holder as MainFeatureBannerViewHolder
-                mainBannerLayout.setAdView(toAdRequest(adTargetingListObject))
+                mainBannerLayout.setAdView(adTargetingListObject.toAdRequest())
                 mainBannerLayout.setFeatureBanner(arguments.getNonNullString("ARG_URL"),
                     mobileConfig.getFeatureBanners())
             } else if (viewType == VIEW_TYPE.FEATURE_BANNER) {
@@ -519,7 +518,7 @@ open class GeneralArticleListFragment : Hilt_GeneralArticleListFragment() {
                 this@GeneralArticleListFragment::adTargetingListObject.isInitialized
             ) {
                 val adItemHolder = holder as AdViewItemHolder
-                adItemHolder.setAdView(toAdRequest(adTargetingListObject))
+                adItemHolder.setAdView(adTargetingListObject.toAdRequest())
             }
         }
 
@@ -555,6 +554,10 @@ open class GeneralArticleListFragment : Hilt_GeneralArticleListFragment() {
 
     companion object {
         val TAG: String = GeneralArticleListFragment::class.java.simpleName
+
+        /** Search screens (search area), named so that this base does not need them to build. */
+        const val SEARCH_SCREEN = "com.tallatia.editorial.search.SearchScreen"
+        const val SEARCH_LIST_FRAGMENT = "com.tallatia.editorial.pages.catelog.SearchListFragment"
 
         @JvmStatic
         fun newInstance(b: Bundle?): GeneralArticleListFragment {
