@@ -757,7 +757,8 @@ public final class StandInServer {
         o.addProperty("date", str(d, "release_date"));
         o.addProperty("sort_time", str(d, "release_date"));
         JsonObject release = new JsonObject();
-        release.addProperty("date", str(d, "release_date"));
+        // The release time as the app parses it (yyyy-MM-dd'T'HH:mm:ssZ): 10:00 UTC on the release day.
+        release.addProperty("date", str(d, "release_date") + "T10:00:00+0000");
         release.addProperty("text", str(d, "release_date"));
         o.add("release_date", release);
         JsonObject price = new JsonObject();

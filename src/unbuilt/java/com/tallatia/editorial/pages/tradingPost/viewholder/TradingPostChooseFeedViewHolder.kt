@@ -36,6 +36,8 @@ class TradingPostChooseFeedViewHolder(itemView : View) : RecyclerView.ViewHolder
     val recyclerView: RecyclerView
     var selectedPosition: Int = 0
     init {
+        // No Hilt component builds row holders: the field is filled here through its injector.
+        TradingPostChooseFeedViewHolder_MembersInjector.injectMobileConfigCacheManager(this, MobileConfigCacheManager.with(itemView.context.applicationContext))
         val mobileConfigSet = mobileConfigCacheManager.mobileConfigSet
         // Throws unless the config set is already loaded. The tabs come from the user's content
         // region.

@@ -64,7 +64,11 @@ class TradingPostHomeFragment : Hilt_TradingPostHomeFragment(){
                     }
                 }
                 else -> {
-                    TradingPostProductsFragment()
+                    TradingPostProductsFragment().apply {
+                        arguments = Bundle().apply {
+                            putString("ARG_URL", tabs[position].href)
+                        }
+                    }
                 }
             }
         }

@@ -48,6 +48,8 @@ class TradingPostProductsFragment : KodeinAwareFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // This view model is no Hilt view model: it gets the fragment's injected client.
+        viewModel.zensatixClient = zensatixClient
 
 
         requireView().baseRecyclerView.adapter = RecyclerViewAdapter()
@@ -215,7 +217,8 @@ class TradingPostProductsFragment : KodeinAwareFragment() {
         // list that is already loaded.
         if (viewModel.testViewListMediatorLiveData.value?.data.isNullOrEmpty()) {
             showAllProgressBar()
-            viewModel.getResponse("https://editorial.example/trading-post/products")
+            // The products tab's address comes from the mobile config (the home tab's href).
+            viewModel.getResponse(arguments?.getString("ARG_URL"))
         }
     }
 

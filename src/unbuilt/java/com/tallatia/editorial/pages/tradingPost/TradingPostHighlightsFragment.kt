@@ -42,6 +42,8 @@ class TradingPostHighlightsFragment() : KodeinAwareFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // This view model is no Hilt view model: it gets the fragment's injected client.
+        viewModel.zensatixClient = zensatixClient
         requireView().findViewById<RecyclerView>(R.id.baseRecyclerView).adapter = RecyclerViewAdapter()
 
         requireView().findViewById<RecyclerView>(R.id.baseRecyclerView).apply {

@@ -43,6 +43,8 @@ class TradingPostFeaturedFragment : KodeinAwareFragment(){
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // This view model is no Hilt view model: it gets the fragment's injected client.
+        viewModel.zensatixClient = zensatixClient
 
         this.view!!.baseRecyclerView.setPadding(0,0,0,0)
         this.view!!.baseRecyclerView.adapter= RecyclerviewAdapter()
