@@ -64,6 +64,6 @@ public abstract class Hilt_BaseActivity extends KodeinAwareActivity implements G
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this);
     }
 }

@@ -61,6 +61,6 @@ public abstract class Hilt_DropProductPageActivity extends KodeinAwareActivity i
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this);
   }
 }

@@ -10,13 +10,16 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.zensatix.sdk.api.gson.GsonFactory;
 import com.zensatix.sdk.api.model.common.authentication.AuthenticationSession;
+import com.zensatix.sdk.api.model.common.authentication.HbxAuthenticationResponse;
 
 import java.util.Locale;
 import java.util.MissingResourceException;
 
 import org.apache.commons.lang3.StringUtils;
 
-public class UserConfigHelper {
+import unnamed.TokenRefreshInterceptor;
+
+public class UserConfigHelper extends TokenRefreshInterceptor.AuthResponseHandler {
 
     private static final String TAG = "UserConfigHelper";
 
@@ -91,6 +94,17 @@ public class UserConfigHelper {
      * Public Methods
      * ==================================================
      */
+
+    /**
+     * A refreshed token becomes the stored session's token; a cleared one is left to the sign-out.
+     */
+    @Override
+    public void onTokensSaved(HbxAuthenticationResponse response) {
+        AuthenticationSession session = getAuthenticationSession();
+        if (response != null && session != null) {
+            setAuthenticationSession(new AuthenticationSession(session.getSessionId(), response.getToken()));
+        }
+    }
 
     public AuthenticationSession getAuthenticationSession() {
         // Returns null when nothing is stored or the JSON fails to parse, so isAuthenticated is

@@ -86,6 +86,6 @@ public abstract class Hilt_DropRefineParentFragment extends KodeinAwareFragment 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this);
   }
 }
