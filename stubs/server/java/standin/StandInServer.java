@@ -240,8 +240,9 @@ public final class StandInServer {
             for (JsonElement tab : dropTabs) tab.getAsJsonObject().addProperty("type", "product_feed");
             drops.add("homepage_tabs", dropTabs);
             JsonArray searchTabs = new JsonArray();
+            // Drop search and refine results: the same query on each tab (s=, brands=, categories=).
             searchTabs.add(menu("Drops", "drops", base + "drops"));
-            searchTabs.add(menu("Products", "products", base + "trading-post/search"));
+            searchTabs.add(menu("New releases", "new-release", base + "drops/new-release"));
             drops.add("search_tabs", searchTabs);
             JsonObject filterEp = new JsonObject();
             filterEp.addProperty("filter_options", base + "drops/filters");
@@ -692,7 +693,7 @@ public final class StandInServer {
             }
             if (found == null) { send(ex, 404, error(404, "no drop " + rest[1])); return; }
             JsonObject body = new JsonObject();
-            body.add("drop", drop(found, base));
+            body.add("drop", dropProduct(found, base));
             send(ex, 200, body);
             return;
         }
@@ -746,6 +747,32 @@ public final class StandInServer {
         return str(d, "brand") + "-" + d.get("id").getAsLong();
     }
 
+    // A drop's product page: the drop plus its gallery (two images in every size the page picks
+    // from); list rows carry no gallery.
+    private JsonObject dropProduct(JsonObject d, String base) {
+        JsonObject o = drop(d, base);
+        long id = d.get("id").getAsLong();
+        // The product gallery: two images in every size the page picks from.
+        JsonArray media = new JsonArray();
+        for (int n = 1; n <= 2; n++) {
+            JsonObject sizes = new JsonObject();
+            for (String size : new String[]{"small", "medium", "large", "x_large"}) {
+                sizes.add(size, link(base + "images/drop-" + id + "-" + n + "-" + size + ".jpg"));
+            }
+            JsonObject detail = new JsonObject();
+            detail.add("sizes", sizes);
+            JsonObject medium = new JsonObject();
+            medium.addProperty("type", "image");
+            medium.addProperty("title", str(d, "title"));
+            medium.add("medium_detail", detail);
+            media.add(medium);
+        }
+        JsonObject embedded = new JsonObject();
+        embedded.add("media", media);
+        o.add("_embedded", embedded);
+        return o;
+    }
+
     private JsonObject drop(JsonObject d, String base) {
         JsonObject o = new JsonObject();
         long id = d.get("id").getAsLong();
@@ -756,15 +783,38 @@ public final class StandInServer {
         o.addProperty("post_type", "drop");
         o.addProperty("date", str(d, "release_date"));
         o.addProperty("sort_time", str(d, "release_date"));
+        // The release moment in the app's pattern (yyyy-MM-dd'T'HH:mm:ssZ); the drop feeds group
+        // their rows under the release month, the "expected release date" text.
+        java.time.LocalDate day = java.time.LocalDate.parse(str(d, "release_date"));
         JsonObject release = new JsonObject();
-        release.addProperty("date", str(d, "release_date"));
+        release.addProperty("date", str(d, "release_date") + "T10:00:00+0000");
         release.addProperty("text", str(d, "release_date"));
+        if (d.has("release_country")) release.addProperty("country", str(d, "release_country"));
         o.add("release_date", release);
+        o.addProperty("expected_release_date",
+                day.format(java.time.format.DateTimeFormatter.ofPattern("MMMM yyyy", Locale.ENGLISH)));
+        // The price in cents of its currency (US dollars in the data file).
         JsonObject price = new JsonObject();
-        price.addProperty("price", str(d, "price"));
+        price.addProperty("currency", "USD");
+        price.addProperty("price", new java.math.BigDecimal(str(d, "price")).movePointRight(2).intValue());
         o.add("drop_price", price);
+        if (d.has("color")) o.addProperty("color", str(d, "color"));
+        if (d.has("description")) o.addProperty("description", str(d, "description"));
+        if (d.has("image_credits")) o.addProperty("image_credits", str(d, "image_credits"));
+        String regionBase = base;
+        if (!isRegion(base.replaceAll("/$", "").replaceAll(".*/", ""))) regionBase = base + REGIONS[0] + "/";
         JsonObject links = new JsonObject();
         links.add("self", link(base + "drops/products/" + slug(d)));
+        links.add("thumbnail", link(base + "images/drop-" + id + ".jpg"));
+        // In the news: the editorial posts of the drop's category.
+        links.add("in_the_news", link(regionBase + "posts?category=" + str(d, "category")));
+        JsonArray cats = new JsonArray();
+        JsonObject cat = new JsonObject();
+        cat.addProperty("name", capitalize(str(d, "category")));
+        cat.addProperty("url", base + "drops?categories=" + str(d, "category"));
+        cats.add(cat);
+        links.add("categories", cats);
+        if (d.has("source")) links.add("source", d.get("source"));
         o.add("_links", links);
         if (d.has("where_to_buy")) o.add("where_to_buy", d.get("where_to_buy"));
         return o;

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import com.quarelix.android.zensatix.regions.RegionOption
 import com.tallatia.editorial.life.HBUtil
 import com.tallatia.editorial.pages.catelog.DropProductPageFragment
 import dagger.hilt.android.AndroidEntryPoint
@@ -28,9 +29,16 @@ class DropProductPageActivity : Hilt_DropProductPageActivity() {
         HBUtil.applyDarkThemeOverlay(this, toolbar, resources.getDimension(R.dimen.topbar_elevation))
 
         if (savedInstanceState == null) {
+            val args = intent.extras ?: Bundle()
+            // The fragment reads the product's region under "arg_article_regoion"; the callers
+            // pass the blog id, which names the region as it does for the article page.
+            if (!args.containsKey("arg_article_regoion")) {
+                args.putSerializable("arg_article_regoion",
+                        RegionOption.withKey(AppConfig.languageKeys.getOrNull(args.getInt("arg_article_blogid", 0))))
+            }
             supportFragmentManager
                     .beginTransaction()
-                    .add(R.id.main_content, DropProductPageFragment.getInstance(intent.extras ?: Bundle()))
+                    .add(R.id.main_content, DropProductPageFragment.getInstance(args))
                     .commit()
         }
     }

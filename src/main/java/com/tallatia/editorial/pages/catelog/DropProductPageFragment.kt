@@ -592,7 +592,7 @@ class DropProductPageFragment : KodeinAwareFragment() {
     protected fun showAlertDialog() {
         context?.let { context ->
             val alertDialog = CustomDialog(context)
-                    .setPositiveAction { _ -> fragmentManager?.popBackStack() }
+                    .withPositiveAction { _ -> fragmentManager?.popBackStack() }
             alertDialog.show(message = context.getString(R.string.experience_unknown_issue))
         }
     }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
@@ -38,6 +39,18 @@ class DropRefineProductFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         super.onViewCreated(view, savedInstanceState)
+        // Each filter type opens its checklist in the sheet, on the sheet's back stack, which the
+        // checklist's back button pops.
+        for ((rowId, filterType) in listOf(R.id.refineCategoryRow to filterType_category, R.id.refineBrandRow to filterType_brand)) {
+            view.findViewById<TextView>(rowId).apply { text = filterType }.setOnClickListener {
+                val bundle = Bundle()
+                bundle.putString(DropRefineItemListFragment.ARG_DROP_FILTER_TYPE, filterType)
+                parentFragmentManager.beginTransaction()
+                    .replace(R.id.fragmentContent, DropRefineItemListFragment.newInstance(bundle))
+                    .addToBackStack(filterType)
+                    .commit()
+            }
+        }
     }
 
     override fun onResume() {

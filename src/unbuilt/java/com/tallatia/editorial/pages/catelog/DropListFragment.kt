@@ -748,7 +748,7 @@ open class DropListFragment : Hilt_DropListFragment() {
             bookmarkRequest.blogId = article.blogId
             bookmarkRequest.postId = article.id
             val bookmarkRequestEvent = BookmarkRequestEvent(bookmarkRequest)
-            bookmarkRequestEvent.articleUrl = article._links.self
+            bookmarkRequestEvent.articleUrl = article._links.self.url
             val bus = GeneralAppEventAction.getInstance()
             bus.setBaseEvent(bookmarkRequestEvent)
         }

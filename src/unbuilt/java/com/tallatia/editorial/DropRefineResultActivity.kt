@@ -8,14 +8,14 @@ import androidx.appcompat.widget.Toolbar
 import com.quarelix.android.zensatix.regions.RegionOption
 import com.quarelix.android.zensatix.utils.LanguageHelper
 import com.tallatia.editorial.ga.GASingleton
-import com.tallatia.editorial.kodein.KodeinAwareActivity
 import com.tallatia.editorial.life.HBUtil
 import com.tallatia.editorial.pages.catelog.DropRefineParentFragment
 import java.util.Locale
 
-class DropRefineResultActivity : KodeinAwareActivity() {
+// A Hilt activity (through BaseActivity), as the Hilt fragment it hosts requires.
+class DropRefineResultActivity : BaseActivity() {
 
-    val TAG = DropRefineResultActivity::class.java.simpleName
+    override var TAG: String = DropRefineResultActivity::class.java.simpleName
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
 

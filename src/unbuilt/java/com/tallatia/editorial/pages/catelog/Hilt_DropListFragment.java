@@ -1,0 +1,25 @@
+package com.tallatia.editorial.pages.catelog;
+
+import com.tallatia.editorial.kodein.KodeinAwareFragment;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Hilt base of DropListFragment (written by hand in the generated form; no annotation processing runs).
+ * Its superclass KodeinAwareFragment is itself an entry point, so, as Hilt generates it, this base only
+ * overrides inject(): Hilt_KodeinAwareFragment builds the fragment component and calls it on attach.
+ */
+public abstract class Hilt_DropListFragment extends KodeinAwareFragment {
+  private boolean injected = false;
+
+  Hilt_DropListFragment() {
+    super();
+  }
+
+  @Override
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((DropListFragment_GeneratedInjector) this.generatedComponent()).injectDropListFragment(UnsafeCasts.<DropListFragment>unsafeCast(this));
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package com.tallatia.editorial.pages.catelog;
+
+import com.tallatia.editorial.kodein.KodeinAwareFragment;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Hilt base of DropSearchParentFragment (written by hand in the generated form; no annotation processing runs).
+ * Its superclass KodeinAwareFragment is itself an entry point, so, as Hilt generates it, this base only
+ * overrides inject(): Hilt_KodeinAwareFragment builds the fragment component and calls it on attach.
+ */
+public abstract class Hilt_DropSearchParentFragment extends KodeinAwareFragment {
+  private boolean injected = false;
+
+  Hilt_DropSearchParentFragment() {
+    super();
+  }
+
+  @Override
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((DropSearchParentFragment_GeneratedInjector) this.generatedComponent()).injectDropSearchParentFragment(UnsafeCasts.<DropSearchParentFragment>unsafeCast(this));
+    }
+  }
+}
