@@ -364,7 +364,15 @@ public class ZensatixClient implements TokenRefreshInterceptor.RefreshTokenApi {
         }
     }
 
+    /** A page of the saved articles: url is the next page's link, or empty for the first page (the config's bookmarks feed). */
     public Call<PostsResponse> getBookmarksWithCallback(String url) {
+        if (url == null || url.isEmpty()) {
+            ServiceEndpointList endpoints = serviceEndpoints();
+            url = endpoints == null ? null : endpoints.getBookmarksFeed();
+            if (url == null) {
+                throw new IllegalStateException("no bookmarks feed endpoint; the mobile config is required");
+            }
+        }
         return auth().bookmarks(url);
     }
 
