@@ -21,9 +21,8 @@ class SearchListFragment : GeneralArticleListFragment() {
     private var query: String? = null
     private var firstPageUrl: String = ""
 
-    override fun getArticleListLayout(): Int {
-        return if (isTablet) R.layout.item_newsfeed_tab else R.layout.item_newsfeed_compact
-    }
+    override val articleListLayout: Int
+        get() = if (isTablet) R.layout.item_newsfeed_tab else R.layout.item_newsfeed_compact
 
     fun triggerSearch(query: String?) {
         // A new query replaces the old one, and the loading state is reinitialised before the
@@ -43,10 +42,10 @@ class SearchListFragment : GeneralArticleListFragment() {
             val numArticlesPerRequest: Int = resources.getInteger(R.integer.num_articles_to_fetch_per_request)
             activity?.let {
                 arguments?.let { arguments ->
-                    if (getCurrentPage() == 1) {
+                    if (currentPage == 1) {
                         zensatixClient.getSearchResponse(mobileConfig.serviceEndpoints.searchUrl, query, numArticlesPerRequest).enqueue(getFirstPageCallback())
                     } else {
-                        zensatixClient.getPostsResponse(getNextPageUrl(), numArticlesPerRequest, callback)
+                        zensatixClient.getPostsResponse(nextPageUrl, numArticlesPerRequest, callback)
                     }
                 }
             }
@@ -63,7 +62,7 @@ class SearchListFragment : GeneralArticleListFragment() {
                     activity?.let {
                         CustomDialog(it)
                             .setPositiveButtonText(R.string.retry)
-                            .setPositiveAction_2 { getPostResponse() }
+                            .withPositiveAction { getPostResponse() }
                             .show("ERROR", "Failed to search")
                     }
 
@@ -74,10 +73,10 @@ class SearchListFragment : GeneralArticleListFragment() {
                     firstPageUrl = call.request().url.toString()
                     response.body()?.let { it ->
                         if (it.posts.links.next != null) {
-                            setCanLoadMore(true)
-                            setNextPageUrl(it.posts.links.next.url)
+                            canLoadMore = true
+                            nextPageUrl = it.posts.links.next.url
                         } else {
-                            setCanLoadMore(false)
+                            canLoadMore = false
                         }
 
                         // An empty result shows the no-result view and leaves the page counter
@@ -86,9 +85,9 @@ class SearchListFragment : GeneralArticleListFragment() {
                             baseFragmentView!!.findViewById<View>(com.hypebae.editorial.R.id.no_result).visibility = View.VISIBLE
                         } else {
                             it.adTargetingListObject?.showAd?.let { showAd ->
-                                setShouldShowFeedAd(showAd && mobileConfig.isEnableAd)
-                                if (getCurrentPage() == 1 && shouldShowFeedAd) {
-                                    setAdTargetingListObject(it.adTargetingListObject)
+                                shouldShowFeedAd = showAd && mobileConfig.isEnableAd
+                                if (currentPage == 1 && shouldShowFeedAd) {
+                                    adTargetingListObject = it.adTargetingListObject
                                 }
                             }
 
@@ -96,12 +95,12 @@ class SearchListFragment : GeneralArticleListFragment() {
                             // count to the new list size. For example, 10 items plus 5 gives 10 to
                             // 15, plus any ad rows.
                             val index: Int = recyclerViewAdapter!!.itemCount
-                            val filteredList = pageTracker.filterOutExistingArticlesFromPostsObject(it.posts.articles)
+                            val filteredList = pageTracker.filterOutExistingArticlesFromPostsObject(ArrayList(it.posts.articles))
                             articleList.addAll(filteredList)
 
                             putAdViewToList(filteredList)
                             updateVideoList(index, this@SearchListFragment.viewList.size)
-                            setCurrentPage(getCurrentPage() + 1)
+                            currentPage = currentPage + 1
                             baseFragmentView!!.findViewById<View>(com.hypebae.editorial.R.id.no_result).visibility = View.GONE
                         }
 
@@ -117,7 +116,7 @@ class SearchListFragment : GeneralArticleListFragment() {
                     context?.let {
                         CustomDialog(it)
                             .setPositiveButtonText(R.string.retry)
-                            .setPositiveAction_2 { getPostResponse() }
+                            .withPositiveAction { getPostResponse() }
                             .show("ERROR", "Failed to search $query.")
                     }
                 }
