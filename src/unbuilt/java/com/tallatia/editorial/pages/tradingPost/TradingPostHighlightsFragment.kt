@@ -42,6 +42,8 @@ class TradingPostHighlightsFragment() : KodeinAwareFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // This view model is no Hilt view model: it gets the fragment's injected client.
+        viewModel.zensatixClient = zensatixClient
         requireView().findViewById<RecyclerView>(R.id.baseRecyclerView).adapter = RecyclerViewAdapter()
 
         requireView().findViewById<RecyclerView>(R.id.baseRecyclerView).apply {
@@ -81,7 +83,7 @@ class TradingPostHighlightsFragment() : KodeinAwareFragment() {
                 if (totalItemCount != 0 && totalItemCount - 1 == visibleItemCount) {
                     // Only one page request runs at a time, and none once the view model reports
                     // no further pages.
-                    if (viewModel.canLoadMore && !viewModel.isLoading()) {
+                    if (viewModel.canLoadMore && !viewModel.isLoading) {
                         viewModel.getResponse()
                     }
                 }
