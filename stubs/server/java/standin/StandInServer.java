@@ -143,7 +143,20 @@ public final class StandInServer {
                     send(ex, 200, body);
                 } else {
                     String cat = q.get("category");
-                    send(ex, 200, postsPage(base + "posts", q, p -> cat == null || cat.equals(str(p, "category")), base, null));
+                    JsonObject page = postsPage(base + "posts", q, p -> cat == null || cat.equals(str(p, "category")), base, null);
+                    // A category feed names its term; every feed carries its ad targeting (the
+                    // region's config decides whether ads show).
+                    if (cat != null) page.addProperty("term", capitalize(cat));
+                    JsonObject ad = new JsonObject();
+                    ad.addProperty("show_ad", true);
+                    JsonArray targeting = new JsonArray();
+                    JsonObject feed = new JsonObject();
+                    feed.addProperty("key", "feed");
+                    feed.addProperty("value", cat == null ? "latest" : cat);
+                    targeting.add(feed);
+                    ad.add("ad_targeting_list", targeting);
+                    page.add("ad_targeting", ad);
+                    send(ex, 200, page);
                 }
                 return;
             case "search": {
