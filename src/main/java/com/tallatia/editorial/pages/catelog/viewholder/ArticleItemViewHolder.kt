@@ -25,6 +25,7 @@ import com.tallatia.editorial.ga.Source1Label
 import com.tallatia.editorial.ga.Source2Label
 import com.tallatia.editorial.life.HBUtil
 import com.tallatia.editorial.life.LifeCycleApp
+import com.tallatia.editorial.pages.articlePage.ArticleActivity
 import com.tallatia.editorial.utils.bookmark.BookmarkCache
 import com.zensatix.sdk.api.model.hbeditorial.ArticleData
 import com.zensatix.sdk.api.requests.zensatix.bookmark.BookmarkRequest
@@ -169,7 +170,7 @@ class ArticleItemViewHolder(itemView: View, val zensatixClient: ZensatixClient) 
         FirebaseAnalyticsBundle.source1 = Source1Label.Feed.label
         FirebaseAnalyticsBundle.source2 = Source2Label.NewsFeed.label
         FirebaseAnalyticsBundle.source3 = source3Url
-        val intent = Intent().setClassName(context, ARTICLE_ACTIVITY)
+        val intent = Intent(context, ArticleActivity::class.java)
         intent.putExtras(Bundle().apply {
             putString("arg_article_url", url)
             putInt("arg_article_blogid", article.blogId)
@@ -219,8 +220,5 @@ class ArticleItemViewHolder(itemView: View, val zensatixClient: ZensatixClient) 
 
     companion object {
         val TAG: String = ArticleItemViewHolder::class.java.simpleName
-
-        /** The article reader, named as HBUtil names the generic response screen. */
-        const val ARTICLE_ACTIVITY = "com.tallatia.editorial.pages.articlePage.ArticleActivity"
     }
 }

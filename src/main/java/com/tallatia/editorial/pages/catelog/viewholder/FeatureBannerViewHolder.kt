@@ -20,6 +20,7 @@ import com.tallatia.editorial.ga.Source1Label
 import com.tallatia.editorial.ga.Source2Label
 import com.tallatia.editorial.life.HBUtil
 import com.tallatia.editorial.life.LifeCycleApp
+import com.tallatia.editorial.pages.articlePage.ArticleActivity
 import com.zensatix.sdk.Util.Connectivity
 import com.zensatix.sdk.api.model.hbeditorial.Slide
 import com.zensatix.sdk.clients.ZensatixClient
@@ -96,7 +97,7 @@ class FeatureBannerViewHolder (itemView: View)  : RecyclerView.ViewHolder(itemVi
                     if (slide.isOpenInAppBrowser) {
                         HBUtil.openInWebBrowser(slide.href, context, zensatixClient.userAgent)
                     } else {
-                        val articleActivityIntent = Intent().setClassName(context, ArticleItemViewHolder.ARTICLE_ACTIVITY)
+                        val articleActivityIntent = Intent(context, ArticleActivity::class.java)
                         // These are shared fields, so each click overwrites the source values set
                         // by earlier ones.
                         FirebaseAnalyticsBundle.source1 = Source1Label.Feed.label
