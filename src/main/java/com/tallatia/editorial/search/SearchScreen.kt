@@ -258,4 +258,9 @@ class SearchScreen : Hilt_SearchScreen() {
         binding.searchView.clearFocus()
         disposables.clear()
     }
+
+    companion object {
+        /** Marks the arguments of the drop screens opened for a drop search. */
+        const val ARG_DROP_SEARCH = "ARG_DROP_SEARCH"
+    }
 }
