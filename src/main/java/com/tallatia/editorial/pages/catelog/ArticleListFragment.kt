@@ -33,6 +33,7 @@ import com.tallatia.editorial.R
 import com.tallatia.editorial.pages.catelog.viewModel.ArticleListViewModel
 import com.tallatia.editorial.pages.catelog.viewholder.ArticleItemViewHolder
 import com.tallatia.editorial.pages.catelog.viewholder.FeatureBannerViewHolder
+import com.tallatia.editorial.pages.catelog.viewholder.FeatureBannerViewHolder_MembersInjector
 import com.tallatia.editorial.pages.catelog.viewholder.LoadMoreItemViewHolder
 import com.tallatia.editorial.pages.catelog.viewholder.MainFeatureBannerViewHolder
 import com.tallatia.editorial.pages.tradingPost.ResponseDataWrapper
@@ -329,10 +330,15 @@ open class ArticleListFragment:BaseListFragment() {
             val inflater = LayoutInflater.from(parent.context)
             return if (viewType == VIEW_TYPE.MAIN_FEATURE_BANNER) {
                 val rootView = inflater.inflate(R.layout.main_feature_banner, parent, false)
-                MainFeatureBannerViewHolder(rootView)
+                MainFeatureBannerViewHolder(rootView).also {
+                    // A view holder is no entry point: its injector is called here.
+                    FeatureBannerViewHolder_MembersInjector.injectZensatixClient(it.featureBannerViewHolder, zensatixClient)
+                }
             } else if (viewType == VIEW_TYPE.FEATURE_BANNER) {
                 val rootView = inflater.inflate(R.layout.feature_banner, parent, false)
-                FeatureBannerViewHolder(rootView)
+                FeatureBannerViewHolder(rootView).also {
+                    FeatureBannerViewHolder_MembersInjector.injectZensatixClient(it, zensatixClient)
+                }
             } else if (viewType == VIEW_TYPE.NORMAL) {
                 val rootView = inflater.inflate(articleListLayout, parent, false)
                 ArticleItemViewHolder(rootView, zensatixClient)

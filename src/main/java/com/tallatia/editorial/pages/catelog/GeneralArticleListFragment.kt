@@ -34,6 +34,7 @@ import com.tallatia.editorial.ga.Source1Label
 import com.tallatia.editorial.ga.Source2Label
 import com.tallatia.editorial.pages.catelog.viewholder.ArticleItemViewHolder
 import com.tallatia.editorial.pages.catelog.viewholder.FeatureBannerViewHolder
+import com.tallatia.editorial.pages.catelog.viewholder.FeatureBannerViewHolder_MembersInjector
 import com.tallatia.editorial.pages.catelog.viewholder.LoadMoreItemViewHolder
 import com.tallatia.editorial.pages.catelog.viewholder.MainFeatureBannerViewHolder
 import com.tallatia.editorial.pages.home_v3.HomePageFragment
@@ -464,10 +465,15 @@ open class GeneralArticleListFragment : Hilt_GeneralArticleListFragment() {
             return if (viewType == VIEW_TYPE.MAIN_FEATURE_BANNER) {
                 val mainFeatureBannerItemView =
                     inflater.inflate(R.layout.main_feature_banner, parent, false)
-                MainFeatureBannerViewHolder(mainFeatureBannerItemView)
+                MainFeatureBannerViewHolder(mainFeatureBannerItemView).also {
+                    // A view holder is no entry point: its injector is called here.
+                    FeatureBannerViewHolder_MembersInjector.injectZensatixClient(it.featureBannerViewHolder, zensatixClient)
+                }
             } else if (viewType == VIEW_TYPE.FEATURE_BANNER) {
                 val featureBannerItemView = inflater.inflate(R.layout.feature_banner, parent, false)
-                FeatureBannerViewHolder(featureBannerItemView)
+                FeatureBannerViewHolder(featureBannerItemView).also {
+                    FeatureBannerViewHolder_MembersInjector.injectZensatixClient(it, zensatixClient)
+                }
             } else if (viewType == VIEW_TYPE.NORMAL) {
                 val articleView = inflater.inflate(articleListLayout, parent, false)
                 ArticleItemViewHolder(articleView, zensatixClient)
@@ -488,7 +494,10 @@ open class GeneralArticleListFragment : Hilt_GeneralArticleListFragment() {
             val viewType = holder.itemViewType
             if (viewType == VIEW_TYPE.MAIN_FEATURE_BANNER) {
                 val mainBannerLayout = holder as MainFeatureBannerViewHolder
-                mainBannerLayout.setAdView(adTargetingListObject.toAdRequest())
+                // As for the ad rows: the targeting is set only when the feed shows ads.
+                if (this@GeneralArticleListFragment::adTargetingListObject.isInitialized) {
+                    mainBannerLayout.setAdView(adTargetingListObject.toAdRequest())
+                }
                 mainBannerLayout.setFeatureBanner(arguments.getNonNullString("ARG_URL"),
                     mobileConfig.getFeatureBanners())
             } else if (viewType == VIEW_TYPE.FEATURE_BANNER) {
