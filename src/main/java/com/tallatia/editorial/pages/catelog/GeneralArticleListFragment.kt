@@ -38,6 +38,7 @@ import com.tallatia.editorial.pages.catelog.viewholder.FeatureBannerViewHolder_M
 import com.tallatia.editorial.pages.catelog.viewholder.LoadMoreItemViewHolder
 import com.tallatia.editorial.pages.catelog.viewholder.MainFeatureBannerViewHolder
 import com.tallatia.editorial.pages.home_v3.HomePageFragment
+import com.tallatia.editorial.search.SearchScreen
 import com.zensatix.sdk.api.model.hbeditorial.AdTargetingListObject
 import com.zensatix.sdk.api.model.hbeditorial.ArticleData
 import com.zensatix.sdk.api.model.hbeditorial.PostsResponse
@@ -82,13 +83,13 @@ open class GeneralArticleListFragment : Hilt_GeneralArticleListFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Hide the loading circle inside the search screen
-        activity?.takeIf { it.javaClass.name == SEARCH_SCREEN }?.also {
+        activity?.takeIf { it is SearchScreen }?.also {
             (view.findViewById<View>(R.id.lylib_ui_loading_circle) as ProgressBar).visibility = View.GONE
         }
         // init the screen
         initBaseRecyclerView()
         // get the first page only
-        if (this is YourFeedFragment == false && javaClass.name != SEARCH_LIST_FRAGMENT && articleList.isEmpty()) {
+        if (this is YourFeedFragment == false && this is SearchListFragment == false && articleList.isEmpty()) {
             getPostResponse()
         }
     }
@@ -563,10 +564,6 @@ open class GeneralArticleListFragment : Hilt_GeneralArticleListFragment() {
 
     companion object {
         val TAG: String = GeneralArticleListFragment::class.java.simpleName
-
-        /** Search screens (search area), named so that this base does not need them to build. */
-        const val SEARCH_SCREEN = "com.tallatia.editorial.search.SearchScreen"
-        const val SEARCH_LIST_FRAGMENT = "com.tallatia.editorial.pages.catelog.SearchListFragment"
 
         @JvmStatic
         fun newInstance(b: Bundle?): GeneralArticleListFragment {

@@ -21,8 +21,8 @@ import com.tallatia.editorial.R
 import com.tallatia.editorial.ga.GASingleton
 import com.tallatia.editorial.life.HBUtil
 import com.tallatia.editorial.pages.catelog.ArticleListFragment
-import com.tallatia.editorial.pages.catelog.GeneralArticleListFragment
 import com.tallatia.editorial.pages.catelog.LatestNewsFeedFragment
+import com.tallatia.editorial.search.SearchScreen
 import com.zensatix.sdk.api.model.hbeditorial.HBMobileConfig
 import com.zensatix.sdk.api.model.hbeditorial.MenuItem
 import dagger.hilt.android.AndroidEntryPoint
@@ -111,7 +111,7 @@ class HomePageFragment : Hilt_HomePageFragment() {
         btn?.setOnClickListener {
             // Clicks arriving while detached from an activity are ignored.
             activity?.run {
-                startActivity(Intent().setClassName(this, GeneralArticleListFragment.SEARCH_SCREEN))
+                startActivity(Intent(this, SearchScreen::class.java))
             }
         }
     }
