@@ -140,12 +140,25 @@ class ThumbnailClickListener(
     }
 }
 
-fun openZoomedImages(activity: ArticleActivity, media: List<Medium>, position: Int) {
+fun openZoomedImages(activity: ArticleActivity, media: List<Medium>, position: Int) =
+    openZoomedImages(activity, media, position, activity.currentArticle?._embedded?.author ?: "")
+
+/** Opens the zoomed gallery of these media at position (-1: the first), credited to credit where an image has no caption. */
+fun openZoomedImages(activity: android.app.Activity, media: List<Medium>, position: Int, credit: String) {
     val intent = Intent(activity, ZoomedImageActivity::class.java)
     intent.putExtra("arg_attachment_data", Gson().toJson(media))
     intent.putExtra("ns_slide_position", position)
-    intent.putExtra("arg_default_credit", activity.currentArticle?._embedded?.author ?: "")
+    intent.putExtra("arg_default_credit", credit)
     activity.startActivity(intent)
+}
+
+/** Asks whether to save the image; yes runs [onSave]. */
+fun showSaveImageDialog(activity: android.app.Activity, onSave: (android.content.DialogInterface) -> Unit) {
+    AlertDialog.Builder(activity)
+        .setMessage(R.string.save_image)
+        .setPositiveButton(android.R.string.ok) { dialog, _ -> onSave(dialog) }
+        .setNegativeButton(android.R.string.cancel, null)
+        .show()
 }
 
 class GalleryPageChangeListener(private val activity: ArticleActivity) : ViewPager.SimpleOnPageChangeListener() {

@@ -55,6 +55,11 @@ class LoggingManager(context: Context) {
 
 /** Holds the app's logging manager. */
 class LoggingManagerHelper(val loggingManager: LoggingManager) {
+    /** The Permutive client for ad targeting, when the app has one. */
+    private var permutive: com.permutive.android.Permutive? = null
+
+    fun getPermutive(): com.permutive.android.Permutive? = permutive
+
     companion object {
         private var instance: LoggingManagerHelper? = null
 

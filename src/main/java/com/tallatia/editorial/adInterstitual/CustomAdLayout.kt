@@ -7,6 +7,8 @@ import android.widget.FrameLayout
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
+import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest
 import com.google.android.gms.ads.doubleclick.PublisherAdView
 import com.tallatia.editorial.R
@@ -53,6 +55,20 @@ class CustomAdLayout @JvmOverloads constructor(
             }
         }
         adView = view
+        addView(view)
+        view.loadAd(adRequest)
+    }
+
+    /** Hears the article slot's ad (set by the reader before loadAd). */
+    var listener: AdListener? = null
+
+    /** The article reader's slot: an Ad Manager request; [listener] hears how it went. */
+    fun loadAd(adRequest: AdManagerAdRequest) {
+        if (childCount > 0) return
+        val view = AdManagerAdView(context)
+        view.adUnitId = context.getString(R.string.feed_ad_unit_id)
+        view.setAdSizes(AdSize.MEDIUM_RECTANGLE)
+        listener?.let { view.adListener = it }
         addView(view)
         view.loadAd(adRequest)
     }

@@ -105,6 +105,7 @@ import com.quarelix.android.zensatix.utils.MobileConfigCacheManager
 import com.tallatia.editorial.AppConfig
 import com.tallatia.editorial.BaseActivity
 import com.tallatia.editorial.GeneralAppEventAction
+import com.tallatia.editorial.generic.GenericResponseActivity
 import com.tallatia.editorial.ga.WebGAHelper as AnalyticsHelper
 import com.tallatia.editorial.life.HBUtil
 import org.joda.time.DateTimeZone
@@ -1003,8 +1004,7 @@ class ArticleActivity : Hilt_ArticleActivity() {
                     }
                 }
                 8 -> {
-                    // By name, as HBUtil.showTagWithLink opens it (the generic screen builds on this one).
-                    val intent = Intent().setClassName(this, "com.tallatia.editorial.generic.GenericResponseActivity")
+                    val intent = Intent(this, GenericResponseActivity::class.java)
                     intent.putExtra("ARG_URL", uri.toString())
                     val gaCategoryName: String = gaCategory.value
                     val gaLabelName: String = gaLabel.value

@@ -48,14 +48,13 @@ import androidx.viewpager.widget.ViewPager
 import com.quarelix.android.common.views.ArticleGalleryViewPager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
-import unnamed.RequestManager
+import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
-import com.tallatia.editorial.DropProductPageActivity
 import com.tallatia.editorial.generic.GenericResponseActivity
 import com.tallatia.editorial.generic.GenericViewModel
-import com.tallatia.editorial.utils.ArticleAdapterHelper
+import com.tallatia.editorial.utils.WidgetBreakHelper
 import com.tallatia.editorial.utils.ZensatixInAppBrowserActivity
 import com.hypebae.editorial.R
 import com.zensatix.sdk.Util.Connectivity
@@ -84,62 +83,64 @@ import org.ocpsoft.prettytime.PrettyTime
 import org.ocpsoft.prettytime.units.JustNow
 import org.ocpsoft.prettytime.units.Minute
 import org.ocpsoft.prettytime.units.Second
-import unnamed.AnalyticsLogger
-import unnamed.AppEventBus
-import unnamed.ArticleImageTarget
-import unnamed.ArticleLogging
-import com.tallatia.editorial.pages.articlePage.ArticleMediumDialogAction
-import unnamed.ArticleScrollListener
-import unnamed.ArticleTracking
-import unnamed.ArticleViewBinding
-import unnamed.ArticleViewEvent
-import unnamed.ArticleWidgetBreakTag
-import unnamed.ArticleWidgetBreakTagsListingAdapter
-import unnamed.BaseFragment
-import unnamed.BookmarkCache
-import unnamed.ClickDispatcher
-import unnamed.ClickDispatcher2
-import unnamed.CommentEvent
-import unnamed.ConfigRepository
-import unnamed.DeviceUtils
-import unnamed.EventLogging
+import android.content.pm.ActivityInfo
+import android.util.TypedValue
+import com.quarelix.android.common.articles.LinkHelper
+import com.quarelix.android.common.articles.LinkTypes
 import com.quarelix.android.common.eventLogging.EventLoggingClient
-import unnamed.FeatureFlags
-import com.tallatia.editorial.pages.articlePage.FragmentMediumDialogAction
-import unnamed.FullscreenWebChromeClient
-import unnamed.GaHelper
-import unnamed.GalleryBinding
-import unnamed.LanguageHelper
-import unnamed.LogEvent
-import unnamed.LoggingManagerHelper
-import unnamed.MediumSizeHelper
-import unnamed.MoreClickListener
-import unnamed.PageViewEvent
-import unnamed.PreferenceUtils
-import unnamed.RegionResolver
-import unnamed.RequestOptionsFactory
+import com.quarelix.android.common.eventLogging.requests.models.Event
+import com.quarelix.android.common.events.BaseEvent
+import com.quarelix.android.common.sendHbLoggingEvent
+import com.quarelix.android.zensatix.regions.RegionOption
+import com.quarelix.android.zensatix.utils.LanguageHelper
+import com.quarelix.android.zensatix.utils.MobileConfigCacheManager
+import com.tallatia.editorial.AppConfig
+import com.tallatia.editorial.GeneralAppEventAction
+import com.tallatia.editorial.ga.WebGAHelper
+import com.tallatia.editorial.life.HBUtil
+import com.tallatia.editorial.utils.bookmark.BookmarkCache
+import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import org.kodein.di.generic.instance
+import unnamed.ArticleViewBinding
+import unnamed.ShareHelper
 import unnamed.SaveImageTarget
-import unnamed.TrackingParams
-import unnamed.UriLocaleResolver
-import unnamed.UriType
-import unnamed.UserSession
-import unnamed.ViewPreloadTarget
+import unnamed.ArticleAdListener
+import unnamed.openZoomedImages
+import unnamed.showSaveImageDialog
+import unnamed.ArticleScrollListener
+import com.quarelix.android.common.events.BookmarkRequestEvent
+import unnamed.FullscreenChromeClient
+import unnamed.LoggingManager
+import unnamed.LoggingManagerHelper
+import unnamed.PageDimensions
+import unnamed.PageViewEvent
+import unnamed.ReferrerTracker
+import unnamed.RelatedArticleItemDecoration
+import unnamed.WidgetBreakEntry
+import unnamed.WidgetBreakItem
+import unnamed.ArticleWidgetBreakTagsListingAdapter
 import unnamed.createReportMailIntent
+import unnamed.trackArticle
+import unnamed.trackRelatedPosts
 
-class SingleArticleFragment : BaseFragment() {
+@AndroidEntryPoint
+class SingleArticleFragment : Hilt_SingleArticleFragment() {
 
     lateinit var glideRequestManager: RequestManager
     lateinit var viewModel: GenericViewModel
     var mobileConfig: HBMobileConfig? = null
     lateinit var binding: ArticleViewBinding
-    lateinit var gaHelper: GaHelper
-    lateinit var mobileConfigCacheManager: ConfigRepository
-    lateinit var bookmarkCache: BookmarkCache
-    lateinit var linkHelper: UriLocaleResolver
-    lateinit var eventLoggingClient: EventLoggingClient
+    lateinit var gaHelper: WebGAHelper
+    lateinit var mobileConfigCacheManager: MobileConfigCacheManager
+    val bookmarkCache: BookmarkCache by instance()
+    lateinit var linkHelper: LinkHelper
+    val eventLoggingClient: EventLoggingClient by instance()
     lateinit var languageHelper: LanguageHelper
-    lateinit var loggingManager: AnalyticsLogger
+    lateinit var loggingManager: LoggingManager
     lateinit var loggingManagerHelper: LoggingManagerHelper
+    var appEvents: Disposable? = null
 
     var isDropArticle = false
     var isLandscape = false
@@ -148,7 +149,7 @@ class SingleArticleFragment : BaseFragment() {
     val TAG: String = SingleArticleFragment::class.java.simpleName
     var currentHtml = ""
 
-    val articleAdapterHelper = ArticleAdapterHelper()
+    val articleAdapterHelper = WidgetBreakHelper()
     var widgetBreakSubject: Subject<Int> = PublishSubject.create()
     var relatedClickSubject: Subject<Int> = PublishSubject.create()
 
@@ -180,12 +181,14 @@ class SingleArticleFragment : BaseFragment() {
         isDropArticle = arguments?.containsKey("ARG_DROP") ?: false
 
         Connectivity.isConnectedWifi(context)
-        languageHelper = LanguageHelper.getInstance(context)
-        mobileConfig = mobileConfigCacheManager.getFoundation()
-            ?.getMobileConfigByRegion(RegionResolver.fromCode(regionPreferences().getRegion()))
+        languageHelper = LanguageHelper.with(context)
+        loggingManagerHelper = LoggingManagerHelper.with(context)
+        loggingManager = loggingManagerHelper.loggingManager
+        mobileConfig = mobileConfigCacheManager.mobileConfigSet
+            ?.getMobileConfigByRegion(RegionOption.withKey(userConfigHelper.contentRegion))
         // This throws when no foundation config is cached. mobileConfigCacheManager must already
         // be set once super.onAttach returns, or lateinit access throws.
-        linkHelper = UriLocaleResolver(mobileConfigCacheManager.getFoundation()!!)
+        linkHelper = LinkHelper(mobileConfigCacheManager.mobileConfigSet!!)
         glideRequestManager = Glide.with(context)
 
         // Orientation is read once at attach and is not updated on later configuration changes.
@@ -202,19 +205,19 @@ class SingleArticleFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        loggingManager.pause()
+        loggingManager.stop()
     }
 
     override fun onResume() {
         super.onResume()
         // A page view is tracked on every resume, not just the first.
-        loggingManager.track(PageViewEvent("article_details", "article", viewModel.url, null))
+        loggingManager.logEvent(unnamed.ScreenViewEvent("article_details", "article", viewModel.url, null))
         viewModel.singleArticle.observe(viewLifecycleOwner, Observer { article ->
             if (article != null) {
-                ArticleLogging.logArticle(
-                    loggingManagerHelper.logger,
+                trackArticle(
+                    loggingManagerHelper.loggingManager,
                     article,
-                    mobileConfigCacheManager.getFoundation()
+                    mobileConfigCacheManager.mobileConfigSet
                 )
             }
         })
@@ -225,28 +228,25 @@ class SingleArticleFragment : BaseFragment() {
                 .subscribe {
                     // index of the last widget break that has products
                     var lastProductIndex = 0
-                    val adapter = binding.articleFragment.widgetBreaksList.adapter as ArticleWidgetBreakTagsListingAdapter
+                    val adapter = binding.articleBinding.widgetBreaksList.adapter as ArticleWidgetBreakTagsListingAdapter
                     val productWidgetBreaks = adapter.items.filterIndexed { index, tag ->
-                        val hasProducts = tag.hasWidgetBreaks() &&
-                                tag.widgetBreaks?.productItems?.isNotEmpty() == true
+                        val hasProducts = tag.isWidgetBreak() &&
+                                tag.widgetBreak?.productItems?.isNotEmpty() == true
                         if (hasProducts) {
                             lastProductIndex = index
                         }
                         hasProducts
                     }
-                    val widgetBreaks = productWidgetBreaks.lastOrNull()?.widgetBreaks
+                    val widgetBreaks = productWidgetBreaks.lastOrNull()?.widgetBreak
 
                     // This is set on the first emission even when no row has products, so it
                     // records that the list was reached rather than that something was logged.
                     widgetBreaksShown = true
                     if (widgetBreaks != null) {
                         lifecycleScope.launch {
-                            articleAdapterHelper.logWidgetBreaks(
-                                arrayListOf(widgetBreaks),
-                                apiConfig(),
-                                loggingManagerHelper,
-                                viewModel.url,
-                                lastProductIndex
+                            articleAdapterHelper.save(
+                                WidgetBreakEntry(widgetBreaks, 2, lastProductIndex),
+                                viewModel.singleArticle.value?.articleId
                             )
                         }
                     }
@@ -254,8 +254,8 @@ class SingleArticleFragment : BaseFragment() {
 
             relatedClickSubject.distinct()
                 .subscribe {
-                    ArticleLogging.logRelatedPosts(
-                        loggingManagerHelper.logger,
+                    trackRelatedPosts(
+                        loggingManagerHelper.loggingManager,
                         viewModel.relatedArticleList,
                         0,
                         viewModel.url,
@@ -297,13 +297,13 @@ class SingleArticleFragment : BaseFragment() {
                 // the article in the in-app browser instead.
                 if (mobileConfig!!.isLoggingEnabled) {
                     eventLoggingClient
-                    val event = LogEvent()
-                    event.setRegion(regionPreferences().getRegion())
-                    event.setEventType("POST_VIEW")
-                    event.setTimestamp(Date())
-                    event.setPostId(article.articleId)
+                    val event = Event()
+                    event.regionCode = userConfigHelper.contentRegion
+                    event.eventType = "POST_VIEW"
+                    event.eventTime = Date()
+                    event.postId = article.articleId
 
-                    gaHelper.sendArticleView(article.single_article_date, article._links.self, article.single_article_title)
+                    gaHelper.articleWebPageView(article.single_article_date, article._links.self.url, article.single_article_title)
                     trackArticleView(article)
                 }
 
@@ -316,11 +316,11 @@ class SingleArticleFragment : BaseFragment() {
 
                 val activity = this.activity
                 if (activity != null) {
-                    binding.loadingView.visibility = View.GONE
+                    binding.loadingLayout.visibility = View.GONE
 
                     createReportMailIntent(
                         activity,
-                        regionPreferences().getRegion(),
+                        userConfigHelper.contentRegion,
                         article._embedded.adTargetingList,
                         loggingManagerHelper
                     )
@@ -329,13 +329,13 @@ class SingleArticleFragment : BaseFragment() {
                     // otherwise the ad slot is removed from layout.
                     val showAds = article._embedded.isShowAd && mobileConfig!!.isEnableAd
                     if (showAds) {
-                        val adLayout = binding.articleFragment.adLayout
-                        adLayout.setListener(ArticleAdListener(adLayout, this))
+                        val adLayout = binding.articleBinding.adLayout
+                        adLayout.listener = ArticleAdListener(adLayout, this)
                         //Ad Manager
                         val builder =
                             AdManagerAdRequest.Builder().addCustomTargeting(
                                 activity.getString(R.string.custom_target_key),
-                                regionPreferences().getRegion() ?: ""
+                                userConfigHelper.contentRegion ?: ""
                             )
                         loggingManagerHelper.getPermutive()?.let {
                             builder.addPermutiveTargeting(it)
@@ -355,16 +355,16 @@ class SingleArticleFragment : BaseFragment() {
                         val request = builder.build()
                         adLayout.loadAd(request)
                     } else {
-                        binding.articleFragment.adLayout.visibility = View.GONE
+                        binding.articleBinding.adLayout.visibility = View.GONE
                     }
 
-                    val baseUrl = apiConfig().currentBaseUrl ?: ""
+                    val baseUrl = zensatixClient.currentBaseUrl ?: ""
                     // The stored template HTML has its data-theme attribute swapped to match night
                     // mode. In night mode, data-theme="default" becomes "dark"; otherwise "dark"
                     // becomes "default". If the template holds neither, it is left unchanged.
-                    currentHtml = PreferenceUtils.getPreferences(activity)
-                        .getString(apiConfig().TEMPLATE_FILE_HTML, "") ?: ""
-                    currentHtml = if (DeviceUtils.isNightMode(activity))
+                    currentHtml = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
+                        .getString(zensatixClient.TEMPLATE_FILE_HTML, "") ?: ""
+                    currentHtml = if (HBUtil.isNightMode(activity))
                         currentHtml.replace("data-theme=\"default\"", "data-theme=\"dark\"")
                     else
                         currentHtml.replace("data-theme=\"dark\"", "data-theme=\"default\"")
@@ -378,7 +378,7 @@ class SingleArticleFragment : BaseFragment() {
                         setupVideoEmbed(article)
                     } else if (article._embedded.media != null) {
                         if (article._embedded.media.isNotEmpty()) {
-                            setupGallery(article._embedded.media)
+                            setupGallery(ArrayList(article._embedded.media))
                         } else {
                             setupThumbnail(article)
                         }
@@ -386,7 +386,7 @@ class SingleArticleFragment : BaseFragment() {
                         setupThumbnail(article)
                     }
 
-                    binding.articleFragment.title.text = article.single_article_title
+                    binding.articleBinding.title.text = article.single_article_title
 
                     // The first category names the article. A null or empty list, or a null first
                     // entry, shows "Uncategorized".
@@ -411,29 +411,30 @@ class SingleArticleFragment : BaseFragment() {
                             article._links.src.name.length,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
-                        binding.articleFragment.sourceText.text = spannableString
-                        binding.articleFragment.sourceText.movementMethod = LinkMovementMethod.getInstance()
-                        binding.articleFragment.sourceContainer.visibility = View.VISIBLE
+                        binding.articleBinding.sourceText.text = spannableString
+                        binding.articleBinding.sourceText.movementMethod = LinkMovementMethod.getInstance()
+                        binding.articleBinding.sourceContainer.visibility = View.VISIBLE
                     }
-                    binding.articleFragment.category.text = categoryName
-                    binding.articleFragment.category.setOnClickListener(
-                        CommentEvent(article, this)
-                    )
-                    binding.articleFragment.date.text = formatRelativeDate(article.single_article_date)
+                    binding.articleBinding.category.text = categoryName
+                    binding.articleBinding.category.setOnClickListener {
+                        // The category opens its list.
+                        categories?.get(0)?.url?.let { url -> HBUtil.showTagWithLink(url, categoryName, activity, isDropArticle) }
+                    }
+                    binding.articleBinding.date.text = formatRelativeDate(article.single_article_date)
 
                     //Article Presented by Info
-                    val presentedBy = article._embedded.presentedBy
+                    val presentedBy = article._embedded.presentedBy?.name
                     // A "Presented by" line takes precedence; the author line is shown only when
                     // there is no presenter.
                     if (!presentedBy.isNullOrEmpty()) {
-                        binding.articleFragment.presentedBy.text = "Presented by " + article._embedded.presentedBy
-                        binding.articleFragment.presentedBy.visibility = View.VISIBLE
+                        binding.articleBinding.presentedBy.text = "Presented by " + presentedBy
+                        binding.articleBinding.presentedBy.visibility = View.VISIBLE
                     } else {
                         //Article By
                         val author = article._embedded.author
                         if (!author.isNullOrEmpty()) {
-                            binding.articleFragment.author.text = "By " + article._embedded.author
-                            binding.articleFragment.authorContainer.visibility = View.VISIBLE
+                            binding.articleBinding.author.text = "By " + article._embedded.author
+                            binding.articleBinding.authorContainer.visibility = View.VISIBLE
                         }
                     }
 
@@ -444,7 +445,7 @@ class SingleArticleFragment : BaseFragment() {
                         // a malformed value, which ends in the browser fallback. The count is
                         // grouped in US style, so 12345 shows as "12,345".
                         if (!hypes?.color.isNullOrEmpty()) {
-                            binding.articleFragment.hypesCount.text = NumberFormat.getNumberInstance(Locale.US)
+                            binding.articleBinding.hypesCount.text = NumberFormat.getNumberInstance(Locale.US)
                                 .format(article._embedded.hypes?.count)
                             val img = ResourcesCompat.getDrawable(activity.resources, R.drawable.ic_hypes_16, null)
                             if (img != null) {
@@ -456,26 +457,24 @@ class SingleArticleFragment : BaseFragment() {
                                 img.setColorFilter(Color.parseColor(article._embedded.hypes?.color), PorterDuff.Mode.SRC_IN)
                                 img.setBounds(0, 0, img.intrinsicWidth, img.intrinsicHeight)
                                 img.draw(canvas)
-                                binding.articleFragment.hypesIcon.setImageBitmap(bit)
+                                binding.articleBinding.hypesIcon.setImageBitmap(bit)
                             }
 
-                            binding.articleFragment.hypesCount.visibility = View.VISIBLE
-                            binding.articleFragment.hypesIcon.visibility = View.VISIBLE
+                            binding.articleBinding.hypesCount.visibility = View.VISIBLE
+                            binding.articleBinding.hypesIcon.visibility = View.VISIBLE
                         }
                     }
-                    binding.articleFragment.excerpt.text = article.single_article_excerpt
+                    binding.articleBinding.excerpt.text = article.single_article_excerpt
 
                     // The related articles section is never shown for drop articles.
-                    if (viewModel.hasRelatedArticles() && !isDropArticle) {
+                    if (viewModel.hasRelatedArticles && !isDropArticle) {
                         initRelatedArticleSection()
                     } else {
-                        binding.articleFragment.relatedArticleSection?.visibility = View.GONE
+                        binding.articleBinding.relatedArticleSection?.visibility = View.GONE
                     }
 
                     if (article._embedded.credentials != null) {
-                        if (article._embedded.credentials.isNotEmpty()) {
-                            setupCredentials(article._embedded.credentials)
-                        }
+                        setupCredentials(arrayListOf(article._embedded.credentials))
                     }
 
                     // The article body is appended into the template's body, followed by a style
@@ -486,7 +485,7 @@ class SingleArticleFragment : BaseFragment() {
                     doc.body().append(article.single_article_content)
                     doc.body().append("<style> body { background-color: transparent;} </style>")
                     val html = doc.outerHtml()
-                    val webView = binding.articleFragment.contentWebView
+                    val webView = binding.articleBinding.contentWebView
                     webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
                     webView.settings.javaScriptEnabled = true
                     webView.settings.domStorageEnabled = true
@@ -497,7 +496,7 @@ class SingleArticleFragment : BaseFragment() {
                     webView.webViewClient = ArticleWebViewClient()
                     webView.loadDataWithBaseURL(baseUrl, html, "text/html", "UTF-8 ", "")
                 }
-                binding.loadingView.visibility = View.GONE
+                binding.loadingLayout.visibility = View.GONE
             } catch (e: Exception) {
                 // Any failure while building the native article view, including a bad hype colour
                 // or a null config, falls back to the in-app browser, and the activity finishes.
@@ -506,48 +505,48 @@ class SingleArticleFragment : BaseFragment() {
         }
 
         // Builds the widget break / tag list once the article's widget breaks are loaded
-        viewModel.feedName.observe(viewLifecycleOwner) { (article, widgetBreaks) ->
+        viewModel.articleWithWidgets.observe(viewLifecycleOwner) { (article, widgetBreaks) ->
             val tags = article._links.tags
             val articleId = article.articleId
             // Widget breaks are logged here only when the helper allows it and the list is
             // non-null.
-            if (articleAdapterHelper.shouldLogWidgetBreaks() && widgetBreaks != null) {
-                articleAdapterHelper.logWidgetBreaks(widgetBreaks, apiConfig(), loggingManagerHelper, viewModel.url)
+            if (articleAdapterHelper.isEnabled() && widgetBreaks != null) {
+                articleAdapterHelper.loadWidgetBreaks(widgetBreaks, zensatixClient, loggingManagerHelper, viewModel.url)
             }
 
             val noWidgetBreaks = widgetBreaks.isNullOrEmpty()
             val noTags = tags.isNullOrEmpty()
             if (noWidgetBreaks && noTags) {
-                binding.articleFragment.widgetBreaksContainer.visibility = View.GONE
+                binding.articleBinding.widgetBreaksContainer.visibility = View.GONE
             } else {
-                binding.articleFragment.widgetBreaksContainer.visibility = View.VISIBLE
+                binding.articleBinding.widgetBreaksContainer.visibility = View.VISIBLE
 
-                val items = ArrayList<ArticleWidgetBreakTag>()
+                val items = ArrayList<WidgetBreakItem>()
 
                 if (noWidgetBreaks) {
-                    items.add(ArticleWidgetBreakTag(null, tags, 1))
+                    items.add(WidgetBreakItem(null, tags, 1))
                 } else {
                     val brandsBreak = widgetBreaks?.firstOrNull {
                         it.type == WidgetBreaks.WidgetBreakType.Brands.type
                     }
                     if (brandsBreak == null) {
-                        items.add(ArticleWidgetBreakTag(null, tags, 1))
+                        items.add(WidgetBreakItem(null, tags, 1))
                     }
                     widgetBreaks?.forEach {
-                        items.add(ArticleWidgetBreakTag(it, null, 2))
+                        items.add(WidgetBreakItem(it, null, 2))
                         if (it.type == WidgetBreaks.WidgetBreakType.Brands.type) {
-                            items.add(ArticleWidgetBreakTag(null, tags, 1))
+                            items.add(WidgetBreakItem(null, tags, 1))
                         }
                     }
                 }
 
-                binding.articleFragment.widgetBreaksList.layoutManager =
+                binding.articleBinding.widgetBreaksList.layoutManager =
                     LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-                binding.articleFragment.widgetBreaksList.adapter =
+                binding.articleBinding.widgetBreaksList.adapter =
                     ArticleWidgetBreakTagsListingAdapter(
                         items,
-                        articleAdapterHelper.ArticleAdapterHelper_Inner(this.activity, true),
-                        articleAdapterHelper.RelatedArticles(this.activity, true),
+                        articleAdapterHelper.TagClickHandler(requireActivity(), true),
+                        articleAdapterHelper.ItemClickHandler(requireActivity(), true),
                         { widgetBreakSubject.onNext(it) },
                         articleId.toString()
                     ) {
@@ -557,15 +556,15 @@ class SingleArticleFragment : BaseFragment() {
                 // The scroll view's hit rect is measured once here and handed to the scroll
                 // listener. Later layout changes to the scroll view do not refresh it.
                 val scrollableRect = Rect()
-                binding.articleFragment.scrollView.getHitRect(scrollableRect)
-                binding.articleFragment.scrollView.setOnScrollChangeListener(
+                binding.articleBinding.scrollView.getHitRect(scrollableRect)
+                binding.articleBinding.scrollView.setOnScrollChangeListener(
                     ArticleScrollListener(this, scrollableRect)
                 )
 
                 // Launching on the main dispatcher queues this until after the current observer
                 // callback returns. It then rebinds every row once the adapter has been attached.
                 CoroutineScope(Dispatchers.Main).launch {
-                    binding.articleFragment.widgetBreaksList.adapter?.let { adapter ->
+                    binding.articleBinding.widgetBreaksList.adapter?.let { adapter ->
                         items.indices.forEach { adapter.notifyItemChanged(it) }
                     }
                 }
@@ -581,10 +580,10 @@ class SingleArticleFragment : BaseFragment() {
             override fun handleOnBackPressed() {
                 if (viewModel.url.length > 0) {
                     val articleURL = viewModel.url
-                    if (articleURL == ArticleTracking.referralSource) {
-                        ArticleTracking.referralSource = ""
+                    if (articleURL == ReferrerTracker.currentUrl) {
+                        ReferrerTracker.currentUrl = ""
                     }
-                    ArticleTracking.pendingReferralSource = articleURL
+                    ReferrerTracker.referrer = articleURL
                 }
 
                 isEnabled = false
@@ -600,14 +599,14 @@ class SingleArticleFragment : BaseFragment() {
      * updates are applied while paused.
      */
     fun startCollecting() {
-        val events = AppEventBus.events()
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                events.collect {
+        appEvents?.dispose()
+        appEvents = GeneralAppEventAction.getInstance().getBaseEventObservable()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { _: BaseEvent ->
+                if (viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                     viewModel.singleArticle.value?.let { article -> setupActionButtons(article) }
                 }
             }
-        }
     }
 
     /**
@@ -622,14 +621,14 @@ class SingleArticleFragment : BaseFragment() {
                 intent.putExtra("ARG_URL", url)
                 activity.startActivity(intent)
             } catch (ex: ActivityNotFoundException) {
-                DeviceUtils.openInExternalBrowser(url, activity)
+                HBUtil.openOtherUri(url, activity)
             }
             activity.finish()
         }
     }
 
     fun setupCredentials(credentialsList: ArrayList<Credentials>) {
-        binding.articleFragment.credentialsLayout.visibility = View.VISIBLE
+        binding.articleBinding.credentialsLayout.visibility = View.VISIBLE
         val activity = this.activity
         if (activity != null) {
             val layoutInflater = LayoutInflater.from(activity)
@@ -639,7 +638,7 @@ class SingleArticleFragment : BaseFragment() {
                 val name: TextView = inflated.findViewById(R.id.tv_credentials_name)
                 title.text = credential.credentialTitle
                 name.text = credential.credentialName
-                binding.articleFragment.credentialsLayout.addView(inflated)
+                binding.articleBinding.credentialsLayout.addView(inflated)
             }
         }
     }
@@ -651,10 +650,10 @@ class SingleArticleFragment : BaseFragment() {
      * 0, which does not make a medium wider.
      */
     fun setupGallery(mediums: ArrayList<Medium>) {
-        binding.articleFragment.player.visibility = View.GONE
-        binding.articleFragment.thumbnail.visibility = View.GONE
+        binding.articleBinding.player.visibility = View.GONE
+        binding.articleBinding.thumbnail.visibility = View.GONE
         val constraintLayoutParams =
-            (binding.articleFragment.imageGallery.galleryContainer as RelativeLayout).layoutParams as? ConstraintLayout.LayoutParams
+            (binding.articleBinding.imageGallery.galleryContainer as RelativeLayout).layoutParams as? ConstraintLayout.LayoutParams
         if (mediums.size == 1) {
             constraintLayoutParams?.dimensionRatio =
                 mediums[0].mediumDetail.width.toString() + ":" + mediums[0].mediumDetail.height
@@ -674,12 +673,12 @@ class SingleArticleFragment : BaseFragment() {
                 constraintLayoutParams?.dimensionRatio = "3:2"
             }
         }
-        (binding.articleFragment.imageGallery.galleryPager as ArticleGalleryViewPager).adapter = GalleryPagerAdapter(mediums)
-        (binding.articleFragment.imageGallery.galleryPager as ArticleGalleryViewPager).adapter = GalleryPagerAdapter(mediums)
+        (binding.articleBinding.imageGallery.galleryPager as ArticleGalleryViewPager).adapter = GalleryPagerAdapter(mediums)
+        (binding.articleBinding.imageGallery.galleryPager as ArticleGalleryViewPager).adapter = GalleryPagerAdapter(mediums)
         updateGalleryArrows(
-            (binding.articleFragment.imageGallery.galleryPager as ArticleGalleryViewPager).currentItem
+            (binding.articleBinding.imageGallery.galleryPager as ArticleGalleryViewPager).currentItem
         )
-        (binding.articleFragment.imageGallery.galleryPager as ArticleGalleryViewPager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        (binding.articleBinding.imageGallery.galleryPager as ArticleGalleryViewPager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageSelected(position: Int) {
                 updateGalleryArrows(position)
@@ -696,9 +695,9 @@ class SingleArticleFragment : BaseFragment() {
      */
     fun updateGalleryArrows(position: Int?) {
         val currentAdapter =
-            (binding.articleFragment.imageGallery.galleryPager as ArticleGalleryViewPager).adapter ?: return
+            (binding.articleBinding.imageGallery.galleryPager as ArticleGalleryViewPager).adapter ?: return
 
-        val itemContainer = binding.articleFragment.imageGallery
+        val itemContainer = binding.articleBinding.imageGallery
 
         if (currentAdapter.count == 1) {
             //has only ONE image, hide both
@@ -725,10 +724,12 @@ class SingleArticleFragment : BaseFragment() {
         //add listeners
         if (position != null) {
             (itemContainer.previousButton as ImageView).setOnClickListener(
-                MoreClickListener(itemContainer, position)
+                View.OnClickListener { itemContainer.galleryPager.currentItem = position - 1 }
             )
             (itemContainer.nextButton as ImageView).setOnClickListener(
-                ClickDispatcher2(itemContainer, position, currentAdapter)
+                View.OnClickListener {
+                    if (position < currentAdapter.count - 1) itemContainer.galleryPager.currentItem = position + 1
+                }
             )
         }
     }
@@ -736,10 +737,10 @@ class SingleArticleFragment : BaseFragment() {
     fun setupToolbar() {
         val activity = this.activity
         if (activity != null) {
-            DeviceUtils.styleToolbar(activity, binding.toolbar)
+            HBUtil.applyDarkThemeOverlay(activity, binding.toolbar)
             binding.toolbar.navigationIcon = activity.getDrawable(R.drawable.ic_back)
             binding.toolbar.setNavigationOnClickListener(
-                ClickDispatcher(activity)
+                View.OnClickListener { activity.onBackPressed() }
             )
         }
     }
@@ -753,7 +754,7 @@ class SingleArticleFragment : BaseFragment() {
         val activity = this.activity
         if (activity != null) {
             val showComments = article.allowComment() &&
-                    languageHelper.getLocale() != Locale.SIMPLIFIED_CHINESE &&
+                    languageHelper.getDefaultLocale() != Locale.SIMPLIFIED_CHINESE &&
                     article._embedded.commentPlugin != null
 
             // share button
@@ -761,27 +762,29 @@ class SingleArticleFragment : BaseFragment() {
                 val shareIcon = binding.shareIcon
                 shareIcon.visibility = View.VISIBLE
                 shareIcon.setOnClickListener(
-                    MoreClickListener(activity, article)
+                    View.OnClickListener { ShareHelper.share(activity, article.createShareRequest(), null) }
                 )
             }
 
             //comment count
-            if (showComments && UserSession.isLoggedIn) {
+            if (showComments && userConfigHelper.isAuthenticated) {
                 val commentContainer = binding.menuItemCommentContainer
                 commentContainer.visibility = View.VISIBLE
                 binding.menuItemCommentCount.text = (article._embedded.commentCount ?: 0).toString()
                 commentContainer.setOnClickListener(
-                    ClickDispatcher2(this, article, activity)
+                    View.OnClickListener {
+                        article._embedded.commentPlugin?.embedLink?.let { HBUtil.openInWebBrowser(it, activity, zensatixClient.userAgent) }
+                    }
                 )
             }
-            if (FeatureFlags.isBookmarkEnabled && UserSession.isLoggedIn) {
+            if (AppConfig.isBookmarkEnabled && userConfigHelper.isAuthenticated) {
                 binding.bookmarkIcon.visibility = View.VISIBLE
                 val bookmarkEntry = BookmarkEntry()
                 bookmarkEntry.setBlogId(article.blogId)
                 bookmarkEntry.setPostId(article.articleId)
                 // A bookmarked post shows the filled icon with any earlier tint cleared. Otherwise
                 // the outline icon is tinted with the primary colour.
-                if (bookmarkCache.isBookmarked(bookmarkEntry)) {
+                if (bookmarkCache.exists(bookmarkEntry)) {
                     binding.bookmarkIcon.setImageResource(R.drawable.ic_bookmarks)
                     binding.bookmarkIcon.colorFilter = null
                 } else {
@@ -793,7 +796,10 @@ class SingleArticleFragment : BaseFragment() {
                 }
 
                 binding.bookmarkIcon.setOnClickListener(
-                    CommentEvent(this, article)
+                    View.OnClickListener {
+                        // The host activity adds or removes the bookmark.
+                        GeneralAppEventAction.getInstance().setBaseEvent(BookmarkRequestEvent(article.createShareRequest()))
+                    }
                 )
             }
         }
@@ -812,13 +818,13 @@ class SingleArticleFragment : BaseFragment() {
 
         val embedCode = article._embedded?.videoEmbedCode
 
-        binding.articleFragment.thumbnail.visibility = View.GONE
-        (binding.articleFragment.imageGallery.galleryContainer as RelativeLayout).visibility = View.GONE
-        binding.articleFragment.player.visibility = View.VISIBLE
+        binding.articleBinding.thumbnail.visibility = View.GONE
+        (binding.articleBinding.imageGallery.galleryContainer as RelativeLayout).visibility = View.GONE
+        binding.articleBinding.player.visibility = View.VISIBLE
 
-        binding.articleFragment.player.isHorizontalScrollBarEnabled = false
-        binding.articleFragment.player.isVerticalScrollBarEnabled = false
-        val webSettings: WebSettings = binding.articleFragment.player.settings
+        binding.articleBinding.player.isHorizontalScrollBarEnabled = false
+        binding.articleBinding.player.isVerticalScrollBarEnabled = false
+        val webSettings: WebSettings = binding.articleBinding.player.settings
         webSettings.javaScriptEnabled = true
         webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         webSettings.mediaPlaybackRequiresUserGesture = true
@@ -836,18 +842,18 @@ class SingleArticleFragment : BaseFragment() {
             } else {
                 ""
             }
-            binding.articleFragment.player.loadDataWithBaseURL("", embedHtml, "text/html", "UTF-8", "")
-            binding.articleFragment.player.webViewClient = BlockingWebViewClient()
+            binding.articleBinding.player.loadDataWithBaseURL("", embedHtml, "text/html", "UTF-8", "")
+            binding.articleBinding.player.webViewClient = BlockingWebViewClient()
 
-            val player = binding.articleFragment.player
-            val chromeClient = FullscreenWebChromeClient(player, binding.videoPlayerFullscreen)
-            chromeClient.listener =
-                object : FullscreenWebChromeClient.Listener {
+            val player = binding.articleBinding.player
+            val chromeClient = FullscreenChromeClient(player, binding.videoPlayerFullscreen)
+            chromeClient.orientationListener =
+                object : (Boolean) -> Unit {
                     // Entering fullscreen hides the system bars with sticky immersive mode, forces
                     // sensor landscape and, on API 28+, lets content extend into short-edge
                     // cutouts. Leaving fullscreen restores these settings: tablets return to an
                     // unspecified orientation, while phones are locked back to portrait.
-                    override fun onFullscreenChanged(isFullscreen: Boolean) {
+                    override fun invoke(isFullscreen: Boolean) {
                         if (isFullscreen) {
                             binding.toolbar.elevation = 0f
                             activity?.window?.decorView?.systemUiVisibility =
@@ -864,7 +870,7 @@ class SingleArticleFragment : BaseFragment() {
                             activity?.window?.decorView?.systemUiVisibility = 0
                             val currentActivity = activity
                             if (currentActivity != null) {
-                                if (DeviceUtils.isTablet(currentActivity)) {
+                                if (HBUtil.isTablet(currentActivity)) {
                                     currentActivity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
                                 } else {
                                     currentActivity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -893,14 +899,14 @@ class SingleArticleFragment : BaseFragment() {
     fun setupThumbnail(article: SingleArticle) {
         val activity = this.activity
         if (activity != null) {
-            (binding.articleFragment.imageGallery.galleryContainer as RelativeLayout).visibility = View.GONE
-            binding.articleFragment.player.visibility = View.GONE
-            binding.articleFragment.thumbnail.visibility = View.VISIBLE
+            (binding.articleBinding.imageGallery.galleryContainer as RelativeLayout).visibility = View.GONE
+            binding.articleBinding.player.visibility = View.GONE
+            binding.articleBinding.thumbnail.visibility = View.VISIBLE
 
-            val thumbnailUrl = article._links.thumbnail
+            val thumbnailUrl = article._links?.thumbnail?.url ?: ""
 
             if (TextUtils.isEmpty(thumbnailUrl)) {
-                binding.articleFragment.thumbnail.visibility = View.GONE
+                binding.articleBinding.thumbnail.visibility = View.GONE
             } else {
                 if (thumbnailUrl.endsWith(".gif")) {
                     glideRequestManager.asGif().load(thumbnailUrl)
@@ -910,7 +916,7 @@ class SingleArticleFragment : BaseFragment() {
                                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                                 .placeholder(activity.resources.getDrawable(R.drawable.ic_placeholder_3x2, null))
                         )
-                        .into(binding.articleFragment.thumbnail)
+                        .into(binding.articleBinding.thumbnail)
                 } else {
                     glideRequestManager.asDrawable().load(thumbnailUrl)
                         .apply(
@@ -919,14 +925,24 @@ class SingleArticleFragment : BaseFragment() {
                                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                 .placeholder(activity.resources.getDrawable(R.drawable.ic_placeholder_3x2, null))
                         )
-                        .into(binding.articleFragment.thumbnail)
+                        .into(binding.articleBinding.thumbnail)
                 }
-                binding.articleFragment.thumbnail.setOnLongClickListener(
-                    ArticleMediumDialogAction(activity, this, thumbnailUrl)
+                binding.articleBinding.thumbnail.setOnLongClickListener(
+                    View.OnLongClickListener {
+                        showSaveImageDialog(activity) {
+                            viewModel.selectedImageUrl = thumbnailUrl
+                            saveImage()
+                        }
+                        true
+                    }
                 )
-                val thumbnail = binding.articleFragment.thumbnail
+                val thumbnail = binding.articleBinding.thumbnail
                 thumbnail.setOnClickListener(
-                    FragmentMediumDialogAction(thumbnailUrl, activity, article, thumbnail)
+                    View.OnClickListener {
+                        val media = article._embedded?.media ?: emptyList()
+                        openZoomedImages(activity, media, media.indexOfFirst { it.toSize("large") == thumbnailUrl },
+                            article._embedded?.author ?: "")
+                    }
                 )
             }
         }
@@ -940,18 +956,18 @@ class SingleArticleFragment : BaseFragment() {
     fun trackArticleView(article: SingleArticle) {
         val title = article.single_article_title ?: ""
         val url = viewModel.url
-        val referralSource = ArticleTracking.pendingReferralSource
-        val articleLanguage = mobileConfigCacheManager.getFoundation()?.getArticleLanguage(article.blogId)
+        val referralSource = ReferrerTracker.referrer
+        val articleLanguage = mobileConfigCacheManager.mobileConfigSet?.getArticleLanguage(article.blogId)
         if (articleLanguage != null) {
             article.articleLanguage = articleLanguage
         }
-        val event = ArticleViewEvent(
+        val event = PageViewEvent(
             title,
             url,
             referralSource,
-            TrackingParams.of(article, "article")
+            PageDimensions.of(article, "article")
         )
-        loggingManager.track(event)
+        loggingManager.logEvent(event)
         loggingManager.flush()
     }
 
@@ -982,48 +998,48 @@ class SingleArticleFragment : BaseFragment() {
                     activity.startActivity(marketIntent)
                 }
             } else {
-                when (val linkType = linkHelper.resolveLocale(uri)) {
-                    UriType.ARTICLE -> {
+                when (val linkType = linkHelper.getLinkTypeFromUrl(uri)) {
+                    LinkTypes.Article -> {
                         val extras = Bundle()
                         extras.putBoolean("should_send_ga", true)
                         extras.putString("arg_article_url", uri.toString())
                         extras.putInt("arg_article_blogid", viewModel.singleArticle.value?.blogId ?: -1)
 
-                        val articleURL = viewModel.singleArticle.value?._links?.self ?: ""
-                        if (articleURL == ArticleTracking.referralSource) {
-                            ArticleTracking.referralSource = ""
+                        val articleURL = viewModel.singleArticle.value?._links?.self?.url ?: ""
+                        if (articleURL == ReferrerTracker.currentUrl) {
+                            ReferrerTracker.currentUrl = ""
                         }
-                        ArticleTracking.pendingReferralSource = articleURL
+                        ReferrerTracker.referrer = articleURL
 
                         val intent = Intent(activity, ArticleActivity::class.java)
                         intent.putExtras(extras)
                         activity.startActivity(intent)
                     }
-                    UriType.TAG, UriType.CATEGORY, UriType.SEARCH -> {
-                        if (linkType != UriType.CATEGORY && linkType != UriType.TAG) {
+                    LinkTypes.Tag, LinkTypes.Category, LinkTypes.Search -> {
+                        val name = if (linkType != LinkTypes.Category && linkType != LinkTypes.Tag) {
                             uri.getQueryParameter("s")
                         } else {
                             uri.lastPathSegment?.replace("-", " ")
                         }
-                        DeviceUtils.openGenericResponse(uri.toString(), activity, isDrop)
+                        HBUtil.showTagWithLink(uri.toString(), name, activity, isDrop)
                     }
-                    UriType.EXTERNAL_LINK, UriType.WEB_LINK -> {
+                    LinkTypes.External, LinkTypes.Invalid -> {
                         if (uri.toString().startsWith("http", true)) {
                             val intent = Intent(context, ZensatixInAppBrowserActivity::class.java)
                             intent.putExtra("ARG_URL", uri.toString())
                             activity.startActivity(intent)
                         } else {
-                            DeviceUtils.openInExternalBrowser(uri.toString(), activity)
+                            HBUtil.openOtherUri(uri.toString(), activity)
                         }
                     }
-                    UriType.DROP_PRODUCT -> {
-                        val intent = Intent(activity, DropProductPageActivity::class.java)
+                    LinkTypes.Drop -> {
+                        val intent = Intent().setClassName(activity, "com.tallatia.editorial.DropProductPageActivity")
                         val extras = Bundle()
                         extras.putString("arg_article_url", uri.toString())
                         intent.putExtras(extras)
                         activity.startActivity(intent)
                     }
-                    UriType.GENERIC_RESPONSE -> {
+                    LinkTypes.OpenInApp -> {
                         val openResponse = Intent(activity, GenericResponseActivity::class.java)
                         openResponse.putExtra("ARG_URL", uri.toString())
                         activity.startActivity(openResponse)
@@ -1088,7 +1104,7 @@ class SingleArticleFragment : BaseFragment() {
      * turned off for this grid.
      */
     fun initRelatedArticleSection() {
-        binding.articleFragment.relatedArticleSection.visibility = View.VISIBLE
+        binding.articleBinding.relatedArticleSection.visibility = View.VISIBLE
         val activity = this.activity
         if (activity != null) {
             val gridLayoutManager: GridLayoutManager =
@@ -1103,26 +1119,26 @@ class SingleArticleFragment : BaseFragment() {
                 }
             }
 
-            binding.articleFragment.relatedArticleList.addItemDecoration(GalleryBinding())
+            binding.articleBinding.relatedArticleList.addItemDecoration(RelatedArticleItemDecoration())
 
             // On tablets the header gets a start margin and larger text, and the list drops its
             // side margins.
             if (viewModel.isTablet) {
-                val headerParams = binding.articleFragment.relatedArticleHeader.layoutParams as LinearLayout.LayoutParams
+                val headerParams = binding.articleBinding.relatedArticleHeader.layoutParams as LinearLayout.LayoutParams
                 headerParams.marginStart = activity.resources.getDimension(R.dimen.article_item_spacing).toInt()
-                binding.articleFragment.relatedArticleHeader.setTextSize(
+                binding.articleBinding.relatedArticleHeader.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     activity.resources.getDimension(R.dimen.related_article_header)
                 )
 
-                val listParams = binding.articleFragment.relatedArticleList.layoutParams as LinearLayout.LayoutParams
+                val listParams = binding.articleBinding.relatedArticleList.layoutParams as LinearLayout.LayoutParams
                 listParams.marginStart = 0
                 listParams.marginEnd = 0
             }
 
-            binding.articleFragment.relatedArticleList.layoutManager = gridLayoutManager
-            binding.articleFragment.relatedArticleList.adapter = RelatedArticlesAdapter()
-            binding.articleFragment.relatedArticleList.adapter?.notifyDataSetChanged()
+            binding.articleBinding.relatedArticleList.layoutManager = gridLayoutManager
+            binding.articleBinding.relatedArticleList.adapter = RelatedArticlesAdapter()
+            binding.articleBinding.relatedArticleList.adapter?.notifyDataSetChanged()
         }
     }
 
@@ -1134,13 +1150,13 @@ class SingleArticleFragment : BaseFragment() {
         override fun onClick(widget: View) {
             if (mobileConfig!!.isLoggingEnabled) {
                 val client = eventLoggingClient
-                val event = LogEvent()
-                event.setRegion(regionPreferences().getRegion())
-                event.setEventType("POST_OPEN_LINK")
-                event.setTimestamp(Date())
-                event.setPostId(viewModel.singleArticle.value?.articleId ?: 0L)
-                event.setUrl(linkUrl)
-                EventLogging.send(client, event)
+                val event = Event()
+                event.regionCode = userConfigHelper.contentRegion
+                event.eventType = "POST_OPEN_LINK"
+                event.eventTime = Date()
+                event.postId = viewModel.singleArticle.value?.articleId ?: 0L
+                event.url = linkUrl
+                sendHbLoggingEvent(client, event)
             }
 
             handleLink(Uri.parse(linkUrl), isDropArticle)
@@ -1177,12 +1193,12 @@ class SingleArticleFragment : BaseFragment() {
             if (url != null && url.length > 0) {
                 if (mobileConfig!!.isLoggingEnabled) {
                     eventLoggingClient
-                    val event = LogEvent()
-                    event.setRegion(regionPreferences().getRegion())
-                    event.setEventType("POST_OPEN_LINK")
-                    event.setTimestamp(Date())
-                    event.setPostId(viewModel.singleArticle.value?.articleId ?: 0L)
-                    event.setUrl(url)
+                    val event = Event()
+                    event.regionCode = userConfigHelper.contentRegion
+                    event.eventType = "POST_OPEN_LINK"
+                    event.eventTime = Date()
+                    event.postId = viewModel.singleArticle.value?.articleId ?: 0L
+                    event.url = url
                 }
 
                 val uri = Uri.parse(url)
@@ -1211,12 +1227,12 @@ class SingleArticleFragment : BaseFragment() {
             if (link != null && link.toString().length > 0) {
                 if (mobileConfig!!.isLoggingEnabled) {
                     eventLoggingClient
-                    val event = LogEvent()
-                    event.setRegion(regionPreferences().getRegion())
-                    event.setEventType("POST_OPEN_LINK")
-                    event.setTimestamp(Date())
-                    event.setPostId(viewModel.singleArticle.value?.articleId ?: 0L)
-                    event.setUrl(link.toString())
+                    val event = Event()
+                    event.regionCode = userConfigHelper.contentRegion
+                    event.eventType = "POST_OPEN_LINK"
+                    event.eventTime = Date()
+                    event.postId = viewModel.singleArticle.value?.articleId ?: 0L
+                    event.url = link.toString()
                 }
                 handleLink(link, isDropArticle)
             }
@@ -1261,7 +1277,7 @@ class SingleArticleFragment : BaseFragment() {
             val medium = mediaList[position]
 
             glideRequestManager.asBitmap()
-                .load(MediumSizeHelper.getSize(medium)?.sourceUrl ?: "")
+                .load(medium.toSize("large") ?: "")
                 .apply(
                     RequestOptions()
                         .priority(Priority.NORMAL)
@@ -1271,8 +1287,13 @@ class SingleArticleFragment : BaseFragment() {
                         .error(resources.getDrawable(R.drawable.ic_placeholder_3x2, null))
                 ).into(imageView)
 
-            imageView.setOnClickListener(ArticleImageTarget(this, this@SingleArticleFragment, position))
-            imageView.setOnLongClickListener(ViewPreloadTarget(this@SingleArticleFragment, medium))
+            imageView.setOnClickListener {
+                openZoomedImages(requireActivity(), mediaList, position, viewModel.singleArticle.value?._embedded?.author ?: "")
+            }
+            imageView.setOnLongClickListener {
+                showSaveImageDialog(requireActivity()) { FragmentMediumDialogAction(this@SingleArticleFragment, medium).invoke(it) }
+                true
+            }
             container.addView(view)
             return view
         }
@@ -1311,7 +1332,7 @@ class SingleArticleFragment : BaseFragment() {
             } else {
                 glideRequestManager.asDrawable().load(relatedPost.thumbnail ?: "")
                     .apply(
-                        (RequestOptionsFactory.create() as RequestOptions)
+                        RequestOptions()
                             .priority(Priority.NORMAL)
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .placeholder(resources.getDrawable(R.drawable.ic_placeholder_3x2, null))
@@ -1320,7 +1341,13 @@ class SingleArticleFragment : BaseFragment() {
             }
             holder.title?.text = relatedPost.title
             holder.itemView.setOnClickListener(
-                MoreClickListener(holder, relatedPost)
+                View.OnClickListener {
+                    relatedClickSubject.onNext(position)
+                    ReferrerTracker.referrer = viewModel.url
+                    val intent = Intent(requireActivity(), ArticleActivity::class.java)
+                    intent.putExtra("arg_article_url", relatedPost.url)
+                    startActivity(intent)
+                }
             )
         }
 

@@ -34,7 +34,7 @@ class GenericResponseActivity : Hilt_GenericResponseActivity() {
         super.onCreate(savedInstanceState)
         binding = ListItemBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        initViews()
+        initActivityOrientation()
         viewModel.genericResponse.observe(this) { genericResponse ->
             if (genericResponse == null) {
                 // A null response, however produced, hands the URL to the browser.

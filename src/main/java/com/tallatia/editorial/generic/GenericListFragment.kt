@@ -126,7 +126,7 @@ class GenericListFragment : Hilt_GenericListFragment() {
                     regionCode = userConfigHelper.contentRegion
                     eventType = "FEED_VIEW"
                     eventTime = Date()
-                    url = getNonNullString(arguments, "ARG_URL")
+                    url = arguments.getNonNullString("ARG_URL")
                 }
             )
         }
@@ -134,7 +134,7 @@ class GenericListFragment : Hilt_GenericListFragment() {
         // from being subscribed again while the earlier subscriptions are still held.
         if (disposable.size() == 0) {
             disposable.addAll(
-                generalAppEventAction.baseEventObservable
+                generalAppEventAction.getBaseEventObservable()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : DisposableObserver<BaseEvent>() {
@@ -144,7 +144,7 @@ class GenericListFragment : Hilt_GenericListFragment() {
                                     // Only the row at the stored bookmark position is redrawn, not
                                     // the whole list.
                                     recyclerViewAdapter?.notifyItemChanged(
-                                        generalAppEventAction.getBookmarkPosition())
+                                        generalAppEventAction.bookmarkPosition)
                                 }
                                 else -> {}
                             }
@@ -152,7 +152,7 @@ class GenericListFragment : Hilt_GenericListFragment() {
                         override fun onError(e: Throwable) {}
                         override fun onComplete() {}
                     }),
-                generalAppEventAction.getCommentCountCacheEventSubject()
+                generalAppEventAction.commentCountCacheEventSubject
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : DisposableObserver<GeneralAppEventAction.UpdateCommentCountEvent>(){
@@ -226,7 +226,7 @@ class GenericListFragment : Hilt_GenericListFragment() {
         // Each addItemDecoration call adds another offset on top of the last, so the flag keeps
         // the spacing from stacking.
         if(shouldAddItemDecoration){
-            val space = (if(isTablet())
+            val space = (if(isTablet)
                 resources.getDimension(R.dimen.article_item_spacing)
             else resources.getDimension(R.dimen.general_layout_margin)).toInt()
             requireView().findViewById<RecyclerView>(R.id.baseRecyclerView)
@@ -262,7 +262,7 @@ class GenericListFragment : Hilt_GenericListFragment() {
 
 
     protected fun showLoadMoreItemView() {
-        setLoading(true)
+        isLoading = true
         requireView().findViewById<RecyclerView>(R.id.baseRecyclerView)
             .smoothScrollToPosition(
                 (requireView()!!.findViewById<RecyclerView>(R.id.baseRecyclerView).layoutManager as LinearLayoutManager).findLastVisibleItemPosition() + 1
@@ -337,8 +337,8 @@ class GenericListFragment : Hilt_GenericListFragment() {
                     // The fragment's lateinit adTargetingListObject must be assigned before a main
                     // feature banner is bound. Otherwise Kotlin throws
                     // UninitializedPropertyAccessException.
-                    holder.setAdView(toAdRequest(adTargetingListObject))
-                    holder.setFeatureBanner(getNonNullString(arguments,"ARG_URL"),
+                    holder.setAdView(adTargetingListObject.toAdRequest())
+                    holder.setFeatureBanner(arguments.getNonNullString("ARG_URL"),
                         mobileConfig.featureBanners
                     )
                 }
@@ -349,9 +349,9 @@ class GenericListFragment : Hilt_GenericListFragment() {
                         val itemViewObject = responseDataWrapper.data[position] as ItemViewObject?
                         if(itemViewObject != null)
                             holder.setFeatureBanner(
-                                itemViewObject.getViewObject() as ArrayList<Slide>
+                                itemViewObject.viewObject as ArrayList<Slide>
                                 ,
-                                getNonNullString(arguments,"ARG_URL")
+                                arguments.getNonNullString("ARG_URL")
                             )
                         }
             } else if (holder is ArticleItemViewHolder) {
@@ -360,17 +360,17 @@ class GenericListFragment : Hilt_GenericListFragment() {
                         val itemViewObject = responseDataWrapper.data[position] as ItemViewObject?
                         if(itemViewObject != null)
                             holder.setArticle(
-                                itemViewObject.getViewObject() as ArticleData?,
-                                isTablet(),
+                                itemViewObject.viewObject as ArticleData?,
+                                isTablet,
                                 arguments,
                                 shouldShowRelatedNews,
-                                getNonNullString(arguments,"ARG_URL"))
+                                arguments.getNonNullString("ARG_URL"))
                     }
             } else if (holder is AdViewItemHolder) {
                 val adTargetingListObject = viewModel.adTargetingListObjectLiveData.value
                 // With no targeting data yet, no ad is requested for this row.
                 if (adTargetingListObject != null) {
-                    holder.setAdView(toAdRequest(adTargetingListObject))
+                    holder.setAdView(adTargetingListObject.toAdRequest())
                 }
 
             }
@@ -395,7 +395,7 @@ class GenericListFragment : Hilt_GenericListFragment() {
                 val itemViewObject =
                     responseDataWrapper.data[position] as ItemViewObject?
                 if(itemViewObject != null)
-                    return itemViewObject.getViewType()
+                    return itemViewObject.viewType
 
             }
             val view_type = VIEW_TYPE.LOADING;
@@ -422,8 +422,8 @@ class GenericListFragment : Hilt_GenericListFragment() {
                 // Article cards take span 2 on a landscape tablet (3 per row), span 3 on a
                 // portrait tablet (2 per row) and span 6 on a phone (1 per row).
                 return if ((viewType== VIEW_TYPE.NORMAL)) {
-                    if (isTablet()) {
-                        if (isLandscape())
+                    if (isTablet) {
+                        if (isLandscape)
                     2 else 3} else 6
                 } else if ((viewType == VIEW_TYPE.FEATURE_BANNER)) {
                     6
@@ -467,7 +467,7 @@ class GenericListFragment : Hilt_GenericListFragment() {
         return when {
             // The compact layout setting wins over the tablet layout.
             userConfigHelper.useCompactLayout -> R.layout.item_newsfeed_compact
-            isTablet() -> R.layout.item_newsfeed_tab
+            isTablet -> R.layout.item_newsfeed_tab
             else -> R.layout.item_newsfeed
         }
     }
@@ -480,7 +480,7 @@ class GenericListFragment : Hilt_GenericListFragment() {
             hideAllProgressBar()
                 CustomDialog(requireActivity())
                     .setPositiveButtonText(R.string.retry)
-                    .setPositiveAction_2{
+                    .withPositiveAction {
                         // Retry repeats the same page request through the ViewModel.
                         viewModel.getPostResponse()
                     }
@@ -498,11 +498,11 @@ class GenericListFragment : Hilt_GenericListFragment() {
         requireView().findViewById<LinearLayout>(R.id.retry_button_container)?.visibility = View.GONE
     }
 
-    override fun setFirebaseAnalyticsBundle(){
+    fun setFirebaseAnalyticsBundle(){
         val firebaseAnalyticsBundle = FirebaseAnalyticsBundle
-        firebaseAnalyticsBundle.setSource1( Source1Label.Feed.label)
-        firebaseAnalyticsBundle.setSource2(Source2Label.FeaturedBanner.label)
-        firebaseAnalyticsBundle.setSource3(getNonNullString(arguments,"ARG_URL"))
+        firebaseAnalyticsBundle.source1 = Source1Label.Feed.label
+        firebaseAnalyticsBundle.source2 = Source2Label.FeaturedBanner.label
+        firebaseAnalyticsBundle.source3 = arguments.getNonNullString("ARG_URL")
     }
 
     fun getViewModelStoreOwner(): ViewModelStoreOwner {

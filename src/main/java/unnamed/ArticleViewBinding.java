@@ -17,6 +17,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quarelix.android.common.views.ArticleGalleryViewPager;
 import com.quarelix.android.common.views.ArticleScrollView;
@@ -88,6 +90,12 @@ public final class ArticleViewBinding implements ViewBinding {
         this.shareIcon = shareIcon;
         this.toolbar = toolbar;
         this.videoPlayerFullscreen = videoPlayerFullscreen;
+    }
+
+    @NonNull
+    @Override
+    public CoordinatorLayout getRoot() {
+        return root;
     }
 
     @NonNull

@@ -131,7 +131,7 @@ class GenericListTabbedFragment : Hilt_GenericListTabbedFragment() {
         override fun getItem(position: Int): Fragment {
             // "default_feed" gets a GenericListFragment with no arguments. Every other type,
             // "feed" included, loads the tab's href passed as "ARG_URL".
-            when (tabs.get(position).tabType) {
+            when (tabs.get(position).type) {
                 "default_feed" -> return GenericListFragment()
                 "feed" -> {
                     val b = Bundle()
