@@ -34,9 +34,11 @@ import com.tallatia.editorial.ga.Source1Label
 import com.tallatia.editorial.ga.Source2Label
 import com.tallatia.editorial.pages.catelog.viewholder.ArticleItemViewHolder
 import com.tallatia.editorial.pages.catelog.viewholder.FeatureBannerViewHolder
+import com.tallatia.editorial.pages.catelog.viewholder.FeatureBannerViewHolder_MembersInjector
 import com.tallatia.editorial.pages.catelog.viewholder.LoadMoreItemViewHolder
 import com.tallatia.editorial.pages.catelog.viewholder.MainFeatureBannerViewHolder
 import com.tallatia.editorial.pages.home_v3.HomePageFragment
+import com.tallatia.editorial.search.SearchScreen
 import com.zensatix.sdk.api.model.hbeditorial.AdTargetingListObject
 import com.zensatix.sdk.api.model.hbeditorial.ArticleData
 import com.zensatix.sdk.api.model.hbeditorial.PostsResponse
@@ -81,13 +83,13 @@ open class GeneralArticleListFragment : Hilt_GeneralArticleListFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Hide the loading circle inside the search screen
-        activity?.takeIf { it.javaClass.name == SEARCH_SCREEN }?.also {
+        activity?.takeIf { it is SearchScreen }?.also {
             (view.findViewById<View>(R.id.lylib_ui_loading_circle) as ProgressBar).visibility = View.GONE
         }
         // init the screen
         initBaseRecyclerView()
         // get the first page only
-        if (this is YourFeedFragment == false && javaClass.name != SEARCH_LIST_FRAGMENT && articleList.isEmpty()) {
+        if (this is YourFeedFragment == false && this is SearchListFragment == false && articleList.isEmpty()) {
             getPostResponse()
         }
     }
@@ -464,10 +466,15 @@ open class GeneralArticleListFragment : Hilt_GeneralArticleListFragment() {
             return if (viewType == VIEW_TYPE.MAIN_FEATURE_BANNER) {
                 val mainFeatureBannerItemView =
                     inflater.inflate(R.layout.main_feature_banner, parent, false)
-                MainFeatureBannerViewHolder(mainFeatureBannerItemView)
+                MainFeatureBannerViewHolder(mainFeatureBannerItemView).also {
+                    // A view holder is no entry point: its injector is called here.
+                    FeatureBannerViewHolder_MembersInjector.injectZensatixClient(it.featureBannerViewHolder, zensatixClient)
+                }
             } else if (viewType == VIEW_TYPE.FEATURE_BANNER) {
                 val featureBannerItemView = inflater.inflate(R.layout.feature_banner, parent, false)
-                FeatureBannerViewHolder(featureBannerItemView)
+                FeatureBannerViewHolder(featureBannerItemView).also {
+                    FeatureBannerViewHolder_MembersInjector.injectZensatixClient(it, zensatixClient)
+                }
             } else if (viewType == VIEW_TYPE.NORMAL) {
                 val articleView = inflater.inflate(articleListLayout, parent, false)
                 ArticleItemViewHolder(articleView, zensatixClient)
@@ -488,7 +495,10 @@ open class GeneralArticleListFragment : Hilt_GeneralArticleListFragment() {
             val viewType = holder.itemViewType
             if (viewType == VIEW_TYPE.MAIN_FEATURE_BANNER) {
                 val mainBannerLayout = holder as MainFeatureBannerViewHolder
-                mainBannerLayout.setAdView(adTargetingListObject.toAdRequest())
+                // As for the ad rows: the targeting is set only when the feed shows ads.
+                if (this@GeneralArticleListFragment::adTargetingListObject.isInitialized) {
+                    mainBannerLayout.setAdView(adTargetingListObject.toAdRequest())
+                }
                 mainBannerLayout.setFeatureBanner(arguments.getNonNullString("ARG_URL"),
                     mobileConfig.getFeatureBanners())
             } else if (viewType == VIEW_TYPE.FEATURE_BANNER) {
@@ -554,10 +564,6 @@ open class GeneralArticleListFragment : Hilt_GeneralArticleListFragment() {
 
     companion object {
         val TAG: String = GeneralArticleListFragment::class.java.simpleName
-
-        /** Search screens (search area), named so that this base does not need them to build. */
-        const val SEARCH_SCREEN = "com.tallatia.editorial.search.SearchScreen"
-        const val SEARCH_LIST_FRAGMENT = "com.tallatia.editorial.pages.catelog.SearchListFragment"
 
         @JvmStatic
         fun newInstance(b: Bundle?): GeneralArticleListFragment {
