@@ -37,7 +37,7 @@ class AccountTestApp : LifeCycleApp(), GeneratedComponentManager<Any> {
 
     inner class Retained : GeneratedComponent, ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
-        private val lifecycle = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance()
+        private val lifecycle: dagger.hilt.android.ActivityRetainedLifecycle = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance()
         override fun getActivityRetainedLifecycle() = lifecycle
         override fun activityComponentBuilder() = object : ActivityComponentBuilder {
             override fun activity(activity: Activity) = this
