@@ -25,6 +25,7 @@ import com.tallatia.editorial.ZoomedImageActivity
 import com.tallatia.editorial.life.HBUtil
 import com.tallatia.editorial.pages.articlePage.ArticleActivity
 import com.tallatia.editorial.pages.articlePage.ArticleMediumDialogAction
+import com.tallatia.editorial.pages.articlePage.SaveImageDialogListener
 import com.zensatix.sdk.api.model.common.WebServiceResponse
 import com.zensatix.sdk.api.model.hbeditorial.Medium
 import com.zensatix.sdk.api.model.hbeditorial.RelatedPost
@@ -199,8 +200,7 @@ class ImageLongClickListener private constructor(
                 if (medium != null) {
                     ArticleMediumDialogAction(activity, medium).invoke(dialog)
                 } else {
-                    activity.thumbnailUrl = url.orEmpty()
-                    activity.requestStoragePermissionAndSave()
+                    SaveImageDialogListener(activity, url.orEmpty()).invoke(dialog)
                 }
             }
             .setNegativeButton(android.R.string.cancel, null)

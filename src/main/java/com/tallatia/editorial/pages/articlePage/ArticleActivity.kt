@@ -1,5 +1,6 @@
 package com.tallatia.editorial.pages.articlePage
 
+import com.tallatia.editorial.DropProductPageActivity
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -1012,7 +1013,7 @@ class ArticleActivity : Hilt_ArticleActivity() {
                     startActivity(intent)
                 }
                 5 -> {
-                    val intent = Intent().setClassName(this, "com.tallatia.editorial.DropProductPageActivity")
+                    val intent = Intent(this, DropProductPageActivity::class.java)
                     val articleUrl = uri.toString()
                     val extras = Bundle()
                     extras.putString("arg_article_url", articleUrl)

@@ -1,5 +1,6 @@
 package com.tallatia.editorial.pages.articlePage
 
+import com.tallatia.editorial.DropProductPageActivity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -1033,7 +1034,7 @@ class SingleArticleFragment : Hilt_SingleArticleFragment() {
                         }
                     }
                     LinkTypes.Drop -> {
-                        val intent = Intent().setClassName(activity, "com.tallatia.editorial.DropProductPageActivity")
+                        val intent = Intent(activity, DropProductPageActivity::class.java)
                         val extras = Bundle()
                         extras.putString("arg_article_url", uri.toString())
                         intent.putExtras(extras)
