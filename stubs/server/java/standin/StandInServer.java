@@ -376,6 +376,7 @@ public final class StandInServer {
                     r.addProperty("id", o.get("id").getAsLong());
                     r.addProperty("title", str(o, "title"));
                     r.addProperty("url", base + "posts/" + o.get("id").getAsLong());
+                    r.addProperty("thumbnail", base + "images/" + o.get("id").getAsLong() + ".jpg");
                     related.add(r);
                 }
             }

@@ -1,0 +1,61 @@
+package com.tallatia.editorial.pages.articlePage
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.quarelix.android.zensatix.utils.MobileConfigCacheManager
+import com.zensatix.sdk.api.model.hbeditorial.Foundation
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.StandInServer
+import standin.await
+
+/** The article reader opened with an article url, as a feed row opens it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ArticleTestApp::class)
+class ArticleActivityTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic fun start() { server = StandInServer().start() }
+        @AfterClass @JvmStatic fun stop() { server.stop() }
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    @Test
+    fun showsTheArticleWithItsRelatedPosts() {
+        val app = RuntimeEnvironment.getApplication() as ArticleTestApp
+        val foundation = await<Foundation> { app.client.getMobileConfig(it) }.body()!!
+        MobileConfigCacheManager.with(app).updateMobileConfigSet(foundation)
+        val url = foundation.getMobileConfigByRegion("en").homepageTabs[0].href.substringBefore("?") + "/101"
+
+        val intent = Intent(app, ArticleActivity::class.java).putExtra("arg_article_url", url)
+        val activity = Robolectric.buildActivity(ArticleActivity::class.java, intent).setup().get()
+        waitFor { activity.currentArticle != null }
+
+        val content = activity.binding.articleBinding
+        assertEquals("Autumn coats worth the wait", content.title.text.toString())
+        assertEquals("Five coats for the cold months.", content.excerpt.text.toString())
+        // Two more fashion posts are related; the gallery holds the article's two images.
+        assertEquals(2, content.relatedArticlesList.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, content.relatedArticlesContainer.visibility)
+        assertEquals(2, content.gallery.galleryPager.adapter!!.count)
+        assertTrue(activity.binding.shareIcon.visibility == View.VISIBLE)
+    }
+}
