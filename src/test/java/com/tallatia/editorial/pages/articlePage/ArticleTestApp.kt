@@ -16,11 +16,10 @@ import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
-import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import org.kodein.di.Kodein
@@ -48,14 +47,13 @@ class ArticleTestApp : LifeCycleApp(), GeneratedComponentManager<Any> {
 
     private val component = object : GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
         override fun retainedComponentBuilder() = object : ActivityRetainedComponentBuilder {
-            override fun savedStateHandleHolder(holder: SavedStateHandleHolder) = this
             override fun build(): ActivityRetainedComponent = Retained()
         }
     }
 
     inner class Retained : GeneratedComponent, ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
-        private val lifecycle = RetainedLifecycleImpl()
+        private val lifecycle: dagger.hilt.android.ActivityRetainedLifecycle = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance()
         override fun getActivityRetainedLifecycle() = lifecycle
         override fun activityComponentBuilder() = object : ActivityComponentBuilder {
             override fun activity(activity: Activity) = this
