@@ -518,10 +518,13 @@ public final class StandInServer {
         String brand = q.get("brand");
         String term = what.equals("search") ? q.getOrDefault("q", "").toLowerCase(Locale.ROOT) : null;
         boolean salesOnly = "true".equals(q.get("sales"));
+        // A refine sends the picked brands as brands=["a","b"] (or brands=a).
+        Set<String> refineBrands = listParam(q.get("brands"));
         List<JsonObject> hits = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("products")) {
             JsonObject p = e.getAsJsonObject();
             if (brand != null && !brand.equals(str(p, "brand"))) continue;
+            if (!refineBrands.isEmpty() && !refineBrands.contains(str(p, "brand"))) continue;
             if (term != null && !str(p, "title").toLowerCase(Locale.ROOT).contains(term)) continue;
             if (salesOnly && !p.get("sales").getAsBoolean()) continue;
             hits.add(p);
@@ -540,6 +543,7 @@ public final class StandInServer {
         obj.add("_links", pageLinks(base + "trading-post/" + what, q, page, page * limit < hits.size()));
         JsonObject body = new JsonObject();
         body.add("products", obj);
+        if (what.equals("products") && brand == null) body.add("filters", refineFilters(false));
         if (brand != null) {
             // A brand's page also holds its drops: those still to come and those released.
             String today = java.time.LocalDate.now().toString();
@@ -556,6 +560,48 @@ public final class StandInServer {
             body.add("drops", drops);
         }
         send(ex, 200, body);
+    }
+
+    // The refine sheet's filters of a trading post feed: brands, and for drops also categories.
+    private JsonArray refineFilters(boolean withCategories) {
+        JsonArray filters = new JsonArray();
+        JsonArray brandOptions = new JsonArray();
+        for (JsonElement b : data.getAsJsonArray("brands")) {
+            brandOptions.add(option(str(b.getAsJsonObject(), "slug"), str(b.getAsJsonObject(), "name")));
+        }
+        filters.add(filter("brands", "Brands", brandOptions));
+        if (withCategories) {
+            JsonArray catOptions = new JsonArray();
+            for (JsonElement c : data.getAsJsonArray("categories")) {
+                catOptions.add(option(c.getAsString(), capitalize(c.getAsString())));
+            }
+            filters.add(filter("categories", "Categories", catOptions));
+        }
+        return filters;
+    }
+
+    private static JsonObject filter(String key, String label, JsonArray options) {
+        JsonObject f = new JsonObject();
+        f.addProperty("key", key);
+        f.addProperty("label", label);
+        f.addProperty("multiple_select", true);
+        f.add("options", options);
+        return f;
+    }
+
+    private static JsonObject option(String key, String label) {
+        JsonObject o = new JsonObject();
+        o.addProperty("key", key);
+        o.addProperty("label", label);
+        return o;
+    }
+
+    /** A list parameter as the app sends it: a|b, a, or a JSON-like list ["a", "b"]. */
+    private static Set<String> listParam(String value) {
+        Set<String> set = new LinkedHashSet<>();
+        if (value == null) return set;
+        for (String v : value.replaceAll("[\\[\\]\"]", "").split("[|,]")) if (!v.trim().isEmpty()) set.add(v.trim());
+        return set;
     }
 
     private static JsonObject section(JsonArray items) {
@@ -599,8 +645,8 @@ public final class StandInServer {
                 return;
             }
         }
-        Set<String> brands = split(q.get("brands"));
-        Set<String> cats = split(q.get("categories"));
+        Set<String> brands = listParam(q.get("brands"));
+        Set<String> cats = listParam(q.get("categories"));
         List<JsonObject> hits = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("drops")) {
             JsonObject d = e.getAsJsonObject();
@@ -624,6 +670,7 @@ public final class StandInServer {
         obj.add("_links", pageLinks(base + "trading-post/drops", q, page, page * limit < hits.size()));
         JsonObject body = new JsonObject();
         body.add("drops", obj);
+        body.add("filters", refineFilters(true));
         if (page == 1 && day == null && brands.isEmpty() && cats.isEmpty()) {
             JsonArray featured = new JsonArray();
             for (int i = 0; i < Math.min(3, hits.size()); i++) featured.add(drop(hits.get(i), base));
@@ -728,6 +775,7 @@ public final class StandInServer {
         obj.addProperty("pages", (hits.size() + limit - 1) / limit);
         JsonObject body = new JsonObject();
         body.add("drops", obj);
+        body.add("filters", refineFilters(true));
         send(ex, 200, body);
     }
 

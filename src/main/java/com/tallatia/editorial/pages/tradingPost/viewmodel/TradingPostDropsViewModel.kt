@@ -7,6 +7,7 @@ import com.quarelix.android.common.models.ItemViewObject
 import com.quarelix.android.common.models.VIEW_TYPE
 import com.quarelix.android.zensatix.utils.MobileConfigCacheManager
 import com.tallatia.editorial.pages.tradingPost.ResponseDataWrapper
+import com.zensatix.sdk.api.model.hbeditorial.tradingPost.FilterOption
 import com.zensatix.sdk.api.model.hbeditorial.tradingPost.GenericTradingPostResponse
 import com.zensatix.sdk.api.model.hbeditorial.tradingPost.TradingPostData
 
@@ -46,6 +47,9 @@ class TradingPostDropsViewModel @Inject constructor(
     var selectedYear = -1
     var selectedMonth = -1
     var selectedDay = -1
+
+    /** The refine sheet's filters, as the feed's first answer gives them. */
+    var filters: List<FilterOption>? = null
 
     /** The release day of the last drop shown, so a page that goes on with that day adds no header. */
     private var lastHeader: String? = null
@@ -87,6 +91,7 @@ class TradingPostDropsViewModel @Inject constructor(
                     return
                 }
                 val body = response.body() ?: return
+                body.filters?.let { filters = it }
                 val rows = testViewListMediatorLiveData.value?.data ?: return
                 if (rows.isNotEmpty() && rows.last.viewType == VIEW_TYPE.LOADING) rows.removeLast()
                 val drops = body.drops

@@ -9,6 +9,7 @@ import com.quarelix.android.common.BaseViewModel
 import com.quarelix.android.common.models.ItemViewObject
 import com.quarelix.android.common.models.VIEW_TYPE
 import com.tallatia.editorial.pages.tradingPost.ResponseDataWrapper
+import com.zensatix.sdk.api.model.hbeditorial.tradingPost.FilterOption
 import com.zensatix.sdk.api.model.hbeditorial.tradingPost.GenericTradingPostResponse
 
 import java.util.ArrayList
@@ -30,6 +31,9 @@ class TradingPostProductsViewModel(app: Application) : BaseViewModel(app) {
     var total: String = ""
     var refineFirstPageUrl: String = ""
     var isOnRefine = false
+
+    /** The refine sheet's filters, as the feed's answer gives them. */
+    var filters: List<FilterOption>? = null
 
     /**
      * Wraps the same map instance as tempHashMap, so when clearAll nulls its values this map sees
@@ -107,6 +111,7 @@ class TradingPostProductsViewModel(app: Application) : BaseViewModel(app) {
                 }
 
                 response.body()?.let { body ->
+                    body.filters?.let { filters = it }
                     listMergedDataMutableLiveData.value?.let { map ->
                         body.products?.let {
 

@@ -193,6 +193,8 @@ class TradingPostDropsFragment : KodeinAwareFragment() {
 
                     requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing =
                         false
+                    // The refine sheet offers the filters the feed came with.
+                    viewModel.filters?.let { refineViewModel.setFilters(it) }
                     showRefineButton()
 
                     requireView().findViewById<RecyclerView>(R.id.baseRecyclerView)?.adapter?.apply {

@@ -139,6 +139,8 @@ class TradingPostProductsFragment : KodeinAwareFragment() {
                 if (it!!.data.isNotEmpty()) {
                     requireView().loadingCircleLayout.visibility = View.GONE
                     requireView().swipeRefreshLayout.isRefreshing = false
+                    // The refine sheet offers the filters the feed came with.
+                    viewModel.filters?.let { refineViewModel.setFilters(it) }
                     showRefineButton()
                     requireView().baseRecyclerView.adapter?.notifyItemRangeInserted(
                             requireView().baseRecyclerView.adapter?.itemCount ?: 0, it.data.size)
