@@ -520,7 +520,43 @@ public final class StandInServer {
             JsonObject p = findById("products", Long.parseLong(seg[3]));
             if (p == null) { send(ex, 404, error(404, "no product " + seg[3])); return; }
             JsonObject body = new JsonObject();
-            body.add("product", product(p, base));
+            JsonObject product = product(p, base);
+            // The detail page shows the highlights (editorial picks) this product is featured in.
+            JsonArray featuredIn = new JsonArray();
+            for (JsonElement h : data.getAsJsonArray("highlights")) {
+                for (JsonElement id : h.getAsJsonObject().getAsJsonArray("products")) {
+                    if (id.getAsLong() == p.get("id").getAsLong()) featuredIn.add(highlight(h.getAsJsonObject(), base));
+                }
+            }
+            product.add("highlights", featuredIn);
+            body.add("product", product);
+            send(ex, 200, body);
+            return;
+        }
+        if (what.equals("highlights") && seg.length == 4) {
+            // One highlight's feed: its term (title, description) and its products, paged.
+            JsonObject h = findById("highlights", Long.parseLong(seg[3]));
+            if (h == null) { send(ex, 404, error(404, "no highlight " + seg[3])); return; }
+            List<JsonObject> hits = new ArrayList<>();
+            for (JsonElement id : h.getAsJsonArray("products")) hits.add(findById("products", id.getAsLong()));
+            int limit = Math.max(1, intParam(q, "limit", 10));
+            int page = Math.max(1, intParam(q, "page", 1));
+            JsonArray items = new JsonArray();
+            for (int i = (page - 1) * limit; i < Math.min(hits.size(), page * limit); i++) items.add(product(hits.get(i), base));
+            JsonObject obj = section(items);
+            obj.addProperty("total", hits.size());
+            obj.addProperty("page", page);
+            JsonObject embedded = new JsonObject();
+            embedded.add("items", items);
+            obj.add("_embedded", embedded);
+            obj.add("_links", pageLinks(base + "trading-post/highlights/" + seg[3], q, page, page * limit < hits.size()));
+            JsonObject term = new JsonObject();
+            term.addProperty("name", str(h, "title"));
+            term.addProperty("title", str(h, "title"));
+            term.addProperty("description", str(h, "description"));
+            JsonObject body = new JsonObject();
+            body.add("term", term);
+            body.add("products", obj);
             send(ex, 200, body);
             return;
         }
@@ -615,6 +651,37 @@ public final class StandInServer {
         if (value == null) return set;
         for (String v : value.replaceAll("[\\[\\]\"]", "").split("[|,]")) if (!v.trim().isEmpty()) set.add(v.trim());
         return set;
+    }
+
+    // A highlight as a product's detail page lists it: its title, link and products.
+    private JsonObject highlight(JsonObject h, String base) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", h.get("id").getAsLong());
+        o.addProperty("title", str(h, "title"));
+        o.addProperty("description", str(h, "description"));
+        JsonObject links = new JsonObject();
+        links.add("self", link(base + "trading-post/highlights/" + h.get("id").getAsLong()));
+        o.add("_links", links);
+        JsonArray products = new JsonArray();
+        for (JsonElement id : h.getAsJsonArray("products")) products.add(product(findById("products", id.getAsLong()), base));
+        o.add("products", products);
+        o.add("_embedded", thumbnail(base + "images/highlight-" + h.get("id").getAsLong() + ".jpg"));
+        return o;
+    }
+
+    // An item's embedded thumbnail, in the medium and large sizes.
+    private JsonObject thumbnail(String url) {
+        JsonObject sizes = new JsonObject();
+        sizes.add("medium", link(url));
+        sizes.add("large", link(url));
+        JsonObject detail = new JsonObject();
+        detail.add("sizes", sizes);
+        JsonObject medium = new JsonObject();
+        medium.addProperty("type", "image");
+        medium.add("medium_detail", detail);
+        JsonObject embedded = new JsonObject();
+        embedded.add("thumbnail", medium);
+        return embedded;
     }
 
     private static JsonObject section(JsonArray items) {
@@ -713,6 +780,7 @@ public final class StandInServer {
         brandList.add(brand);
         links.add("brands", brandList);
         o.addProperty("description_html", "<p>" + str(p, "title") + "</p>");
+        o.add("_embedded", thumbnail(base + "images/product-" + id + ".jpg"));
         // Prices per currency in hundredths, from the USD price and the data file's rates.
         o.add("product_prices", prices(str(p, "price")));
         o.add("listed_prices", prices(str(p, "listed_price")));
