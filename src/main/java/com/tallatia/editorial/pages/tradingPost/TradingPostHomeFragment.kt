@@ -105,6 +105,11 @@ class TradingPostHomeFragment : Hilt_TradingPostHomeFragment(){
     }
 
     fun setupToolbar(){
+        // The currency sheet is shown from this fragment, so it shares the currency view model
+        // (scoped to this fragment) with the product lists of its tabs.
+        requireView().findViewById<View>(R.id.homeToolbarCurrency).setOnClickListener {
+            TradingPostChooseCurrencyFragment().show(childFragmentManager, null)
+        }
         requireView().findViewById<ImageButton>(R.id.homeToolbarTopRightIcon).setOnClickListener {
             // A click is ignored once the fragment has no activity.
             activity?.let {
