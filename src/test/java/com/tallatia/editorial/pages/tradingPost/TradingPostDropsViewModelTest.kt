@@ -62,4 +62,32 @@ class TradingPostDropsViewModelTest {
         assertEquals(listOf("Trail shoe 2 'Moss'", "Archive print box", "Mountain cardigan", "Net runner 'Deep Blue'"),
             rows.filter { it.viewType == VIEW_TYPE.DROPS_ITEM }.map { (it.viewObject as TradingPostData).title })
     }
+
+    @Test
+    fun aRefineShowsOnlyThePickedBrandAndKeepsTheFeedsFirstPage() {
+        anyThreadIsMain()
+        val app = RuntimeEnvironment.getApplication()
+        val viewModel = TradingPostDropsViewModel(app, MobileConfigCacheManager.with(app)).apply {
+            zensatixClient = ZensatixClient("/Test", "1.0", null, 0)
+            testViewListMediatorLiveData.observeForever { }
+        }
+        val feed = app.getString(R.string.base_en) + "en/trading-post/drops?feed=released"
+        viewModel.load(feed)
+        assertEquals(listOf("brands", "categories"), viewModel.filters!!.map { it.key })
+
+        // As the drops fragment does on Done: the picked option goes on the feed's first page.
+        viewModel.onRefine = true
+        viewModel.clearAll()
+        viewModel.getRefineResponse(android.net.Uri.parse(viewModel.firstPageUrl).buildUpon()
+            .appendQueryParameter("brands", "paper-grid").toString())
+        val end = System.currentTimeMillis() + 10_000
+        while (viewModel.isLoading && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val rows = viewModel.testViewListMediatorLiveData.value!!.data
+        assertEquals(listOf("Archive print box"),
+            rows.filter { it.viewType == VIEW_TYPE.DROPS_ITEM }.map { (it.viewObject as TradingPostData).title })
+        assertEquals(feed, viewModel.firstPageUrl)
+    }
 }

@@ -97,7 +97,9 @@ class TradingPostDropsViewModel @Inject constructor(
                 val drops = body.drops
                 val firstPage = drops == null || drops.page <= 1
                 if (firstPage) {
-                    setFirstPageUrl(call.request().url.toString())
+                    // A refine result keeps the feed's own first page, which the next refine
+                    // builds on and a reset goes back to.
+                    if (!onRefine) setFirstPageUrl(call.request().url.toString())
                     rows.clear()
                     lastHeader = null
                     rows.add(ItemViewObject(VIEW_TYPE.CHOOSE_FEED, selectedPosition))
