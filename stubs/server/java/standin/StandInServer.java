@@ -522,7 +522,43 @@ public final class StandInServer {
             JsonObject p = findById("products", Long.parseLong(seg[3]));
             if (p == null) { send(ex, 404, error(404, "no product " + seg[3])); return; }
             JsonObject body = new JsonObject();
-            body.add("product", product(p, base));
+            JsonObject product = product(p, base);
+            // The detail page shows the highlights (editorial picks) this product is featured in.
+            JsonArray featuredIn = new JsonArray();
+            for (JsonElement h : data.getAsJsonArray("highlights")) {
+                for (JsonElement id : h.getAsJsonObject().getAsJsonArray("products")) {
+                    if (id.getAsLong() == p.get("id").getAsLong()) featuredIn.add(highlight(h.getAsJsonObject(), base));
+                }
+            }
+            product.add("highlights", featuredIn);
+            body.add("product", product);
+            send(ex, 200, body);
+            return;
+        }
+        if (what.equals("highlights") && seg.length == 4) {
+            // One highlight's feed: its term (title, description) and its products, paged.
+            JsonObject h = findById("highlights", Long.parseLong(seg[3]));
+            if (h == null) { send(ex, 404, error(404, "no highlight " + seg[3])); return; }
+            List<JsonObject> hits = new ArrayList<>();
+            for (JsonElement id : h.getAsJsonArray("products")) hits.add(findById("products", id.getAsLong()));
+            int limit = Math.max(1, intParam(q, "limit", 10));
+            int page = Math.max(1, intParam(q, "page", 1));
+            JsonArray items = new JsonArray();
+            for (int i = (page - 1) * limit; i < Math.min(hits.size(), page * limit); i++) items.add(product(hits.get(i), base));
+            JsonObject obj = section(items);
+            obj.addProperty("total", hits.size());
+            obj.addProperty("page", page);
+            JsonObject embedded = new JsonObject();
+            embedded.add("items", items);
+            obj.add("_embedded", embedded);
+            obj.add("_links", pageLinks(base + "trading-post/highlights/" + seg[3], q, page, page * limit < hits.size()));
+            JsonObject term = new JsonObject();
+            term.addProperty("name", str(h, "title"));
+            term.addProperty("title", str(h, "title"));
+            term.addProperty("description", str(h, "description"));
+            JsonObject body = new JsonObject();
+            body.add("term", term);
+            body.add("products", obj);
             send(ex, 200, body);
             return;
         }
@@ -533,10 +569,13 @@ public final class StandInServer {
         String brand = q.get("brand");
         String term = what.equals("search") ? q.getOrDefault("q", "").toLowerCase(Locale.ROOT) : null;
         boolean salesOnly = "true".equals(q.get("sales"));
+        // A refine sends the picked brands as brands=["a","b"] (or brands=a).
+        Set<String> refineBrands = listParam(q.get("brands"));
         List<JsonObject> hits = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("products")) {
             JsonObject p = e.getAsJsonObject();
             if (brand != null && !brand.equals(str(p, "brand"))) continue;
+            if (!refineBrands.isEmpty() && !refineBrands.contains(str(p, "brand"))) continue;
             if (term != null && !str(p, "title").toLowerCase(Locale.ROOT).contains(term)) continue;
             if (salesOnly && !p.get("sales").getAsBoolean()) continue;
             hits.add(p);
@@ -555,6 +594,7 @@ public final class StandInServer {
         obj.add("_links", pageLinks(base + "trading-post/" + what, q, page, page * limit < hits.size()));
         JsonObject body = new JsonObject();
         body.add("products", obj);
+        if (what.equals("products") && brand == null) body.add("filters", refineFilters(false));
         if (brand != null) {
             // A brand's page also holds its drops: those still to come and those released.
             String today = java.time.LocalDate.now().toString();
@@ -571,6 +611,79 @@ public final class StandInServer {
             body.add("drops", drops);
         }
         send(ex, 200, body);
+    }
+
+    // The refine sheet's filters of a trading post feed: brands, and for drops also categories.
+    private JsonArray refineFilters(boolean withCategories) {
+        JsonArray filters = new JsonArray();
+        JsonArray brandOptions = new JsonArray();
+        for (JsonElement b : data.getAsJsonArray("brands")) {
+            brandOptions.add(option(str(b.getAsJsonObject(), "slug"), str(b.getAsJsonObject(), "name")));
+        }
+        filters.add(filter("brands", "Brands", brandOptions));
+        if (withCategories) {
+            JsonArray catOptions = new JsonArray();
+            for (JsonElement c : data.getAsJsonArray("categories")) {
+                catOptions.add(option(c.getAsString(), capitalize(c.getAsString())));
+            }
+            filters.add(filter("categories", "Categories", catOptions));
+        }
+        return filters;
+    }
+
+    private static JsonObject filter(String key, String label, JsonArray options) {
+        JsonObject f = new JsonObject();
+        f.addProperty("key", key);
+        f.addProperty("label", label);
+        f.addProperty("multiple_select", true);
+        f.add("options", options);
+        return f;
+    }
+
+    private static JsonObject option(String key, String label) {
+        JsonObject o = new JsonObject();
+        o.addProperty("key", key);
+        o.addProperty("label", label);
+        return o;
+    }
+
+    /** A list parameter as the app sends it: a|b, a, or a JSON-like list ["a", "b"]. */
+    private static Set<String> listParam(String value) {
+        Set<String> set = new LinkedHashSet<>();
+        if (value == null) return set;
+        for (String v : value.replaceAll("[\\[\\]\"]", "").split("[|,]")) if (!v.trim().isEmpty()) set.add(v.trim());
+        return set;
+    }
+
+    // A highlight as a product's detail page lists it: its title, link and products.
+    private JsonObject highlight(JsonObject h, String base) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", h.get("id").getAsLong());
+        o.addProperty("title", str(h, "title"));
+        o.addProperty("description", str(h, "description"));
+        JsonObject links = new JsonObject();
+        links.add("self", link(base + "trading-post/highlights/" + h.get("id").getAsLong()));
+        o.add("_links", links);
+        JsonArray products = new JsonArray();
+        for (JsonElement id : h.getAsJsonArray("products")) products.add(product(findById("products", id.getAsLong()), base));
+        o.add("products", products);
+        o.add("_embedded", thumbnail(base + "images/highlight-" + h.get("id").getAsLong() + ".jpg"));
+        return o;
+    }
+
+    // An item's embedded thumbnail, in the medium and large sizes.
+    private JsonObject thumbnail(String url) {
+        JsonObject sizes = new JsonObject();
+        sizes.add("medium", link(url));
+        sizes.add("large", link(url));
+        JsonObject detail = new JsonObject();
+        detail.add("sizes", sizes);
+        JsonObject medium = new JsonObject();
+        medium.addProperty("type", "image");
+        medium.add("medium_detail", detail);
+        JsonObject embedded = new JsonObject();
+        embedded.add("thumbnail", medium);
+        return embedded;
     }
 
     private static JsonObject section(JsonArray items) {
@@ -614,8 +727,8 @@ public final class StandInServer {
                 return;
             }
         }
-        Set<String> brands = split(q.get("brands"));
-        Set<String> cats = split(q.get("categories"));
+        Set<String> brands = listParam(q.get("brands"));
+        Set<String> cats = listParam(q.get("categories"));
         List<JsonObject> hits = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("drops")) {
             JsonObject d = e.getAsJsonObject();
@@ -639,6 +752,7 @@ public final class StandInServer {
         obj.add("_links", pageLinks(base + "trading-post/drops", q, page, page * limit < hits.size()));
         JsonObject body = new JsonObject();
         body.add("drops", obj);
+        body.add("filters", refineFilters(true));
         if (page == 1 && day == null && brands.isEmpty() && cats.isEmpty()) {
             JsonArray featured = new JsonArray();
             for (int i = 0; i < Math.min(3, hits.size()); i++) featured.add(drop(hits.get(i), base));
@@ -668,6 +782,7 @@ public final class StandInServer {
         brandList.add(brand);
         links.add("brands", brandList);
         o.addProperty("description_html", "<p>" + str(p, "title") + "</p>");
+        o.add("_embedded", thumbnail(base + "images/product-" + id + ".jpg"));
         // Prices per currency in hundredths, from the USD price and the data file's rates.
         o.add("product_prices", prices(str(p, "price")));
         o.add("listed_prices", prices(str(p, "listed_price")));
@@ -743,6 +858,7 @@ public final class StandInServer {
         obj.addProperty("pages", (hits.size() + limit - 1) / limit);
         JsonObject body = new JsonObject();
         body.add("drops", obj);
+        body.add("filters", refineFilters(true));
         send(ex, 200, body);
     }
 
