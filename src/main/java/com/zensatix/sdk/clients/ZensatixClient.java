@@ -252,8 +252,25 @@ public class ZensatixClient implements TokenRefreshInterceptor.RefreshTokenApi {
     // Content
     // ==============================================================================
 
+    /**
+     * Loads the mobile config set; a successful answer also becomes this client's config, so the
+     * service endpoints are known from then on.
+     */
     public void getMobileConfig(Callback<Foundation> callback) {
-        basic().mobileConfig(BASE_EN + MOBILE_CONFIG_PATH, API_VERSION).enqueue(callback);
+        basic().mobileConfig(BASE_EN + MOBILE_CONFIG_PATH, API_VERSION).enqueue(new Callback<Foundation>() {
+            @Override
+            public void onResponse(@NonNull Call<Foundation> call, @NonNull Response<Foundation> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    setFoundation(response.body());
+                }
+                callback.onResponse(call, response);
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<Foundation> call, @NonNull Throwable t) {
+                callback.onFailure(call, t);
+            }
+        });
     }
 
     public void getPostsResponse(String url, int limit, Callback<PostsResponse> callback) {

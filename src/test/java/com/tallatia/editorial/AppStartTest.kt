@@ -1,0 +1,75 @@
+package com.tallatia.editorial
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.tallatia.editorial.life.LifeCycleApp
+import com.tallatia.editorial.pages.home_v3.HomePageFragment
+import java.io.File
+import java.io.FileOutputStream
+import org.junit.AfterClass
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import standin.StandInServer
+import standin.await
+
+/**
+ * The app's start in its host: the manifest's Application with its Hilt graph, the mobile config the
+ * splash loads and saves, then the main screen with the news tab. Also the start command (README):
+ * it saves target/start-screen.png and prints the texts on the screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class AppStartTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() { server = StandInServer().start() }
+
+        @AfterClass @JvmStatic
+        fun stopServer() { server.stop() }
+    }
+
+    @Test
+    fun mainHomeOpensOnTheNewsTab() {
+        val app = RuntimeEnvironment.getApplication() as LifeCycleApp
+        // The splash's config step: the answer is saved before the main screen opens.
+        val config = await { app.zensatixClient.getMobileConfig(it) }
+        app.mobileConfigCacheManager.updateMobileConfigSet(config.body())
+
+        val home = Robolectric.buildActivity(MainHome::class.java).setup().get()
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertNotNull(home.supportFragmentManager.fragments.firstOrNull { it is HomePageFragment })
+
+        val root = home.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val out = File("target/start-screen.png")
+        FileOutputStream(out).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val texts = mutableListOf<String>()
+        collectTexts(root, texts)
+        println("start: ${home.javaClass.simpleName} on screen, screenshot ${out.absolutePath}")
+        texts.forEach { println("  $it") }
+        assertTrue(texts.isNotEmpty())
+    }
+
+    private fun collectTexts(view: View, into: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotBlank()) into += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), into)
+    }
+}
