@@ -17,6 +17,8 @@ import com.github.chrisbanes.photoview.PhotoView
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import com.zensatix.sdk.api.model.hbeditorial.Medium
+import android.widget.RelativeLayout
+import unnamed.BottomMarginListener
 import unnamed.ZoomPageChangeListener
 
 /**
@@ -47,6 +49,10 @@ class ZoomedImageActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = Binding(layoutInflater.inflate(R.layout.activity_zoomed_image, null))
         setContentView(binding.root)
+        // In landscape the pager ends above the page/credit bar, measured on the first layout.
+        binding.bottomView.viewTreeObserver.addOnGlobalLayoutListener(
+            BottomMarginListener(this, binding.contentView.layoutParams as RelativeLayout.LayoutParams)
+        )
 
         media = GsonBuilder().create().fromJson<List<Medium>>(
             intent.getStringExtra("arg_attachment_data") ?: "[]",

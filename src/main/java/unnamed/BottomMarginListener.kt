@@ -3,6 +3,7 @@ package unnamed
 import android.view.ViewTreeObserver
 import android.widget.RelativeLayout
 import com.tallatia.editorial.ZoomedImageActivity
+import com.tallatia.editorial.life.HBUtil
 
 class BottomMarginListener(
     val activity: ZoomedImageActivity,
@@ -11,7 +12,7 @@ class BottomMarginListener(
     override fun onGlobalLayout() {
         activity.bottomBarHeight = activity.binding.bottomView.height
         if (
-            HBUtil.instance.isLandscape(activity)
+            HBUtil.isLandscape(activity)
         ) {
             layoutParams.setMargins(0, 0, 0, activity.bottomBarHeight)
         } else {
