@@ -13,15 +13,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import com.tallatia.editorial.life.LifeCycleApp
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import standin.StandInServer
 import standin.await
 
 /** The article reader opened with an article url, as a feed row opens it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ArticleTestApp::class)
 class ArticleActivityTest {
     companion object {
         private lateinit var server: StandInServer
@@ -40,8 +39,8 @@ class ArticleActivityTest {
 
     @Test
     fun showsTheArticleWithItsRelatedPosts() {
-        val app = RuntimeEnvironment.getApplication() as ArticleTestApp
-        val foundation = await<Foundation> { app.client.getMobileConfig(it) }.body()!!
+        val app = RuntimeEnvironment.getApplication() as LifeCycleApp
+        val foundation = await<Foundation> { app.zensatixClient.getMobileConfig(it) }.body()!!
         MobileConfigCacheManager.with(app).updateMobileConfigSet(foundation)
         val url = foundation.getMobileConfigByRegion("en").homepageTabs[0].href.substringBefore("?") + "/101"
 
