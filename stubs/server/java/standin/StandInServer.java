@@ -381,6 +381,35 @@ public final class StandInServer {
                 }
             }
             a.add("related_posts", related);
+            // A post's widget breaks: each names a highlight, whose products become the break's items.
+            JsonArray breaks = new JsonArray();
+            if (p.has("widget_breaks")) {
+                for (JsonElement e : p.getAsJsonArray("widget_breaks")) {
+                    JsonObject spec = e.getAsJsonObject();
+                    JsonObject highlight = findById("highlights", spec.get("highlight").getAsLong());
+                    if (highlight == null) continue;
+                    JsonObject wb = new JsonObject();
+                    wb.addProperty("type", "products");
+                    wb.addProperty("display", str(highlight, "title"));
+                    wb.addProperty("more_href", base + "trading-post/highlights/" + highlight.get("id").getAsLong());
+                    wb.addProperty("more_title", "See all");
+                    JsonArray items = new JsonArray();
+                    for (JsonElement pid : highlight.getAsJsonArray("products")) {
+                        JsonObject product = findById("products", pid.getAsLong());
+                        if (product == null) continue;
+                        JsonObject item = new JsonObject();
+                        item.addProperty("name", str(product, "title"));
+                        item.addProperty("brand", str(product, "brand"));
+                        item.addProperty("price", str(product, "price"));
+                        item.addProperty("url", base + "trading-post/products/" + pid.getAsLong());
+                        item.addProperty("image", base + "images/p" + pid.getAsLong() + ".jpg");
+                        items.add(item);
+                    }
+                    wb.add("products", items);
+                    breaks.add(wb);
+                }
+            }
+            a.add("widget_breaks", breaks);
         }
         JsonObject links = new JsonObject();
         links.add("self", link(base + "posts/" + id));

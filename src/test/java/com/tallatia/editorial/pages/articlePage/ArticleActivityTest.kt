@@ -15,6 +15,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import android.net.Uri
+import com.tallatia.editorial.utils.ZensatixInAppBrowserActivity
+import com.tallatia.editorial.generic.GenericResponseActivity
 import org.robolectric.annotation.Config
 import standin.StandInServer
 import standin.await
@@ -39,7 +42,7 @@ class ArticleActivityTest {
     }
 
     @Test
-    fun showsTheArticleWithItsRelatedPosts() {
+    fun showsTheArticleWithItsRelatedPostsAndWidgetBreak() {
         val app = RuntimeEnvironment.getApplication() as ArticleTestApp
         val foundation = await<Foundation> { app.client.getMobileConfig(it) }.body()!!
         MobileConfigCacheManager.with(app).updateMobileConfigSet(foundation)
@@ -57,5 +60,33 @@ class ArticleActivityTest {
         assertEquals(View.VISIBLE, content.relatedArticlesContainer.visibility)
         assertEquals(2, content.gallery.galleryPager.adapter!!.count)
         assertTrue(activity.binding.shareIcon.visibility == View.VISIBLE)
+        // Its widget break (the "Winter layers" products) follows the tags row.
+        assertEquals(View.VISIBLE, content.widgetBreaksContainer.visibility)
+        val rows = (content.widgetBreaksList.adapter as unnamed.ArticleWidgetBreakTagsListingAdapter).items
+        assertEquals(listOf(1, 2), rows.map { it.type })
+        assertEquals("Winter layers", rows[1].widgetBreak!!.display)
+        assertEquals(2, rows[1].widgetBreak!!.productItems.size)
+    }
+
+    @Test
+    fun aSiteLinkOpensTheGenericPageAndAnOutsideLinkTheBrowser() {
+        val app = RuntimeEnvironment.getApplication() as ArticleTestApp
+        val foundation = await<Foundation> { app.client.getMobileConfig(it) }.body()!!
+        MobileConfigCacheManager.with(app).updateMobileConfigSet(foundation)
+        val posts = foundation.getMobileConfigByRegion("en").homepageTabs[0].href.substringBefore("?")
+        val intent = Intent(app, ArticleActivity::class.java).putExtra("arg_article_url", "$posts/101")
+        val activity = Robolectric.buildActivity(ArticleActivity::class.java, intent).setup().get()
+        waitFor { activity.currentArticle != null }
+
+        // A site page is resolved by the generic screen (an article there opens in its reader fragment).
+        activity.handleLink(Uri.parse("$posts/102"), false)
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(GenericResponseActivity::class.java.name, page.component!!.className)
+        assertEquals("$posts/102", page.getStringExtra("ARG_URL"))
+
+        activity.handleLink(Uri.parse("https://elsewhere.example/story"), false)
+        val browser = shadowOf(activity).nextStartedActivity
+        assertEquals(ZensatixInAppBrowserActivity::class.java.name, browser.component!!.className)
+        assertEquals("https://elsewhere.example/story", browser.getStringExtra("ARG_URL"))
     }
 }
