@@ -16,15 +16,19 @@ import com.quarelix.android.common.models.hypenet.HypenetSeenPostCache
 import com.quarelix.android.common.models.hypenet.TransformedHypenetArticle
 import com.quarelix.android.common.models.hypenet.TransformedHypenetSlide
 import com.quarelix.android.common.views.CustomViewPager
+import com.tallatia.editorial.pages.hypenet.HypenetAdViewFragment
 import com.tallatia.editorial.pages.hypenet.HypenetArticleFragment
+import com.tallatia.editorial.pages.hypenet.HypenetVideoArticleFragment
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
 /**
- * The story viewer: one HypenetArticleFragment page per story of HypenetManager.data, opened at
- * ARG_LAST_READ_POSITION. A story's last slide (or a forward tap on it) moves to the next story,
- * a backward tap on its first slide to the previous one; past the last story the viewer closes.
+ * The story viewer: one page per story of HypenetManager.data (HypenetArticleFragment, or
+ * HypenetVideoArticleFragment for a video post), and, when the region's config enables ads, an
+ * HypenetAdViewFragment page after every ad_per_post stories. It opens at the story
+ * ARG_LAST_READ_POSITION. A story's last slide (or a forward tap on it) moves to the next page,
+ * a backward tap on its first slide to the previous one; past the last page the viewer closes.
  * Each story shown is kept as seen (HypenetManager and the Room seen-post cache).
  */
 @AndroidEntryPoint
@@ -35,12 +39,22 @@ class HypenetActivity : BaseActivity() {
     private val disposables = CompositeDisposable()
     private var shownPosition = -1
 
+    /** The story (index into HypenetManager.data) of each page; null for an ad page. */
+    val pages = ArrayList<Int?>()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.hypenet_activity)
         hypenetSeenPostCache = HypenetSeenPostCache(database(applicationContext), mobileConfigCacheManager)
         hypenetSeenPostCache.blogIdFromSelectedRegion = mobileConfig.blogId
 
+        val adEvery = if (mobileConfig.isEnableAd) mobileConfig.adPerPost else 0
+        for (i in HypenetManager.data.indices) {
+            pages.add(i)
+            if (adEvery > 0 && (i + 1) % adEvery == 0 && i < HypenetManager.data.size - 1) {
+                pages.add(null)
+            }
+        }
         viewPager = findViewById(R.id.customViewPager)
         viewPager.adapter = StoryPagerAdapter(supportFragmentManager)
         viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
@@ -48,8 +62,8 @@ class HypenetActivity : BaseActivity() {
                 showStory(position)
             }
         })
-        val start = intent.getIntExtra(HypenetManager.ARG_LAST_READ_POSITION, HypenetManager.lastReadArticlePosition)
-            .coerceIn(0, maxOf(0, HypenetManager.data.size - 1))
+        val story = intent.getIntExtra(HypenetManager.ARG_LAST_READ_POSITION, HypenetManager.lastReadArticlePosition)
+        val start = maxOf(0, pages.indexOf(story))
         viewPager.currentItem = start
         showStory(start)
     }
@@ -62,7 +76,7 @@ class HypenetActivity : BaseActivity() {
                 .subscribe { event ->
                     when (event) {
                         HypenetEventAction.Event.nextArticle ->
-                            if (viewPager.currentItem < HypenetManager.data.size - 1) {
+                            if (viewPager.currentItem < pages.size - 1) {
                                 viewPager.currentItem = viewPager.currentItem + 1
                             } else {
                                 finish()
@@ -82,9 +96,9 @@ class HypenetActivity : BaseActivity() {
         disposables.clear()
     }
 
-    /** Stops the bars of the story left, starts those of the story shown and keeps it as seen. */
+    /** Stops the bars of the page left, starts those of the page shown and keeps its story as seen. */
     private fun showStory(position: Int) {
-        if (position == shownPosition || position !in HypenetManager.data.indices) return
+        if (position == shownPosition || position !in pages.indices) return
         if (shownPosition >= 0) {
             HypenetEventAction.setProgressEvent(HypenetEventAction.ProgressEvent().apply {
                 action = HypenetEventAction.ProgressEvent.Action.stopProgress
@@ -92,12 +106,13 @@ class HypenetActivity : BaseActivity() {
             })
         }
         shownPosition = position
-        HypenetManager.lastReadArticlePosition = position
         HypenetEventAction.setProgressEvent(HypenetEventAction.ProgressEvent().apply {
             action = HypenetEventAction.ProgressEvent.Action.startProgress
             slidePosition = position
         })
-        val article = HypenetManager.data[position]
+        val story = pages[position] ?: return
+        HypenetManager.lastReadArticlePosition = story
+        val article = HypenetManager.data[story]
         val entry = HypenetEntry(article.id, System.currentTimeMillis(), article.blogId)
         HypenetManager.saveSeenPostEntry(entry)
         hypenetSeenPostCache.addToCache(entry)
@@ -106,10 +121,17 @@ class HypenetActivity : BaseActivity() {
     inner class StoryPagerAdapter(fm: FragmentManager) :
         FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
-        override fun getCount() = HypenetManager.data.size
+        override fun getCount() = pages.size
 
         override fun getItem(position: Int): Fragment {
-            val article = HypenetManager.data[position]
+            val story = pages[position] ?: return HypenetAdViewFragment()
+            val article = HypenetManager.data[story]
+            if (article.postType == "video") {
+                return HypenetVideoArticleFragment.newInstance(Bundle().apply {
+                    putString("arg_hypenet_article", Gson().toJson(article))
+                    putInt("arg_article_position", position)
+                })
+            }
             val slides = ArrayList<TransformedHypenetSlide>()
             for (slide in article.slides) {
                 slides.add(TransformedHypenetSlide(article.id, article.blogId, article.title, article.date,

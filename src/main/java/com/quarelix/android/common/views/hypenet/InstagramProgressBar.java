@@ -51,7 +51,7 @@ public class InstagramProgressBar extends ProgressBar {
     }
 
     /** The time a full fill takes, in milliseconds. */
-    public void setAnimationDuration(long durationMs) {
+    public void setAnimationDuration(int durationMs) {
         if (durationMs > 0) {
             animationDuration = durationMs;
         }

@@ -11,6 +11,14 @@ public class AdTargetingListObject implements Serializable {
     @SerializedName("show_ad")
     public boolean showAd;
 
+    public AdTargetingListObject() {
+    }
+
+    public AdTargetingListObject(boolean showAd, List<AdTargetingObject> adTargetingList) {
+        this.showAd = showAd;
+        this.adTargetingList = adTargetingList;
+    }
+
     public List<AdTargetingObject> getAdTargetingList() {
         return adTargetingList;
     }

@@ -10,6 +10,15 @@ public class AdTargetingObject implements Serializable {
     @SerializedName("value")
     public String value;
 
+    public AdTargetingObject() {
+    }
+
+    /** A key with its values, kept comma-separated as the API sends them. */
+    public AdTargetingObject(String key, java.util.List<String> values) {
+        this.key = key;
+        this.value = String.join(",", values);
+    }
+
     public String getKey() {
         return key;
     }

@@ -8,6 +8,9 @@ public class HypenetEmbedPayload implements Serializable {
     @SerializedName("ticker_title")
     public String tickerTitle;
 
+    @SerializedName("cover_image")
+    public com.zensatix.sdk.api.model.hbeditorial.Medium coverImage;
+
     @SerializedName("items")
     public List<HypenetArticle> items;
 

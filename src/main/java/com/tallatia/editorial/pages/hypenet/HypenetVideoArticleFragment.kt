@@ -33,9 +33,12 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
-import kotlinx.android.synthetic.main.hypenet_video_fragment.view.*
+import android.widget.VideoView
+import com.zensatix.sdk.api.model.hbeditorial.largeSize
+import com.zensatix.sdk.api.model.hbeditorial.sourceUrl
 
 class HypenetVideoArticleFragment : Fragment() {
+    private val View.videoView: VideoView get() = findViewById(R.id.videoView)
     lateinit var hypenetArticleString: String
     lateinit var glideManager: RequestManager
     var TAG: String = HypenetVideoArticleFragment::class.java.simpleName
@@ -90,7 +93,7 @@ class HypenetVideoArticleFragment : Fragment() {
                     // audio is not interrupted. Older versions keep the default.
                     requireView().videoView.setAudioFocusRequest(AudioManager.AUDIOFOCUS_NONE)
                 }
-                requireView().videoView.setVideoURI(Uri.parse("https://media.example/clip.mp4"))
+                requireView().videoView.setVideoURI(Uri.parse(videoUrl))
                 requireView().videoView.setOnPreparedListener(object : MediaPlayer.OnPreparedListener {
                     override fun onPrepared(mp: MediaPlayer?) {
                         // The duration is only known once the player is prepared, so the indicator
@@ -153,7 +156,7 @@ class HypenetVideoArticleFragment : Fragment() {
         // onResume runs on every return to the foreground. The size check keeps a single
         // subscription instead of adding another each time.
         if (disposable.size() == 0) {
-            disposable.addAll(HypenetEventAction.getProgressOvservable()
+            disposable.addAll(HypenetEventAction.progressOvservable
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : DisposableObserver<HypenetEventAction.ProgressEvent>() {
@@ -172,6 +175,7 @@ class HypenetVideoArticleFragment : Fragment() {
                                     HypenetEventAction.ProgressEvent.Action.pauseProgress -> pauseProgress()
                                     HypenetEventAction.ProgressEvent.Action.resumeProgress -> resumeProgress()
                                     HypenetEventAction.ProgressEvent.Action.prepareProgress -> prepareProgress()
+                                    else -> {}
                                 }
                             }
                         }
