@@ -32,6 +32,7 @@ import com.tallatia.editorial.pages.catelog.GeneralArticleListFragment
 import com.tallatia.editorial.pages.catelog.YourFeedFragment
 import com.zensatix.sdk.api.model.hbeditorial.HBMobileConfig
 import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
@@ -112,6 +113,15 @@ class SettingsParentFragment : Hilt_SettingsParentFragment() {
 
     override fun onResume() {
         super.onResume()
+        // The your-feed topic picker opens on the showTopicDialog event (the feed's "add topics"
+        // button, the settings list's personalize row).
+        if (disposable.size() == 0) {
+            disposable.add(yourFeedAction.yourFeedEventObservable.observeOn(AndroidSchedulers.mainThread()).subscribe { event ->
+                if (event == YourFeedAction.EventType.showTopicDialog && childFragmentManager.findFragmentByTag(TopicPickerDialog.TAG) == null) {
+                    TopicPickerDialog().show(childFragmentManager, TopicPickerDialog.TAG)
+                }
+            })
+        }
         if (AppConfig.isZensaTix && activity != null) {
 
             requireView().findViewById<TextView>(R.id.tv_yourfeed_title)?.setText(getString(R.string.join_zensatix_now))
