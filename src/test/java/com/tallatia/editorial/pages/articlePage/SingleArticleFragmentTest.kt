@@ -1,5 +1,6 @@
 package com.tallatia.editorial.pages.articlePage
 
+import com.tallatia.editorial.life.LifeCycleApp
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -26,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import standin.StandInServer
 import standin.await
 
@@ -35,7 +35,6 @@ import standin.await
  * holds the page's article (as GenericResponseActivity hosts it).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ArticleTestApp::class)
 class SingleArticleFragmentTest {
     companion object {
         private lateinit var server: StandInServer
@@ -46,7 +45,7 @@ class SingleArticleFragmentTest {
 
     /** A host with the fragment's part of the Hilt graph and the generic view model's factory. */
     class Host : AppCompatActivity(), GeneratedComponentManager<Any> {
-        private val app get() = application as ArticleTestApp
+        private val app get() = application as LifeCycleApp
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
@@ -57,7 +56,7 @@ class SingleArticleFragmentTest {
             get() = object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
                 override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                    GenericViewModel(app, app.client, MobileConfigCacheManager.with(app)) as T
+                    GenericViewModel(app, app.zensatixClient, MobileConfigCacheManager.with(app)) as T
             }
 
         private val component = object : GeneratedComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
@@ -69,7 +68,7 @@ class SingleArticleFragmentTest {
 
         inner class Injector : GeneratedComponent, FragmentComponent, SingleArticleFragment_GeneratedInjector {
             override fun injectSingleArticleFragment(singleArticleFragment: SingleArticleFragment) {
-                KodeinAwareFragment_MembersInjector.injectZensatixClient(singleArticleFragment, app.client)
+                KodeinAwareFragment_MembersInjector.injectZensatixClient(singleArticleFragment, app.zensatixClient)
                 SingleArticleFragment_MembersInjector.injectMobileConfigCacheManager(singleArticleFragment, MobileConfigCacheManager.with(app))
                 SingleArticleFragment_MembersInjector.injectGaHelper(singleArticleFragment, WebGAHelper(app))
             }
@@ -81,8 +80,8 @@ class SingleArticleFragmentTest {
     @Test
     fun drawsThePagesArticle() {
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        val app = host.application as ArticleTestApp
-        val foundation = await<Foundation> { app.client.getMobileConfig(it) }.body()!!
+        val app = host.application as LifeCycleApp
+        val foundation = await<Foundation> { app.zensatixClient.getMobileConfig(it) }.body()!!
         MobileConfigCacheManager.with(app).updateMobileConfigSet(foundation)
         val posts = foundation.getMobileConfigByRegion("en").homepageTabs[0].href.substringBefore("?")
 
