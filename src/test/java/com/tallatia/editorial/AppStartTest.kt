@@ -1,16 +1,20 @@
 package com.tallatia.editorial
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.tallatia.editorial.life.LifeCycleApp
+import com.tallatia.editorial.pages.articlePage.ArticleActivity
 import com.tallatia.editorial.pages.home_v3.HomePageFragment
 import java.io.File
 import java.io.FileOutputStream
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -65,6 +69,20 @@ class AppStartTest {
         println("start: ${home.javaClass.simpleName} on screen, screenshot ${out.absolutePath}")
         texts.forEach { println("  $it") }
         assertTrue(texts.isNotEmpty())
+    }
+
+    @Test
+    fun aDeepLinkToAnArticleOpensTheReader() {
+        val app = RuntimeEnvironment.getApplication() as LifeCycleApp
+        val config = await { app.zensatixClient.getMobileConfig(it) }
+        app.mobileConfigCacheManager.updateMobileConfigSet(config.body())
+        val posts = config.body()!!.getMobileConfigByRegion("en").homepageTabs[0].href.substringBefore("?")
+
+        val link = Intent(app, MainHome::class.java).setData(Uri.parse("$posts/101"))
+        val home = Robolectric.buildActivity(MainHome::class.java, link).setup().get()
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(ArticleActivity::class.java.name, next.component?.className)
+        assertEquals("$posts/101", next.getStringExtra("arg_article_url"))
     }
 
     private fun collectTexts(view: View, into: MutableList<String>) {
