@@ -2,8 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 // Runs the presenter's injection once a context is available.
-public class ContextCallback implements ContextListener {
+public class ContextCallback implements OnContextAvailableListener {
     public final ResponsePresenter presenter;
 
     public ContextCallback(ResponsePresenter presenter) {
