@@ -22,6 +22,28 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import com.quarelix.android.common.articles.LinkHelper
+import com.quarelix.android.common.models.CommentCountCache
+import com.quarelix.android.common.views.BaseListFragment_MembersInjector
+import com.tallatia.editorial.generic.GenericListFragment
+import com.tallatia.editorial.generic.GenericListFragment_GeneratedInjector
+import com.tallatia.editorial.generic.GenericListTabbedFragment
+import com.tallatia.editorial.generic.GenericListTabbedFragment_GeneratedInjector
+import com.tallatia.editorial.generic.GenericResponseActivity
+import com.tallatia.editorial.generic.GenericResponseActivity_GeneratedInjector
+import com.tallatia.editorial.generic.GenericViewModel
+import com.tallatia.editorial.kodein.KodeinAwareFragment_MembersInjector
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.lifecycle.testInternalFactoryFactory
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import javax.inject.Provider
 import org.kodein.di.Kodein
 import org.kodein.di.generic.bind
 import org.kodein.di.generic.provider
@@ -42,6 +64,8 @@ class ArticleTestApp : LifeCycleApp(), GeneratedComponentManager<Any> {
     override val kodein by Kodein.lazy {
         bind<UserConfigHelper>() with provider { UserConfigHelper.with(this@ArticleTestApp) }
         bind<BookmarkCache>() with singleton { BookmarkCache.with(this@ArticleTestApp) }
+        bind<CommentCountCache>() with singleton { CommentCountCache(this@ArticleTestApp) }
+        bind<LinkHelper>() with provider { LinkHelper(MobileConfigCacheManager.with(this@ArticleTestApp).mobileConfigSet!!) }
         bind<EventLoggingClient>() with singleton { EventLoggingClient("1.0").apply { EventLoggingClient.baseUrl = getString(com.tallatia.editorial.R.string.event_log_base_url) } }
     }
 
@@ -61,7 +85,55 @@ class ArticleTestApp : LifeCycleApp(), GeneratedComponentManager<Any> {
         }
     }
 
-    inner class Injector : GeneratedComponent, ActivityComponent, ArticleActivity_GeneratedInjector, BaseActivity_GeneratedInjector {
+    /** The view models the screens ask Hilt for: the generic page's. */
+    private val viewModelFactory by lazy {
+        testInternalFactoryFactory(this, setOf(GenericViewModel::class.java.name), object : ViewModelComponentBuilder {
+            override fun savedStateHandle(handle: SavedStateHandle) = this
+            override fun build(): ViewModelComponent = object : GeneratedComponent, ViewModelComponent,
+                HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+                override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> = mapOf(
+                    GenericViewModel::class.java.name to Provider<ViewModel> {
+                        GenericViewModel(this@ArticleTestApp, client, MobileConfigCacheManager.with(this@ArticleTestApp))
+                    })
+            }
+        })
+    }
+
+    inner class FragmentInjector : GeneratedComponent, FragmentComponent, SingleArticleFragment_GeneratedInjector,
+        GenericListFragment_GeneratedInjector, GenericListTabbedFragment_GeneratedInjector, DefaultViewModelFactories.FragmentEntryPoint {
+        override fun injectSingleArticleFragment(singleArticleFragment: SingleArticleFragment) {
+            KodeinAwareFragment_MembersInjector.injectZensatixClient(singleArticleFragment, client)
+            SingleArticleFragment_MembersInjector.injectMobileConfigCacheManager(singleArticleFragment, MobileConfigCacheManager.with(this@ArticleTestApp))
+            SingleArticleFragment_MembersInjector.injectGaHelper(singleArticleFragment, WebGAHelper(this@ArticleTestApp))
+        }
+
+        override fun injectGenericListFragment(genericListFragment: GenericListFragment) {
+            KodeinAwareFragment_MembersInjector.injectZensatixClient(genericListFragment, client)
+            BaseListFragment_MembersInjector.injectMobileConfigCacheManager(genericListFragment, MobileConfigCacheManager.with(this@ArticleTestApp))
+        }
+
+        override fun injectGenericListTabbedFragment(genericListTabbedFragment: GenericListTabbedFragment) {
+            KodeinAwareFragment_MembersInjector.injectZensatixClient(genericListTabbedFragment, client)
+        }
+
+        override fun getHiltInternalFactoryFactory() = viewModelFactory
+    }
+
+    inner class Injector : GeneratedComponent, ActivityComponent, ArticleActivity_GeneratedInjector, BaseActivity_GeneratedInjector,
+        GenericResponseActivity_GeneratedInjector, DefaultViewModelFactories.ActivityEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+        override fun injectGenericResponseActivity(genericResponseActivity: GenericResponseActivity) {
+            BaseActivity_MembersInjector.injectZensatixClient(genericResponseActivity, client)
+            BaseActivity_MembersInjector.injectMobileConfigCacheManager(genericResponseActivity, MobileConfigCacheManager.with(this@ArticleTestApp))
+        }
+
+        override fun getHiltInternalFactoryFactory() = viewModelFactory
+
+        override fun fragmentComponentBuilder() = object : FragmentComponentBuilder {
+            override fun fragment(fragment: androidx.fragment.app.Fragment) = this
+            override fun build(): FragmentComponent = FragmentInjector()
+        }
+
         override fun injectArticleActivity(articleActivity: ArticleActivity) {
             ArticleActivity_MembersInjector.injectZensatixClient(articleActivity, client)
             ArticleActivity_MembersInjector.injectMobileConfigCacheManager(articleActivity, MobileConfigCacheManager.with(this@ArticleTestApp))
