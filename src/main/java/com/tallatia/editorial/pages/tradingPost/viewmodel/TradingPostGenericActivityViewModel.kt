@@ -1,5 +1,6 @@
 package com.tallatia.editorial.pages.tradingPost.viewmodel
 
+import android.app.Activity
 import android.app.Application
 
 import androidx.lifecycle.MutableLiveData
@@ -9,6 +10,7 @@ import com.quarelix.android.common.BaseViewModel
 import com.quarelix.android.common.models.ItemViewObject
 import com.quarelix.android.common.models.TempHighlightsData
 import com.quarelix.android.common.models.VIEW_TYPE
+import com.tallatia.editorial.life.HBUtil
 import com.tallatia.editorial.pages.tradingPost.ResponseDataWrapper
 import com.zensatix.sdk.api.model.hbeditorial.tradingPost.GenericTradingPostResponse
 import com.zensatix.sdk.clients.ZensatixClient
@@ -48,6 +50,10 @@ class TradingPostGenericActivityViewModel @Inject constructor(app: Application, 
     fun clearAll() {
         testViewListMediatorLiveData.value?.clearData()
         clearUrl()
+    }
+
+    fun openInWebBrowser(url: String, activity: Activity) {
+        HBUtil.openInWebBrowser(url, activity, zensatixClient.userAgent)
     }
 
     fun isDrop(): Boolean = genericResponseMutableLiveData.value?.drop != null
