@@ -89,4 +89,21 @@ class ArticleActivityTest {
         assertEquals(ZensatixInAppBrowserActivity::class.java.name, browser.component!!.className)
         assertEquals("https://elsewhere.example/story", browser.getStringExtra("ARG_URL"))
     }
+
+    @Test
+    fun bookmarkingAsksASignedOutReaderToLogIn() {
+        val app = RuntimeEnvironment.getApplication() as ArticleTestApp
+        val foundation = await<Foundation> { app.client.getMobileConfig(it) }.body()!!
+        MobileConfigCacheManager.with(app).updateMobileConfigSet(foundation)
+        val posts = foundation.getMobileConfigByRegion("en").homepageTabs[0].href.substringBefore("?")
+        val intent = Intent(app, ArticleActivity::class.java).putExtra("arg_article_url", "$posts/104")
+        val activity = Robolectric.buildActivity(ArticleActivity::class.java, intent).setup().get()
+        waitFor { activity.currentArticle != null }
+
+        activity.toggleBookmark()
+        assertEquals(
+            com.quarelix.android.zensatix.authentication.activities.LoginActivity::class.java.name,
+            shadowOf(activity).nextStartedActivity.component!!.className
+        )
+    }
 }
