@@ -1,5 +1,9 @@
 package unnamed
 
+import com.quarelix.android.zensatix.regions.RegionOption as ContentRegion
+import com.quarelix.android.zensatix.utils.MobileConfigCacheManager as ConfigRepository
+import com.quarelix.android.zensatix.utils.UserConfigHelper as AccountStore
+import com.tallatia.editorial.utils.bookmark.BookmarkCache
 import com.zensatix.sdk.clients.ZensatixClient
 import com.google.firebase.crashlytics.CustomKeysAndValues
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -19,8 +23,8 @@ class BookmarkFetcher(
      * not seen here.
      */
     private val serviceEndpoints = configRepository
-        .foundation()
-        ?.getMobileConfigByRegion(ContentRegion.toConfigRegion(userSession.regionId()))
+        .mobileConfigSet
+        ?.getMobileConfigByRegion(ContentRegion.withKey(userSession.contentRegion))
         ?.serviceEndpoints
 
     fun fetchBookmarks(
@@ -28,10 +32,10 @@ class BookmarkFetcher(
         onFailure: () -> Unit
     ) {
         // When logged out, the method returns without calling onSuccess or onFailure.
-        if (!userSession.isLoggedIn()) return
+        if (!userSession.isAuthenticated) return
 
         // The current session token is set before every request.
-        client.setToken(userSession.token())
+        client.setToken(userSession.authenticationSession?.jsonWebToken)
 
         val bookmarksIds = serviceEndpoints?.bookmarksIds
         client.getBookmarkIdsWithCallback(
@@ -60,13 +64,13 @@ class BookmarkFetcher(
                     when {
                         // A non-2xx response reports failure and leaves the cache untouched.
                         !response.isSuccessful -> {
-                            logError(response, functionName = "getBookmarkIds")
+                            ResponseLogger.log(response, "getBookmarkIds")
                             onFailure.invoke()
                         }
                         else -> {
                             // A success with a null body or a null list still calls onSuccess
                             // without saving anything.
-                            bookmarks?.bookmarks?.let { repository.save(it) }
+                            bookmarks?.bookmarks?.let { repository.setBookmarks(it) }
                             onSuccess()
                         }
                     }

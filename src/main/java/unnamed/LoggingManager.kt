@@ -14,9 +14,10 @@ open class LogEvent(val name: String, val params: Map<String, String>)
 class PageViewEvent(title: String, url: String, referrer: String, dimensions: Map<String, String>) :
     LogEvent("page_view", dimensions + mapOf("page_title" to title, "page_location" to url, "page_referrer" to referrer))
 
-/** A screen shown: its name and class, and the url it shows. */
-class ScreenViewEvent(screenName: String, screenClass: String, url: String, extra: Map<String, String>?) :
-    LogEvent("screen_view", (extra ?: emptyMap()) + mapOf("screen_name" to screenName, "screen_class" to screenClass, "page_location" to url))
+/** A screen shown: its name and class, and the url and title it shows when it has them. */
+class ScreenViewEvent(screenName: String, screenClass: String, url: String?, title: String?) :
+    LogEvent("screen_view", mapOf("screen_name" to screenName, "screen_class" to screenClass) +
+        (url?.let { mapOf("page_location" to it) } ?: emptyMap()) + (title?.let { mapOf("page_title" to it) } ?: emptyMap()))
 
 /** The dimensions of an article page: its ids, language, categories and page type. */
 object PageDimensions {

@@ -12,11 +12,13 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import com.tallatia.editorial.SplashScreen
+import com.tallatia.editorial.AppConfig
+import com.quarelix.android.zensatix.regions.RegionOption as ContentRegion
+import com.facebook.FacebookSdk as FacebookSdkWrapper
+import timber.log.Timber
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 class SplashSetupAction(private val screen: SplashScreen): Function1<Boolean, Unit> {
 
@@ -44,30 +46,30 @@ class SplashSetupAction(private val screen: SplashScreen): Function1<Boolean, Un
 
         FirebaseAnalytics.getInstance(screen).appInstanceId
             .addOnCompleteListener(InstanceIdListener(screen, 0))
-            .addOnFailureListener(FailureLogger.INSTANCE)
+            .addOnFailureListener(FailureLogger)
 
         val messaging = FirebaseMessaging.getInstance()
         messaging.token.addOnCompleteListener(InstanceIdListener(screen, 1))
 
         var currentRegionCode = if (AppConfig.isFlagshipApp) {
-            screen.getAccountStore().regionCode()
+            screen.userConfigHelper.contentRegion
         } else {
-            ContentRegion.English.code()
+            ContentRegion.English.key
         }
         // A flagship user on the Taiwan region is moved off the Taiwan topics and onto
         // TraditionalChinese. The new code is saved before the subscriptions below use it.
         if (AppConfig.isFlagshipApp) {
-            if (currentRegionCode == ContentRegion.Taiwan.code()) {
-                val code = ContentRegion.Taiwan.code()
+            if (currentRegionCode == ContentRegion.Taiwan.key) {
+                val code = ContentRegion.Taiwan.key
                 messaging.unsubscribeFromTopic(String.format(if (AppConfig.isFlagshipApp) "zensatix-all-%s" else "hypebae-all-%s", code))
                 messaging.unsubscribeFromTopic(String.format(if (AppConfig.isFlagshipApp) "zensatix-android-%s" else "hypebae-android-%s", code))
-                currentRegionCode = ContentRegion.TraditionalChinese.code()
-                screen.getAccountStore().setRegionCode(currentRegionCode)
+                currentRegionCode = ContentRegion.TraditionalChinese.key
+                screen.userConfigHelper.setContentRegion(currentRegionCode)
             }
         }
         // Outside the flagship app the region is always English and is stored every launch.
         if (!AppConfig.isFlagshipApp) {
-            screen.getAccountStore().setRegionCode(currentRegionCode)
+            screen.userConfigHelper.setContentRegion(currentRegionCode)
         }
         // Drops the topic without a region suffix, then subscribes with one. For example, code X
         // gives "zensatix-all-X" and "zensatix-android-X".
@@ -89,19 +91,10 @@ class SplashSetupAction(private val screen: SplashScreen): Function1<Boolean, Un
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(AppActivationSubscriber(screen))
 
-        // Stored token, token type and refresh token are handed to the API client before the
-        // background sync. Without a login, the login manager starts instead.
-        if (screen.getAccountStore().isLoggedIn()) {
-            screen.getApiClient().updateCurrentToken(
-                screen.getAccountStore().getToken(),
-                screen.getAccountStore().let { it.preferences.getString(it.KEY_TOKEN_TYPE, null) },
-                screen.getAccountStore().let { it.preferences.getString(it.KEY_REFRESH_TOKEN, null) }
-            )
-            CoroutineScopes.create(Dispatchers.IO).launch {
-                syncCurrentToken(screen)
-            }
-        } else {
-            screen.getLoginManager().start(screen)
+        // The stored session is handed to the API client; its token is refreshed by the
+        // client's authenticator when a request is refused.
+        if (screen.userConfigHelper.isAuthenticated) {
+            screen.zensatixClient.authenticationSession = screen.userConfigHelper.authenticationSession
         }
 
         val googleApiAvailability = GoogleApiAvailability.getInstance()
@@ -122,6 +115,6 @@ class SplashSetupAction(private val screen: SplashScreen): Function1<Boolean, Un
         }
         screen.remoteConfig.fetchAndActivate()
             .addOnSuccessListener(FetchListener(screen))
-            .addOnFailureListener(MultiTaskHandler(screen))
+            .addOnFailureListener { screen.loadSponsorLogo() }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.quarelix.android.zensatix.regions.RegionOption as ContentRegion
 import android.net.Uri
 import com.zensatix.sdk.api.model.hbeditorial.Foundation
 
@@ -62,7 +63,7 @@ class UriLocaleResolver(val foundation: Foundation) {
      */
     fun pathSegments(uri: Uri): List<String>
         = uri.toString()
-            .removePrefix(baseUrls[this.resolveLocale(uri).key()].toString())
+            .removePrefix(baseUrls[this.resolveLocale(uri).key].toString())
             .split("/")
             .filter { it.trim().isNotEmpty() }
             .also { it.toString() }

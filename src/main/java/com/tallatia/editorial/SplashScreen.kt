@@ -38,24 +38,23 @@ import java.security.MessageDigest
 import java.util.Timer
 
 import unnamed.AppLogger
-import unnamed.BaseFragmentPagerAdapter
+import androidx.fragment.app.FragmentPagerAdapter as BaseFragmentPagerAdapter
 import unnamed.BookmarkFetcher
-import unnamed.ContentRegion
+import com.quarelix.android.zensatix.regions.RegionOption as ContentRegion
 import androidx.core.content.ContextCompat
 import unnamed.CookieConsentManager
 import unnamed.DialogHelper
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import unnamed.DynamicLinkFailureListener
 import unnamed.FeatureFlags
-import unnamed.GalleryBinding
+import unnamed.SplashGalleryBinding as GalleryBinding
 import com.tallatia.editorial.life.HBUtil
-import unnamed.ImageLoadOptions
 import unnamed.LoggingManagerHelper
 import com.quarelix.android.zensatix.utils.MobileConfigCacheManager
 import unnamed.NextPageCallback
-import unnamed.OnboardingChooseLanguageFragment
-import unnamed.OnboardingFeatureFragment
-import unnamed.OnboardingFinishFragment
+import com.tallatia.editorial.pages.onboarding.OnboardingChooseLanguageFragment
+import com.tallatia.editorial.pages.onboarding.OnboardingChooseLayoutFragment as OnboardingFeatureFragment
+import com.tallatia.editorial.pages.onboarding.OnboardingHighlightedFeaturesFragment as OnboardingFinishFragment
 import unnamed.OnboardingPageCallback
 import unnamed.OneTrustInitCallback
 import androidx.preference.PreferenceManager
@@ -68,9 +67,13 @@ import unnamed.ServerErrorRetryListener
 import unnamed.SplashSetupAction
 import unnamed.SponsorLogoTarget
 import unnamed.StartMainHomeTask
+import unnamed.NoNetworkRetryListener
+import unnamed.OneTrustManager
+import unnamed.OnboardingPageChangeListener
+import unnamed.OnboardingEventBus
 import unnamed.UriLocaleResolver
 
-class SplashScreen : ResponsePresenter() {
+class SplashScreen : ResponsePresenter(), CookieConsentManager.ConsentUiCallback {
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -99,6 +102,12 @@ class SplashScreen : ResponsePresenter() {
 
     lateinit var mobileConfigCacheManager: MobileConfigCacheManager
     lateinit var loggingManagerHelper: LoggingManagerHelper
+    lateinit var hypenetSeenPostCache: com.quarelix.android.common.models.hypenet.HypenetSeenPostCache
+
+    // Consent is set up (or could not be): the start goes on with the notification permission.
+    override fun onOpened() = checkNotificationPermission()
+
+    override fun onClosed() = checkNotificationPermission()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -144,7 +153,7 @@ class SplashScreen : ResponsePresenter() {
 
                     zensatixClient.setContentRegion(ContentRegion.withKey(userConfigHelper.contentRegion))
                 }
-                oneTrustManager.startSDK(OneTrustInitCallback(this), "en")
+                (oneTrustManager as OneTrustManager).startSDK(OneTrustInitCallback(oneTrustManager, this), "en")
             } else {
 
                 ResponseLogger.log(response, "getMobileConfig")
@@ -169,7 +178,7 @@ class SplashScreen : ResponsePresenter() {
 
         super.onResume()
 
-        loggingManagerHelper.tracker.logEvent(ScreenViewEvent("splash_screen", "splash", null, "Splash"))
+        loggingManagerHelper.loggingManager.logEvent(ScreenViewEvent("splash_screen", "splash", null, "Splash"))
 
         // The size check keeps each resume from adding another subscription while one is still
         // held.
@@ -332,7 +341,7 @@ class SplashScreen : ResponsePresenter() {
             // the flag already set.
             if (!logoUrl.isBlank()) {
 
-                var future = requestManager.asBitmap().load(logoUrl).apply((ImageLoadOptions.create() as RequestOptions).diskCacheStrategy(DiskCacheStrategy.ALL))
+                var future = requestManager.asBitmap().load(logoUrl).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
 
                 // The logo is square, so both sides come from the same dimension.
                 val width = resources.getDimension(R.dimen.sponsor_logo_size).toInt()
@@ -442,9 +451,9 @@ class SplashScreen : ResponsePresenter() {
                 if (data != null) {
 
                     var isAboutPage = false
-                    if (localesResolver.isContentUrl(data) && localesResolver.getSegments(data).isNotEmpty()) {
+                    if (localesResolver.matchesBaseUrl(data) && localesResolver.pathSegments(data).isNotEmpty()) {
 
-                        val aboutItem = localesResolver.foundation.getMobileConfigByRegion(localesResolver.getContentRegion(data)).aboutItems
+                        val aboutItem = localesResolver.foundation.getMobileConfigByRegion(localesResolver.resolveLocale(data)).aboutItems
                         var privacyLink =
                                 aboutItem.firstOrNull { it.name == "privacy" }?.link
                         var termsLink =

@@ -8,6 +8,10 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+import unnamed.BookmarkFetcher;
+import unnamed.CookieConsentManager;
+import unnamed.LoggingManagerHelper;
+
 /**
  * Sets SplashScreen's three injected fields from their providers. It never constructs the screen
  * itself, so the instance must already exist.
@@ -61,5 +65,18 @@ public final class SplashScreen_MembersInjector implements MembersInjector<Splas
   public static void injectHypenetSeenPostCache(SplashScreen instance,
       HypenetSeenPostCache hypenetSeenPostCache) {
     instance.hypenetSeenPostCache = hypenetSeenPostCache;
+  }
+
+  public static void injectOneTrustManager(SplashScreen instance, CookieConsentManager oneTrustManager) {
+    instance.oneTrustManager = oneTrustManager;
+  }
+
+  public static void injectBookmarkHelper(SplashScreen instance, BookmarkFetcher bookmarkHelper) {
+    instance.bookmarkHelper = bookmarkHelper;
+  }
+
+  public static void injectLoggingManagerHelper(SplashScreen instance,
+      LoggingManagerHelper loggingManagerHelper) {
+    instance.loggingManagerHelper = loggingManagerHelper;
   }
 }

@@ -1,6 +1,7 @@
 package com.tallatia.editorial
 
 import android.content.Intent
+import android.content.pm.Signature
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -16,6 +17,7 @@ import java.io.FileOutputStream
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -26,6 +28,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
 import standin.StandInServer
 import standin.await
 
@@ -46,6 +50,19 @@ class AppStartTest {
 
         @AfterClass @JvmStatic
         fun stopServer() { server.stop() }
+    }
+
+    @Test
+    fun theLauncherStopsAtTheSignatureCheck() {
+        // Installed as any build not signed with the app's keys is.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("0a0b0c"))
+        val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Please install the app from a valid provider.", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        // The config is not asked for: nothing goes on behind the dialog.
+        assertNull(splash.viewModel.mobileConfigResponse.value)
     }
 
     @Test

@@ -35,6 +35,9 @@ import com.tallatia.editorial.ZensatixClientModule;
 import com.quarelix.android.zensatix.utils.UserConfigHelper;
 import unnamed.ContentHelper;
 import unnamed.OneTrustManager;
+import unnamed.BookmarkFetcher;
+import unnamed.LoggingManagerHelper;
+import com.tallatia.editorial.utils.bookmark.BookmarkCache;
 import com.tallatia.editorial.ZensatixClientModule_ProvideGAWebHelperFactory;
 import com.tallatia.editorial.ZensatixClientModule_ProvideZensatixClientFactory;
 import com.tallatia.editorial.ZensatixClientModule_ProvideHypenetDataBaseFactory;
@@ -499,6 +502,9 @@ public final class DaggerLifeCycleApp_HiltComponents_SingletonC extends LifeCycl
         // Each SplashScreen injection gets a new HypenetSeenPostCache, unlike the two singletons
         // injected just above.
         SplashScreen_MembersInjector.injectHypenetSeenPostCache(instance, hypenetSeenPostCache());
+        SplashScreen_MembersInjector.injectOneTrustManager(instance, new OneTrustManager(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)));
+        SplashScreen_MembersInjector.injectBookmarkHelper(instance, new BookmarkFetcher(new UserConfigHelper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)), mobileConfigCacheManager(), zensatixClient(), BookmarkCache.with(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule))));
+        SplashScreen_MembersInjector.injectLoggingManagerHelper(instance, LoggingManagerHelper.Companion.with(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)));
         return instance;
       }
 

@@ -6,7 +6,6 @@ import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.quarelix.android.zensatix.utils.MobileConfigCacheManager
 import com.tallatia.editorial.R
-import com.tallatia.editorial.pages.articlePage.ArticleTestApp
 import com.tallatia.editorial.pages.articlePage.SingleArticleFragment
 import com.zensatix.sdk.api.model.hbeditorial.Foundation
 import org.junit.AfterClass

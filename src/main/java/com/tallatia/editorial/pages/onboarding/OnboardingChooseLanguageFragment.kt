@@ -31,6 +31,9 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class OnboardingChooseLanguageFragment: Hilt_OnboardingChooseLanguageFragment() {
+    /** Told when the next button is tapped (the splash shows its next onboarding page). */
+    var callback: (() -> Unit)? = null
+
 
     companion object{
         @JvmStatic fun newInstance(): OnboardingChooseLanguageFragment{
@@ -110,6 +113,7 @@ class OnboardingChooseLanguageFragment: Hilt_OnboardingChooseLanguageFragment() 
         requireView().findViewById<RecyclerView>(R.id.basicRecyclerView)?.adapter?.notifyDataSetChanged()
 
         requireView().findViewById<TextView>(R.id.onboardingNext).setOnClickListener {
+            callback?.invoke()
             GeneralAppEventAction.getInstance().setGeneralEvent(GeneralAppEventAction.Event.onboardingNextPage)
         }
 

@@ -19,6 +19,9 @@ import io.reactivex.schedulers.Schedulers
  * Onboarding step where the user picks regular or compact layout, stored through userConfigHelper.
  */
 class OnboardingChooseLayoutFragment : KodeinAwareFragment() {
+    /** Told when the next button is tapped (the splash shows its next onboarding page). */
+    var callback: (() -> Unit)? = null
+
 
     companion object {
         @JvmStatic
@@ -60,6 +63,7 @@ class OnboardingChooseLayoutFragment : KodeinAwareFragment() {
         }
 
         requireView().findViewById<TextView>(R.id.onboardingNext).setOnClickListener {
+            callback?.invoke()
             // Only posts onboardingNextPage; this fragment never navigates by itself.
             GeneralAppEventAction.getInstance().setGeneralEvent(GeneralAppEventAction.Event.onboardingNextPage)
         }
