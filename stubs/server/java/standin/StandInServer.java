@@ -1000,7 +1000,7 @@ public final class StandInServer {
     }
 
     private JsonObject session(JsonObject user) {
-        String jwt = newToken();
+        String jwt = newJwt(str(user, "email"));
         sessions.put(jwt, str(user, "email"));
         JsonObject body = new JsonObject();
         body.addProperty("code", 200);
@@ -1014,7 +1014,7 @@ public final class StandInServer {
         String token = bearer(ex);
         String email = token == null ? null : sessions.remove(token);
         if (email == null) { send(ex, 401, error(401, "invalid token")); return; }
-        String jwt = newToken();
+        String jwt = newJwt(email);
         sessions.put(jwt, email);
         JsonObject body = new JsonObject();
         body.addProperty("token", jwt);
@@ -1240,6 +1240,21 @@ public final class StandInServer {
 
     private static String newToken() {
         return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    /**
+     * An editorial session token in the JWT form the app reads (header.payload.signature, the
+     * payload's exp in epoch seconds, 30 days ahead); the signature part is a random id, so each
+     * token is new.
+     */
+    private static String newJwt(String email) {
+        java.util.Base64.Encoder b64 = java.util.Base64.getEncoder();
+        JsonObject payload = new JsonObject();
+        payload.addProperty("sub", email);
+        payload.addProperty("exp", System.currentTimeMillis() / 1000L + 30L * 24 * 60 * 60);
+        return b64.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8))
+                + "." + b64.encodeToString(payload.toString().getBytes(StandardCharsets.UTF_8))
+                + "." + newToken();
     }
 
     private static String bearer(HttpExchange ex) {
