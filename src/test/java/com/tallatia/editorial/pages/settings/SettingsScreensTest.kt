@@ -1,0 +1,178 @@
+package com.tallatia.editorial.pages.settings
+
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.messaging.FirebaseMessaging
+import com.quarelix.android.common.views.NavigationRootFragment
+import com.quarelix.android.zensatix.authentication.activities.LoginActivity
+import com.quarelix.android.zensatix.regions.RegionOption
+import com.quarelix.android.zensatix.utils.UserConfigHelper
+import com.tallatia.editorial.MainHome
+import com.tallatia.editorial.NightModeSettingActivity
+import com.tallatia.editorial.R
+import com.tallatia.editorial.life.HBUtil
+import com.tallatia.editorial.life.LifeCycleApp
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+import standin.await
+
+/**
+ * The settings screens as the main screen shows them, against the stand-in server: the settings
+ * list (in its navigation root, with the region list it pushes), night mode and the account tab.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreensTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() { server = StandInServer().start() }
+
+        @AfterClass @JvmStatic
+        fun stopServer() { server.stop() }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication() as LifeCycleApp
+    private val userConfig get() = UserConfigHelper.with(app)
+
+    @Before
+    fun configLoaded() {
+        // The splash's config step: the answer is saved before the main screen opens.
+        val config = await { app.zensatixClient.getMobileConfig(it) }
+        app.mobileConfigCacheManager.updateMobileConfigSet(config.body())
+    }
+
+    private fun idle() = repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+
+    private fun texts(view: View, into: MutableList<String> = mutableListOf()): List<String> {
+        if (view.visibility != View.VISIBLE) return into
+        if (view is TextView && view.text.isNotBlank()) into += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
+        return into
+    }
+
+    /** The main screen with the settings list in its navigation root (the settings tab's root). */
+    private fun openSettingsList(): Pair<MainHome, NavigationRootFragment> {
+        val home = Robolectric.buildActivity(MainHome::class.java).setup().get()
+        val root = NavigationRootFragment.newInstance().setTitle(R.string.settings).setNavigationFragment(SettingsFragment())
+        home.supportFragmentManager.beginTransaction().add(R.id.main_content, root, "settings").commitNow()
+        idle()
+        return home to root
+    }
+
+    private fun settingsList(root: NavigationRootFragment) =
+        root.childFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+
+    @Test
+    fun settingsListShowsTheRegionsRowsAndOpensContactAndNotifications() {
+        val (home, root) = openSettingsList()
+        val list = settingsList(root).requireView()
+
+        val shown = texts(list)
+        assertTrue(shown.containsAll(listOf("Share this app", "Contact us", "Terms of Use", "Privacy Policy", "Drops Calendar", "English")))
+        // Signed out: log in and register, no log out.
+        assertEquals(View.VISIBLE, list.findViewById<View>(R.id.login_button).visibility)
+        assertEquals(View.GONE, list.findViewById<View>(R.id.logout_button).visibility)
+
+        list.findViewById<LinearLayout>(R.id.contact_buttons_container).getChildAt(0).performClick()
+        val chooser = shadowOf(home).nextStartedActivity
+        val mail = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("contact@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
+
+        list.findViewById<View>(R.id.settings_menu_notification_button).performClick()
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(home).nextStartedActivity.action)
+    }
+
+    @Test
+    fun choosingARegionChangesTheClientRegionAndThePushTopics() {
+        FirebaseMessaging.getInstance().subscribeToTopic("zensatix-all-en")
+        val (_, root) = openSettingsList()
+        settingsList(root).requireView().findViewById<View>(R.id.settings_menu_region_button).performClick()
+        idle()
+
+        val regions = root.childFragmentManager.fragments.filterIsInstance<RegionListNavigationFragment>().single()
+        val rows = regions.requireView().findViewById<RecyclerView>(R.id.basicRecyclerView)
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
+        val names = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.region_list_label).text.toString() }
+        // Enabled regions only (the stand-in disables "kr"), with the config's names.
+        assertEquals(listOf("English", "繁體中文", "简体中文", "日本語"), names)
+
+        rows.getChildAt(names.indexOf("日本語")).performClick()
+        idle()
+
+        assertEquals("ja", userConfig.contentRegion)
+        assertTrue(app.zensatixClient.currentBaseUrl!!.endsWith("/ja/"))
+        val topics = FirebaseMessaging.getInstance().subscribedTopics
+        assertTrue(topics.containsAll(listOf("zensatix-android-ja", "zensatix-all-ja")))
+        assertFalse(topics.contains("zensatix-all-en"))
+        userConfig.contentRegion = RegionOption.English.key
+    }
+
+    @Test
+    fun compactSwitchChangesTheListLayoutSetting() {
+        val (_, root) = openSettingsList()
+        val switch = settingsList(root).requireView().findViewById<SwitchCompat>(R.id.settings_menu_compact_layout_switch)
+        assertFalse(userConfig.useCompactLayout)
+        switch.performClick()
+        assertTrue(userConfig.useCompactLayout)
+        switch.performClick()
+        assertFalse(userConfig.useCompactLayout)
+    }
+
+    @Test
+    fun nightModeChosenInSettingsIsAppliedAndSurvivesARestart() {
+        val (home, root) = openSettingsList()
+        settingsList(root).requireView().findViewById<View>(R.id.nightModeSetting).performClick()
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(NightModeSettingActivity::class.java.name, started.component!!.className)
+
+        val nightMode = Robolectric.buildActivity(NightModeSettingActivity::class.java, started).setup().get()
+        nightMode.findViewById<RadioButton>(R.id.nightModeOn).performClick()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertTrue(HBUtil.isNightMode(app))
+
+        // A restart: the application reads the stored mode again.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        app.onCreate()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+
+        nightMode.findViewById<RadioButton>(R.id.nightModeSystem).performClick()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode())
+        assertFalse(HBUtil.isNightMode(app))
+    }
+
+    @Test
+    fun accountTabAsksASignedOutReaderToLogIn() {
+        val home = Robolectric.buildActivity(MainHome::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.mainBottomNavigation).selectedItemId = 4
+        idle()
+        val account = home.supportFragmentManager.fragments.filterIsInstance<SettingsParentFragment>().single().requireView()
+        assertEquals(View.VISIBLE, account.findViewById<View>(R.id.settingsLoginLayout).visibility)
+
+        account.findViewById<Button>(R.id.settingsLoginButton).performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivityForResult.intent.component!!.className)
+    }
+}
