@@ -1,5 +1,7 @@
 package com.tallatia.editorial.search
 
+import android.app.SearchManager
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.tallatia.editorial.life.LifeCycleApp
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import standin.StandInServer
 import standin.await
 import unnamed.SearchListItem
@@ -38,11 +41,13 @@ class SearchScreenTest {
         }
     }
 
-    private fun openScreen(): SearchScreen {
+    private fun openScreen(): SearchScreen = openController().get()
+
+    private fun openController(): ActivityController<SearchScreen> {
         val app = RuntimeEnvironment.getApplication() as LifeCycleApp
         val config = await { app.zensatixClient.getMobileConfig(it) }
         app.mobileConfigCacheManager.updateMobileConfigSet(config.body())
-        return Robolectric.buildActivity(SearchScreen::class.java).setup().get()
+        return Robolectric.buildActivity(SearchScreen::class.java).setup()
     }
 
     @Test
@@ -61,6 +66,16 @@ class SearchScreenTest {
         val recent = screen.viewList.filterIsInstance<SearchListItem.Recent>().map { it.text }
         assertEquals("coats", recent.first())
         assertEquals(1 + recent.size, screen.binding.resultsRecycler.adapter!!.itemCount)
+    }
+
+    @Test
+    fun theSystemSearchIntentRunsItsQuery() {
+        val controller = openController()
+        controller.newIntent(Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "runner"))
+        val results = controller.get().currentFragment as SearchListFragment
+        waitFor { results.articleList.isNotEmpty() }
+        assertEquals("runner", controller.get().binding.searchView.query.toString())
+        assertEquals(listOf(102L), results.articleList.map { it.id })
     }
 
     @Test
