@@ -796,7 +796,8 @@ public final class StandInServer {
         o.addProperty("id", id);
         o.addProperty("blog_id", blogId);
         o.addProperty("title", str(p, "title"));
-        o.addProperty("date", str(p, "date"));
+        // The date as the app parses it (yyyy-MM-dd'T'HH:mm:ssZ): the data file's time, in UTC.
+        o.addProperty("date", str(p, "date").matches(".*[+-]\\d{4}$") ? str(p, "date") : str(p, "date") + "+0000");
         o.addProperty("product_price", str(p, "price"));
         o.addProperty("listed_price", str(p, "listed_price"));
         o.addProperty("sales", p.get("sales").getAsBoolean());
