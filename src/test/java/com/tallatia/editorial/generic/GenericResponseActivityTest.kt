@@ -1,11 +1,11 @@
 package com.tallatia.editorial.generic
 
+import com.tallatia.editorial.life.LifeCycleApp
 import android.content.Intent
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.quarelix.android.zensatix.utils.MobileConfigCacheManager
 import com.tallatia.editorial.R
-import com.tallatia.editorial.pages.articlePage.ArticleTestApp
 import com.tallatia.editorial.pages.articlePage.SingleArticleFragment
 import com.zensatix.sdk.api.model.hbeditorial.Foundation
 import org.junit.AfterClass
@@ -19,13 +19,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import standin.StandInServer
 import standin.await
 
 /** The generic page opened with a site url (as a category, tag or link opens it). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ArticleTestApp::class)
 class GenericResponseActivityTest {
     companion object {
         private lateinit var server: StandInServer
@@ -35,8 +33,8 @@ class GenericResponseActivityTest {
     }
 
     private fun open(path: String): GenericResponseActivity {
-        val app = RuntimeEnvironment.getApplication() as ArticleTestApp
-        val foundation = await<Foundation> { app.client.getMobileConfig(it) }.body()!!
+        val app = RuntimeEnvironment.getApplication() as LifeCycleApp
+        val foundation = await<Foundation> { app.zensatixClient.getMobileConfig(it) }.body()!!
         MobileConfigCacheManager.with(app).updateMobileConfigSet(foundation)
         val posts = foundation.getMobileConfigByRegion("en").homepageTabs[0].href.substringBefore("?")
         val intent = Intent(app, GenericResponseActivity::class.java).putExtra("ARG_URL", posts + path)

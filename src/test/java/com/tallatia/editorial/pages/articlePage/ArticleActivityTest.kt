@@ -13,18 +13,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import com.tallatia.editorial.life.LifeCycleApp
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.net.Uri
 import com.tallatia.editorial.utils.ZensatixInAppBrowserActivity
 import com.tallatia.editorial.generic.GenericResponseActivity
-import org.robolectric.annotation.Config
 import standin.StandInServer
 import standin.await
 
 /** The article reader opened with an article url, as a feed row opens it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ArticleTestApp::class)
 class ArticleActivityTest {
     companion object {
         private lateinit var server: StandInServer
@@ -43,8 +42,8 @@ class ArticleActivityTest {
 
     @Test
     fun showsTheArticleWithItsRelatedPostsAndWidgetBreak() {
-        val app = RuntimeEnvironment.getApplication() as ArticleTestApp
-        val foundation = await<Foundation> { app.client.getMobileConfig(it) }.body()!!
+        val app = RuntimeEnvironment.getApplication() as LifeCycleApp
+        val foundation = await<Foundation> { app.zensatixClient.getMobileConfig(it) }.body()!!
         MobileConfigCacheManager.with(app).updateMobileConfigSet(foundation)
         val url = foundation.getMobileConfigByRegion("en").homepageTabs[0].href.substringBefore("?") + "/101"
 
@@ -70,8 +69,8 @@ class ArticleActivityTest {
 
     @Test
     fun aSiteLinkOpensTheGenericPageAndAnOutsideLinkTheBrowser() {
-        val app = RuntimeEnvironment.getApplication() as ArticleTestApp
-        val foundation = await<Foundation> { app.client.getMobileConfig(it) }.body()!!
+        val app = RuntimeEnvironment.getApplication() as LifeCycleApp
+        val foundation = await<Foundation> { app.zensatixClient.getMobileConfig(it) }.body()!!
         MobileConfigCacheManager.with(app).updateMobileConfigSet(foundation)
         val posts = foundation.getMobileConfigByRegion("en").homepageTabs[0].href.substringBefore("?")
         val intent = Intent(app, ArticleActivity::class.java).putExtra("arg_article_url", "$posts/101")
@@ -92,8 +91,8 @@ class ArticleActivityTest {
 
     @Test
     fun bookmarkingAsksASignedOutReaderToLogIn() {
-        val app = RuntimeEnvironment.getApplication() as ArticleTestApp
-        val foundation = await<Foundation> { app.client.getMobileConfig(it) }.body()!!
+        val app = RuntimeEnvironment.getApplication() as LifeCycleApp
+        val foundation = await<Foundation> { app.zensatixClient.getMobileConfig(it) }.body()!!
         MobileConfigCacheManager.with(app).updateMobileConfigSet(foundation)
         val posts = foundation.getMobileConfigByRegion("en").homepageTabs[0].href.substringBefore("?")
         val intent = Intent(app, ArticleActivity::class.java).putExtra("arg_article_url", "$posts/104")

@@ -1,0 +1,110 @@
+package com.tallatia.editorial
+
+import android.content.Intent
+import android.content.pm.Signature
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.tallatia.editorial.life.LifeCycleApp
+import com.tallatia.editorial.pages.articlePage.ArticleActivity
+import com.tallatia.editorial.pages.home_v3.HomePageFragment
+import java.io.File
+import java.io.FileOutputStream
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
+import standin.StandInServer
+import standin.await
+
+/**
+ * The app's start in its host: the manifest's Application with its Hilt graph, the mobile config the
+ * splash loads and saves, then the main screen with the news tab. Also the start command (README):
+ * it saves target/start-screen.png and prints the texts on the screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class AppStartTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() { server = StandInServer().start() }
+
+        @AfterClass @JvmStatic
+        fun stopServer() { server.stop() }
+    }
+
+    @Test
+    fun theLauncherStopsAtTheSignatureCheck() {
+        // Installed as any build not signed with the app's keys is.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("0a0b0c"))
+        val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Please install the app from a valid provider.", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        // The config is not asked for: nothing goes on behind the dialog.
+        assertNull(splash.viewModel.mobileConfigResponse.value)
+    }
+
+    @Test
+    fun mainHomeOpensOnTheNewsTab() {
+        val app = RuntimeEnvironment.getApplication() as LifeCycleApp
+        // The splash's config step: the answer is saved before the main screen opens.
+        val config = await { app.zensatixClient.getMobileConfig(it) }
+        app.mobileConfigCacheManager.updateMobileConfigSet(config.body())
+
+        val home = Robolectric.buildActivity(MainHome::class.java).setup().get()
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertNotNull(home.supportFragmentManager.fragments.firstOrNull { it is HomePageFragment })
+
+        val root = home.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val out = File("target/start-screen.png")
+        FileOutputStream(out).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val texts = mutableListOf<String>()
+        collectTexts(root, texts)
+        println("start: ${home.javaClass.simpleName} on screen, screenshot ${out.absolutePath}")
+        texts.forEach { println("  $it") }
+        assertTrue(texts.isNotEmpty())
+    }
+
+    @Test
+    fun aDeepLinkToAnArticleOpensTheReader() {
+        val app = RuntimeEnvironment.getApplication() as LifeCycleApp
+        val config = await { app.zensatixClient.getMobileConfig(it) }
+        app.mobileConfigCacheManager.updateMobileConfigSet(config.body())
+        val posts = config.body()!!.getMobileConfigByRegion("en").homepageTabs[0].href.substringBefore("?")
+
+        val link = Intent(app, MainHome::class.java).setData(Uri.parse("$posts/101"))
+        val home = Robolectric.buildActivity(MainHome::class.java, link).setup().get()
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(ArticleActivity::class.java.name, next.component?.className)
+        assertEquals("$posts/101", next.getStringExtra("arg_article_url"))
+    }
+
+    private fun collectTexts(view: View, into: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotBlank()) into += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), into)
+    }
+}
