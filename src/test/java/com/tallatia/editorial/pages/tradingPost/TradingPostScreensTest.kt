@@ -1,0 +1,148 @@
+package com.tallatia.editorial.pages.tradingPost
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import com.tallatia.editorial.MainHome
+import com.tallatia.editorial.R
+import com.tallatia.editorial.life.LifeCycleApp
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.StandInServer
+import standin.await
+
+/** The trading post as the app opens it: its tab of the main screen, and the pages its rows open. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class TradingPostScreensTest {
+    companion object {
+        private lateinit var server: StandInServer
+        @BeforeClass @JvmStatic fun start() { server = StandInServer().start() }
+        @AfterClass @JvmStatic fun stop() = server.stop()
+    }
+
+    private lateinit var app: LifeCycleApp
+
+    @Before
+    fun config() {
+        app = RuntimeEnvironment.getApplication() as LifeCycleApp
+        // The splash's config step: the answer is saved before the main screen opens.
+        app.mobileConfigCacheManager.updateMobileConfigSet(await { app.zensatixClient.getMobileConfig(it) }.body())
+    }
+
+    private fun settle(until: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + 10_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        } while (!until() && System.currentTimeMillis() < end)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun tradingTab(): Pair<MainHome, TradingPostHomeFragment> {
+        val home = Robolectric.buildActivity(MainHome::class.java).setup().get()
+        home.showTab(3)
+        settle { home.supportFragmentManager.findFragmentByTag("tab3")?.childFragmentManager
+            ?.findFragmentByTag("tradingpostHomeFragment")?.view != null }
+        val root = home.supportFragmentManager.findFragmentByTag("tab3") as TradingPostRootFragment
+        return home to root.childFragmentManager.findFragmentByTag("tradingpostHomeFragment") as TradingPostHomeFragment
+    }
+
+    private fun <T : Fragment> TradingPostHomeFragment.page(index: Int, type: Class<T>): T {
+        requireView().findViewById<ViewPager>(R.id.viewpager).currentItem = index
+        settle { childFragmentManager.fragments.any { type.isInstance(it) && it.isResumed } }
+        return type.cast(childFragmentManager.fragments.first { type.isInstance(it) && it.isResumed })!!
+    }
+
+    private fun RecyclerView.texts(): List<String> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 4000)
+        val out = mutableListOf<String>()
+        fun collect(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        }
+        collect(this)
+        return out
+    }
+
+    @Test
+    fun theTradingTabShowsItsHomeTabsAndTheUpcomingDrops() {
+        val (_, tradingHome) = tradingTab()
+        val tabs = tradingHome.requireView().findViewById<TabLayout>(R.id.tablayout)
+        assertEquals(listOf("Upcoming", "Released", "Brands", "Products"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+
+        val drops = tradingHome.page(0, TradingPostDropsFragment::class.java)
+        settle { drops.viewModel.testViewListMediatorLiveData.value!!.data.size > 1 }
+        val texts = drops.requireView().findViewById<RecyclerView>(R.id.baseRecyclerView).texts()
+        assertTrue(texts.toString(), texts.contains("Atlas poster set"))
+    }
+
+    @Test
+    fun aBrandOfTheListOpensItsFeed() {
+        val (_, tradingHome) = tradingTab()
+        val brands = tradingHome.page(2, TradingPostBrandListFragment::class.java)
+        settle { !brands.viewModel.viewListMutableLiveData.value.isNullOrEmpty() }
+        val list = brands.requireView().findViewById<RecyclerView>(R.id.listRecycleView)
+        list.texts()
+        val harbourRun = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_basic)?.text == "Harbour Run" }
+        harbourRun.performClick()
+        val root = tradingHome.requireParentFragment()
+        settle { root.childFragmentManager.findFragmentByTag("TradingPostByBrandFragment")?.view != null }
+        val feed = root.childFragmentManager.findFragmentByTag("TradingPostByBrandFragment") as TradingPostByBrandFragment
+        settle { feed.viewModel.testViewListMediatorLiveData.value!!.data.isNotEmpty() }
+        assertEquals("Harbour Run", feed.requireView().findViewById<TextView>(R.id.toolbarTitle).text.toString())
+        assertTrue(feed.requireView().findViewById<RecyclerView>(R.id.baseRecyclerView).texts().contains("Released Drops"))
+    }
+
+    @Test
+    fun aProductOfTheGridOpensItsDetailPage() {
+        val (home, tradingHome) = tradingTab()
+        val products = tradingHome.page(3, TradingPostProductsFragment::class.java)
+        settle { products.viewModel.testViewListMediatorLiveData.value!!.data.isNotEmpty() }
+        val grid = products.requireView().findViewById<RecyclerView>(R.id.baseRecyclerView)
+        grid.texts()
+        grid.getChildAt(0).performClick()
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(TradingPostGenericActivity::class.java.name, opened.component?.className)
+
+        val page = Robolectric.buildActivity(TradingPostGenericActivity::class.java, opened).setup().get()
+        settle { page.supportFragmentManager.findFragmentById(R.id.main_content)?.view != null }
+        val detail = page.supportFragmentManager.findFragmentById(R.id.main_content) as TradingPostProductDetailFragment
+        assertEquals("Wool overcoat", detail.requireView().findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("North Loom", detail.requireView().findViewById<TextView>(R.id.brand).text.toString())
+        assertEquals(View.VISIBLE, detail.requireView().findViewById<View>(R.id.featuredInContainer).visibility)
+    }
+
+    @Test
+    fun theSearchIconOpensTheSearchAndAQueryListsItsProducts() {
+        val (home, tradingHome) = tradingTab()
+        tradingHome.requireView().findViewById<View>(R.id.homeToolbarTopRightIcon).performClick()
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(TradingPostSearchScreen::class.java.name, opened.component?.className)
+
+        val search = Robolectric.buildActivity(TradingPostSearchScreen::class.java, opened).setup().get()
+        search.viewModel.search("trail")
+        settle { search.viewModel.testViewListMediatorLiveData.value!!.data.size == 2 }
+        val texts = search.resultsView.texts()
+        assertTrue(texts.toString(), texts.contains("1 product") && texts.contains("Trail shoe 2"))
+    }
+}
