@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.quarelix.android.common.views.ShareArticleBottomSheetDialogFragment
 import com.tallatia.editorial.life.LifeCycleApp
 import com.tallatia.editorial.pages.articlePage.ArticleActivity
 import com.tallatia.editorial.pages.home_v3.HomePageFragment
@@ -100,6 +101,25 @@ class AppStartTest {
         val next = shadowOf(home).nextStartedActivity
         assertEquals(ArticleActivity::class.java.name, next.component?.className)
         assertEquals("$posts/101", next.getStringExtra("arg_article_url"))
+    }
+
+    @Test
+    fun aFeedRowsShareButtonOpensTheShareSheet() {
+        val app = RuntimeEnvironment.getApplication() as LifeCycleApp
+        val config = await { app.zensatixClient.getMobileConfig(it) }
+        app.mobileConfigCacheManager.updateMobileConfigSet(config.body())
+        val home = Robolectric.buildActivity(MainHome::class.java).setup().get()
+        var share: View? = null
+        repeat(200) {
+            if (share == null) {
+                shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)
+                share = home.window.decorView.findViewById(R.id.share_button)
+            }
+        }
+        share!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = home.supportFragmentManager.findFragmentByTag("share") as ShareArticleBottomSheetDialogFragment
+        assertNotNull(sheet.mobileConfigCacheManager.mobileConfigSet)
     }
 
     private fun collectTexts(view: View, into: MutableList<String>) {

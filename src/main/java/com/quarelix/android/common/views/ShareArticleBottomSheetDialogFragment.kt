@@ -10,6 +10,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -45,7 +46,7 @@ import org.kodein.di.generic.instance
 import org.kodein.di.generic.kcontext
 
 @AndroidEntryPoint
-class ShareArticleBottomSheetDialogFragment: BottomSheetDialogFragment(), KodeinAware {
+class ShareArticleBottomSheetDialogFragment: Hilt_ShareArticleBottomSheetDialogFragment(), KodeinAware {
     override val kodeinContext by lazy { kcontext<Fragment>(this) }
 
     override val kodein: Kodein by kodein()
@@ -120,9 +121,10 @@ class ShareArticleBottomSheetDialogFragment: BottomSheetDialogFragment(), Kodein
         // Four share targets per row.
         basicRecyclerView.layoutManager = GridLayoutManager(this.activity, 4)
 
-        view.layoutParams = LinearLayout.LayoutParams(
-            LinearLayout.LayoutParams.MATCH_PARENT,
-            LinearLayout.LayoutParams.MATCH_PARENT
+        // The sheet's own container is a FrameLayout, so the view takes its layout parameters.
+        view.layoutParams = FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams.MATCH_PARENT,
+            FrameLayout.LayoutParams.MATCH_PARENT
         )
 
     }
