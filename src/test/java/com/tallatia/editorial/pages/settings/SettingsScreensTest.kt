@@ -115,7 +115,6 @@ class SettingsScreensTest {
 
         val regions = root.childFragmentManager.fragments.filterIsInstance<RegionListNavigationFragment>().single()
         val rows = regions.requireView().findViewById<RecyclerView>(R.id.basicRecyclerView)
-        rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
         val names = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.region_list_label).text.toString() }
         // Enabled regions only (the stand-in disables "kr"), with the config's names.
         assertEquals(listOf("English", "繁體中文", "简体中文", "日本語"), names)
