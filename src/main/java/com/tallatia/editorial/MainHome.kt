@@ -15,6 +15,7 @@ import com.quarelix.android.common.articles.LinkTypes
 import com.quarelix.android.common.events.ArticleShareEvent
 import com.quarelix.android.common.events.BookmarkRequestEvent
 import com.quarelix.android.common.events.EventType
+import com.quarelix.android.common.views.NavigationRootFragment
 import com.tallatia.editorial.life.HBUtil
 import com.tallatia.editorial.pages.articlePage.ArticleActivity
 import com.tallatia.editorial.pages.catelog.DropParentFragment
@@ -115,9 +116,10 @@ class MainHome : BaseActivity() {
             val created = when (index) {
                 0 -> HomePageFragment()
                 1 -> DropParentFragment.newInstance()
-                2 -> CategoryListFragment.newInstance()
+                // The category browser and the account tab push their pages on a navigation root.
+                2 -> NavigationRootFragment.newInstance().setNavigationFragment(CategoryListFragment.newInstance())
                 3 -> TradingPostRootFragment()
-                else -> SettingsParentFragment.newInstance()
+                else -> NavigationRootFragment.newInstance().setNavigationFragment(SettingsParentFragment.newInstance())
             }
             tabFragments[index] = created
             transaction.add(R.id.main_content, created, "tab$index")
