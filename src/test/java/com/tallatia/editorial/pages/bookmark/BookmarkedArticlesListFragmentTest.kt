@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.quarelix.android.zensatix.utils.UserConfigHelper
+import com.quarelix.android.common.views.NavigationRootFragment
 import com.tallatia.editorial.MainHome
 import com.tallatia.editorial.R
 import com.tallatia.editorial.life.LifeCycleApp
@@ -63,7 +64,7 @@ class BookmarkedArticlesListFragmentTest {
 
         val home = Robolectric.buildActivity(MainHome::class.java).setup().get()
         home.showTab(4)
-        val account = home.supportFragmentManager.findFragmentByTag("tab4") as SettingsParentFragment
+        val account = (home.supportFragmentManager.findFragmentByTag("tab4") as NavigationRootFragment).currentFragment as SettingsParentFragment
         waitFor { account.view?.findViewById<ViewPager>(R.id.viewpager)?.adapter != null }
         val pager = account.requireView().findViewById<ViewPager>(R.id.viewpager)
         pager.currentItem = pager.adapter!!.count - 1
