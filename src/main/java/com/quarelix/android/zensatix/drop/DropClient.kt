@@ -53,6 +53,9 @@ class DropClient {
         .baseUrl(BASE_URL)
         .addConverterFactory(GsonConverterFactory.create())
         .client(okHttpClient)
+        // The callers update their views in the callbacks: answers come on the main thread, as
+        // Retrofit hands them on Android (the same executor, named, so any host does so).
+        .callbackExecutor(android.os.Handler(android.os.Looper.getMainLooper())::post)
         .build()
     apiInterface = retrofit.create(DropInterface::class.java)
   }

@@ -1,0 +1,108 @@
+package com.tallatia.editorial.pages.catelog
+
+import android.Manifest
+import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.CalendarContract
+import android.view.View
+import android.widget.TextView
+import com.tallatia.editorial.DropProductPageActivity
+import com.tallatia.editorial.R
+import com.tallatia.editorial.pages.catelog.DropsAppStart.idleUntil
+import com.tallatia.editorial.pages.catelog.DropsAppStart.loadConfig
+import com.tallatia.editorial.pages.catelog.DropsAppStart.openDropsTab
+import com.tallatia.editorial.pages.catelog.DropsAppStart.row
+import com.tallatia.editorial.pages.catelog.DropsAppStart.rowTexts
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+/** The drop product page as a feed row opens it: details, where to buy, in the news, add to calendar. */
+@RunWith(RobolectricTestRunner::class)
+class DropProductPageTest {
+    companion object {
+        private lateinit var server: StandInServer
+        @BeforeClass @JvmStatic fun start() { server = DropsAppStart.startServer() }
+        @AfterClass @JvmStatic fun stop() = server.stop()
+    }
+
+    /** The device calendar, holding no events. */
+    class EmptyCalendar : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
+            MatrixCursor(projection ?: arrayOf(CalendarContract.Events.TITLE))
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    private fun open(intent: Intent): DropProductPageActivity {
+        val page = Robolectric.buildActivity(DropProductPageActivity::class.java, intent).setup().get()
+        idleUntil { page.findViewById<View>(R.id.loadingCircleLayout).visibility == View.GONE }
+        return page
+    }
+
+    private fun text(page: DropProductPageActivity, id: Int) = page.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun aFeedRowOpensItsProductPageWithWhereToBuyAndInTheNews() {
+        val (home, drops) = openDropsTab()
+        val feed = DropsAppStart.page<DropListFragment>(drops, 0)
+        idleUntil { feed.dropList.isNotEmpty() }
+        rowTexts(feed)
+        row(feed, 1).performClick()
+        val page = open(shadowOf(home).nextStartedActivity)
+
+        assertEquals("Net runner 'Deep Blue'", text(page, R.id.productTitle))
+        assertEquals("USD", text(page, R.id.productPriceCurrency))
+        assertEquals("150", text(page, R.id.productPrice))
+        assertEquals("(HK)", text(page, R.id.productReleaseCountry))
+        // Released before today: nothing to add to the calendar.
+        assertEquals(View.GONE, page.findViewById<View>(R.id.addToCalButton).visibility)
+
+        page.findViewById<View>(R.id.whereToBuyButton).performClick()
+        idleUntil { page.supportFragmentManager.findFragmentByTag("wheretobuy")?.view != null }
+        page.onBackPressed()
+        idleUntil { page.supportFragmentManager.findFragmentByTag("wheretobuy") == null }
+
+        page.findViewById<View>(R.id.in_the_news_button).performClick()
+        idleUntil { page.supportFragmentManager.findFragmentByTag("inthenews")?.view != null }
+        val news = page.supportFragmentManager.findFragmentByTag("inthenews") as DropInTheNewsFragment
+        idleUntil { rowTexts(news).isNotEmpty() }
+        assertEquals(listOf("The trail shoe, rebuilt", "A runner made from recycled nets"), rowTexts(news))
+        assertEquals("In the News", text(page, R.id.activityToolbarTitle))
+    }
+
+    @Test
+    fun anUpcomingDropWithoutStoresHidesWhereToBuyAndAddsItsReleaseToTheCalendar() {
+        loadConfig()
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(EmptyCalendar::class.java, CalendarContract.AUTHORITY)
+        shadowOf(app as Application).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+        val page = open(Intent(app, DropProductPageActivity::class.java)
+            .putExtra("arg_article_url", app.getString(R.string.base_en) + "en/drops/products/paper-grid-305")
+            .putExtra("arg_article_blogid", 0))
+
+        assertEquals("Atlas poster set", text(page, R.id.productTitle))
+        assertEquals(View.GONE, page.findViewById<View>(R.id.whereToBuyButton).visibility)
+
+        page.findViewById<View>(R.id.addToCalButton).performClick()
+        val insert = shadowOf(page).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_INSERT, insert.action)
+        assertEquals(CalendarContract.Events.CONTENT_URI, insert.data)
+        assertEquals("Atlas poster set", insert.getStringExtra(CalendarContract.Events.TITLE))
+    }
+}

@@ -1,0 +1,84 @@
+package com.tallatia.editorial.pages.catelog
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.tallatia.editorial.DropEventAction
+import com.tallatia.editorial.DropRefineResultActivity
+import com.tallatia.editorial.R
+import com.tallatia.editorial.pages.catelog.DropsAppStart.idleUntil
+import com.tallatia.editorial.pages.catelog.DropsAppStart.openDropsTab
+import com.tallatia.editorial.pages.catelog.DropsAppStart.rowTexts
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+/** The drops tab of the main screen: its tabs and feed, and the refine sheet with its results. */
+@RunWith(RobolectricTestRunner::class)
+class DropsTabTest {
+    companion object {
+        private lateinit var server: StandInServer
+        @BeforeClass @JvmStatic fun start() { server = DropsAppStart.startServer() }
+        @AfterClass @JvmStatic fun stop() = server.stop()
+    }
+
+    @Test
+    fun dropsTabShowsTheConfigTabsAndTheFeedUnderReleaseMonths() {
+        val (_, drops) = openDropsTab()
+        val tabs = drops.requireView().findViewById<TabLayout>(R.id.tablayout)
+        assertEquals(listOf("Upcoming", "Fashion", "Footwear", "Art"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+
+        val feed = DropsAppStart.page<DropListFragment>(drops, 0)
+        idleUntil { feed.dropList.isNotEmpty() }
+        assertEquals(listOf("October 2025", "Net runner 'Deep Blue'", "Mountain cardigan",
+            "November 2025", "Archive print box", "Trail shoe 2 'Moss'", "May 2031", "Atlas poster set"), rowTexts(feed))
+    }
+
+    @Test
+    fun brandsAndCategoryChosenInTheSheetGiveOneResultListAndLeavingItClearsBoth() {
+        val (home, drops) = openDropsTab()
+        drops.requireView().findViewById<View>(R.id.dropRefineButton).performClick()
+        idleUntil { drops.childFragmentManager.findFragmentByTag("filter")?.view != null }
+        val sheet = drops.childFragmentManager.findFragmentByTag("filter") as DropRefineProductDialog
+
+        fun choose(typeRow: Int, name: String) {
+            sheet.requireView().findViewById<View>(typeRow).performClick()
+            idleUntil { sheet.childFragmentManager.fragments.any { it is DropRefineItemListFragment && it.view != null } }
+            val checklist = sheet.childFragmentManager.fragments.filterIsInstance<DropRefineItemListFragment>().first()
+            val list = checklist.requireView().findViewById<RecyclerView>(R.id.basicRecyclerView)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+            list.layout(0, 0, 1080, list.measuredHeight)
+            (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+                .first { it.findViewById<TextView>(R.id.tv_basic).text == name }.performClick()
+            checklist.requireView().findViewById<View>(R.id.backButton).performClick()
+            idleUntil { sheet.childFragmentManager.fragments.none { it is DropRefineItemListFragment } }
+        }
+        choose(R.id.refineBrandRow, "Harbour Run")
+        choose(R.id.refineCategoryRow, "Footwear")
+        assertEquals(listOf("harbour-run"), DropEventAction.getInstance().productBrandFilterList)
+        assertEquals(listOf("footwear"), DropEventAction.getInstance().productCateFilterList)
+
+        sheet.requireView().findViewById<View>(R.id.dropRefineDoneButton).performClick()
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(DropRefineResultActivity::class.java.name, started.component!!.className)
+
+        val results = Robolectric.buildActivity(DropRefineResultActivity::class.java, started).setup().get()
+        idleUntil { results.supportFragmentManager.fragments.any { it is DropRefineParentFragment } }
+        val parent = results.supportFragmentManager.fragments.filterIsInstance<DropRefineParentFragment>().first()
+        val first = DropsAppStart.page<DropRefineListFragment>(parent, 0)
+        idleUntil { first.dropList.isNotEmpty() }
+        assertEquals(listOf("October 2025", "Net runner 'Deep Blue'", "November 2025", "Trail shoe 2 'Moss'"), rowTexts(first))
+
+        results.onBackPressed()
+        assertTrue(DropEventAction.getInstance().productBrandFilterList.isEmpty())
+        assertTrue(DropEventAction.getInstance().productCateFilterList.isEmpty())
+    }
+}
