@@ -145,4 +145,39 @@ class TradingPostScreensTest {
         val texts = search.resultsView.texts()
         assertTrue(texts.toString(), texts.contains("1 product") && texts.contains("Trail shoe 2"))
     }
+
+    @Test
+    fun aRefineOfTheDropsFeedShowsOnlyThePickedBrand() {
+        val (_, tradingHome) = tradingTab()
+        val drops = tradingHome.page(1, TradingPostDropsFragment::class.java)
+        settle { drops.viewModel.testViewListMediatorLiveData.value!!.data.size > 1 }
+        drops.requireView().findViewById<View>(R.id.refine).performClick()
+        settle { drops.childFragmentManager.fragments.any { it is TradingPostDialogFragment && it.view != null } }
+        val sheet = drops.childFragmentManager.fragments.first { it is TradingPostDialogFragment } as TradingPostDialogFragment
+        // The sheet offers the filters the feed came with; a brand is picked as its options list does.
+        val brands = sheet.viewModel.filterListMutableLiveData.value!!.first { it.key == "brands" }
+        sheet.viewModel.toggleOption(brands, "paper-grid")
+        sheet.requireView().findViewById<View>(R.id.dropRefineDoneButton).performClick()
+        settle { drops.viewModel.isOnRefine && !drops.viewModel.isLoading &&
+            drops.viewModel.testViewListMediatorLiveData.value!!.data.size > 1 }
+        val texts = drops.requireView().findViewById<RecyclerView>(R.id.baseRecyclerView).texts()
+        assertTrue(texts.toString(), texts.contains("Archive print box") && !texts.contains("Mountain cardigan"))
+    }
+
+    @Test
+    fun theCurrencySheetChangesTheProductPrices() {
+        val (_, tradingHome) = tradingTab()
+        val products = tradingHome.page(3, TradingPostProductsFragment::class.java)
+        settle { products.viewModel.testViewListMediatorLiveData.value!!.data.isNotEmpty() }
+        tradingHome.requireView().findViewById<View>(R.id.homeToolbarCurrency).performClick()
+        settle { tradingHome.childFragmentManager.fragments.any { it is TradingPostChooseCurrencyFragment && it.view != null } }
+        val sheet = tradingHome.childFragmentManager.fragments.first { it is TradingPostChooseCurrencyFragment }
+        val currencies = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        currencies.texts()
+        (0 until currencies.childCount).map { currencies.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.region_list_label).text.startsWith("EUR") }.performClick()
+        settle()
+        val grid = products.requireView().findViewById<RecyclerView>(R.id.baseRecyclerView)
+        assertEquals("EUR 349", grid.getChildAt(0).findViewById<TextView>(R.id.displayedPrice).text.toString())
+    }
 }
