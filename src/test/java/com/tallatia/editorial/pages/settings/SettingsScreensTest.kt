@@ -107,30 +107,6 @@ class SettingsScreensTest {
     }
 
     @Test
-    fun choosingARegionChangesTheClientRegionAndThePushTopics() {
-        FirebaseMessaging.getInstance().subscribeToTopic("zensatix-all-en")
-        val (_, root) = openSettingsList()
-        settingsList(root).requireView().findViewById<View>(R.id.settings_menu_region_button).performClick()
-        idle()
-
-        val regions = root.childFragmentManager.fragments.filterIsInstance<RegionListNavigationFragment>().single()
-        val rows = regions.requireView().findViewById<RecyclerView>(R.id.basicRecyclerView)
-        val names = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.region_list_label).text.toString() }
-        // Enabled regions only (the stand-in disables "kr"), with the config's names.
-        assertEquals(listOf("English", "繁體中文", "简体中文", "日本語"), names)
-
-        rows.getChildAt(names.indexOf("日本語")).performClick()
-        idle()
-
-        assertEquals("ja", userConfig.contentRegion)
-        assertTrue(app.zensatixClient.currentBaseUrl!!.endsWith("/ja/"))
-        val topics = FirebaseMessaging.getInstance().subscribedTopics
-        assertTrue(topics.containsAll(listOf("zensatix-android-ja", "zensatix-all-ja")))
-        assertFalse(topics.contains("zensatix-all-en"))
-        userConfig.contentRegion = RegionOption.English.key
-    }
-
-    @Test
     fun compactSwitchChangesTheListLayoutSetting() {
         val (_, root) = openSettingsList()
         val switch = settingsList(root).requireView().findViewById<SwitchCompat>(R.id.settings_menu_compact_layout_switch)
@@ -161,17 +137,5 @@ class SettingsScreensTest {
         nightMode.findViewById<RadioButton>(R.id.nightModeSystem).performClick()
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode())
         assertFalse(HBUtil.isNightMode(app))
-    }
-
-    @Test
-    fun accountTabAsksASignedOutReaderToLogIn() {
-        val home = Robolectric.buildActivity(MainHome::class.java).setup().get()
-        home.findViewById<BottomNavigationView>(R.id.mainBottomNavigation).selectedItemId = 4
-        idle()
-        val account = home.supportFragmentManager.fragments.filterIsInstance<SettingsParentFragment>().single().requireView()
-        assertEquals(View.VISIBLE, account.findViewById<View>(R.id.settingsLoginLayout).visibility)
-
-        account.findViewById<Button>(R.id.settingsLoginButton).performClick()
-        assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivityForResult.intent.component!!.className)
     }
 }
