@@ -10,7 +10,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.quarelix.android.common.views.ShareArticleBottomSheetDialogFragment
+import com.quarelix.android.common.views.NavigationRootFragment
 import com.tallatia.editorial.life.LifeCycleApp
+import com.tallatia.editorial.pages.catelog.category.CateDecisionHostFragment
 import com.tallatia.editorial.pages.articlePage.ArticleActivity
 import com.tallatia.editorial.pages.home_v3.HomePageFragment
 import java.io.File
@@ -120,6 +122,26 @@ class AppStartTest {
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = home.supportFragmentManager.findFragmentByTag("share") as ShareArticleBottomSheetDialogFragment
         assertNotNull(sheet.mobileConfigCacheManager.mobileConfigSet)
+    }
+
+    @Test
+    fun aCategoryOfTheBrowserOpensItsList() {
+        val app = RuntimeEnvironment.getApplication() as LifeCycleApp
+        val config = await { app.zensatixClient.getMobileConfig(it) }
+        app.mobileConfigCacheManager.updateMobileConfigSet(config.body())
+        val home = Robolectric.buildActivity(MainHome::class.java).setup().get()
+        home.showTab(2)
+        var row: View? = null
+        repeat(200) {
+            if (row == null) {
+                shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)
+                row = home.window.decorView.findViewById<View>(R.id.ls_cate_title)?.parent as View?
+            }
+        }
+        row!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = home.supportFragmentManager.findFragmentByTag("tab2") as NavigationRootFragment
+        assertNotNull(root.childFragmentManager.findFragmentByTag("hostfragment") as CateDecisionHostFragment)
     }
 
     private fun collectTexts(view: View, into: MutableList<String>) {
