@@ -15,6 +15,7 @@ import com.tallatia.editorial.life.LifeCycleApp
 import com.tallatia.editorial.pages.catelog.category.CateDecisionHostFragment
 import com.tallatia.editorial.pages.articlePage.ArticleActivity
 import com.tallatia.editorial.pages.home_v3.HomePageFragment
+import com.zensatix.sdk.api.model.hbeditorial.Foundation
 import java.io.File
 import java.io.FileOutputStream
 import org.junit.AfterClass
@@ -70,11 +71,7 @@ class AppStartTest {
 
     @Test
     fun mainHomeOpensOnTheNewsTab() {
-        val app = RuntimeEnvironment.getApplication() as LifeCycleApp
-        // The splash's config step: the answer is saved before the main screen opens.
-        val config = await { app.zensatixClient.getMobileConfig(it) }
-        app.mobileConfigCacheManager.updateMobileConfigSet(config.body())
-
+        loadConfig()
         val home = Robolectric.buildActivity(MainHome::class.java).setup().get()
         repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         assertNotNull(home.supportFragmentManager.fragments.firstOrNull { it is HomePageFragment })
@@ -94,9 +91,8 @@ class AppStartTest {
     @Test
     fun aDeepLinkToAnArticleOpensTheReader() {
         val app = RuntimeEnvironment.getApplication() as LifeCycleApp
-        val config = await { app.zensatixClient.getMobileConfig(it) }
-        app.mobileConfigCacheManager.updateMobileConfigSet(config.body())
-        val posts = config.body()!!.getMobileConfigByRegion("en").homepageTabs[0].href.substringBefore("?")
+        val config = loadConfig()
+        val posts = config.getMobileConfigByRegion("en").homepageTabs[0].href.substringBefore("?")
 
         val link = Intent(app, MainHome::class.java).setData(Uri.parse("$posts/101"))
         val home = Robolectric.buildActivity(MainHome::class.java, link).setup().get()
@@ -107,18 +103,9 @@ class AppStartTest {
 
     @Test
     fun aFeedRowsShareButtonOpensTheShareSheet() {
-        val app = RuntimeEnvironment.getApplication() as LifeCycleApp
-        val config = await { app.zensatixClient.getMobileConfig(it) }
-        app.mobileConfigCacheManager.updateMobileConfigSet(config.body())
+        loadConfig()
         val home = Robolectric.buildActivity(MainHome::class.java).setup().get()
-        var share: View? = null
-        repeat(200) {
-            if (share == null) {
-                shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)
-                share = home.window.decorView.findViewById(R.id.share_button)
-            }
-        }
-        share!!.performClick()
+        waitForView { home.window.decorView.findViewById(R.id.share_button) }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = home.supportFragmentManager.findFragmentByTag("share") as ShareArticleBottomSheetDialogFragment
         assertNotNull(sheet.mobileConfigCacheManager.mobileConfigSet)
@@ -126,22 +113,31 @@ class AppStartTest {
 
     @Test
     fun aCategoryOfTheBrowserOpensItsList() {
-        val app = RuntimeEnvironment.getApplication() as LifeCycleApp
-        val config = await { app.zensatixClient.getMobileConfig(it) }
-        app.mobileConfigCacheManager.updateMobileConfigSet(config.body())
+        loadConfig()
         val home = Robolectric.buildActivity(MainHome::class.java).setup().get()
         home.showTab(2)
-        var row: View? = null
-        repeat(200) {
-            if (row == null) {
-                shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)
-                row = home.window.decorView.findViewById<View>(R.id.ls_cate_title)?.parent as View?
-            }
-        }
-        row!!.performClick()
+        waitForView { home.window.decorView.findViewById<View>(R.id.ls_cate_title)?.parent as View? }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val root = home.supportFragmentManager.findFragmentByTag("tab2") as NavigationRootFragment
         assertNotNull(root.childFragmentManager.findFragmentByTag("hostfragment") as CateDecisionHostFragment)
+    }
+
+    /** The splash's config step: the answer is saved before the main screen opens. */
+    private fun loadConfig(): Foundation {
+        val app = RuntimeEnvironment.getApplication() as LifeCycleApp
+        val config = await { app.zensatixClient.getMobileConfig(it) }.body()!!
+        app.mobileConfigCacheManager.updateMobileConfigSet(config)
+        return config
+    }
+
+    /** Runs the main looper until [find] gives a view (up to 2 s). */
+    private fun waitForView(find: () -> View?): View {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            find()?.let { return it }
+            Thread.sleep(10)
+        }
+        return find()!!
     }
 
     private fun collectTexts(view: View, into: MutableList<String>) {
