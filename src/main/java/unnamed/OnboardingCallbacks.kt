@@ -3,15 +3,13 @@ package unnamed
 import androidx.viewpager.widget.ViewPager
 import com.tallatia.editorial.SplashScreen
 
-/** The language page is done: the splash shows the next onboarding page. */
+/** An onboarding page is done: the splash shows the next onboarding page. */
 class NextPageCallback(private val screen: SplashScreen) : () -> Unit {
     override fun invoke() = SplashScreen.showNextPage(screen)
 }
 
-/** The feature page is done: the splash shows the next onboarding page. */
-class OnboardingPageCallback(private val screen: SplashScreen) : () -> Unit {
-    override fun invoke() = SplashScreen.showNextPage(screen)
-}
+/** The feature page's callback is the same next-page step. */
+typealias OnboardingPageCallback = NextPageCallback
 
 /** The onboarding pager moved: the indicator dots follow. */
 class OnboardingPageChangeListener(private val screen: SplashScreen) : ViewPager.SimpleOnPageChangeListener() {
