@@ -122,6 +122,21 @@ class AppStartTest {
         assertNotNull(root.childFragmentManager.findFragmentByTag("hostfragment") as CateDecisionHostFragment)
     }
 
+    @Test
+    fun theStoryPreviewOfTheLatestFeedOpensTheStoryViewer() {
+        loadConfig()
+        val home = Robolectric.buildActivity(MainHome::class.java).setup().get()
+        val preview = waitForView { home.window.decorView.findViewById<View>(R.id.hypenetPreviewSection)?.takeIf { it.visibility == View.VISIBLE } }
+        assertEquals("Behind the murals        How the net runner is made",
+            preview.findViewById<TextView>(R.id.hypenetPreviewTitle).text.toString())
+        preview.performClick()
+        preview.performClick()
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(HypenetActivity::class.java.name, next.component?.className)
+        // A second tap before the viewer shows starts no second one.
+        assertNull(shadowOf(home).nextStartedActivity)
+    }
+
     /** The splash's config step: the answer is saved before the main screen opens. */
     private fun loadConfig(): Foundation {
         val app = RuntimeEnvironment.getApplication() as LifeCycleApp

@@ -13,12 +13,17 @@ import com.quarelix.android.common.models.ItemViewObject
 import com.quarelix.android.common.models.VIEW_TYPE
 import com.quarelix.android.common.models.hypenet.HypenetManager
 import com.tallatia.editorial.AppConfig
+import com.tallatia.editorial.HypenetActivity
+import com.tallatia.editorial.HypenetEventAction
 import com.tallatia.editorial.R
+import com.tallatia.editorial.pages.catelog.viewholder.MainFeatureBannerViewHolder
 import com.zensatix.sdk.api.model.hbeditorial.ArticleData
 import com.zensatix.sdk.api.model.hbeditorial.Foundation
 import com.zensatix.sdk.api.model.hbeditorial.hypenet.HypenetResponse
 
 import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 import java.util.ArrayList
 
@@ -31,6 +36,7 @@ class LatestNewsFeedFragment: Hilt_LatestNewsFeedFragment() {
     lateinit var featuredBannerViewHolder: RecyclerView.ViewHolder
     var isHypenetLoading = false
     var isHypenetActivityStarted = false
+    private val previewDisposable = CompositeDisposable()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -40,8 +46,47 @@ class LatestNewsFeedFragment: Hilt_LatestNewsFeedFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The stories preview sits on the feed's first row: shown when that row comes on screen
+        // and again when the first stories arrive (HypenetManager posts updatePreview).
+        val recyclerView = view.findViewById<RecyclerView>(R.id.baseRecyclerView)
+        recyclerView.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+            override fun onChildViewAttachedToWindow(child: View) {
+                (recyclerView.getChildViewHolder(child) as? MainFeatureBannerViewHolder)?.let {
+                    featuredBannerViewHolder = it
+                    showHypenetPreview()
+                }
+            }
+
+            override fun onChildViewDetachedFromWindow(child: View) {}
+        })
+        previewDisposable.add(HypenetEventAction.observable
+            .filter { it == HypenetEventAction.Event.updatePreview }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { showHypenetPreview() })
         if (AppConfig.isZensaTix) {
             getHypenetResponse()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Back from the story viewer: the preview may open it again.
+        isHypenetActivityStarted = false
+    }
+
+    override fun onDestroyView() {
+        previewDisposable.clear()
+        super.onDestroyView()
+    }
+
+    /** The preview on the first row; a tap opens the story viewer at the last story read, once. */
+    fun showHypenetPreview() {
+        if (!this::featuredBannerViewHolder.isInitialized) return
+        (featuredBannerViewHolder as MainFeatureBannerViewHolder).setHypenetPreview {
+            if (!isHypenetActivityStarted) {
+                isHypenetActivityStarted = true
+                HypenetActivity.start(requireContext(), HypenetManager.lastReadArticlePosition)
+            }
         }
     }
 
