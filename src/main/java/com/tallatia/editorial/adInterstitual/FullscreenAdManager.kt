@@ -24,7 +24,7 @@ object FullscreenAdManager {
     }
 
     val interstitialAdUnit: String
-        get() = if (AppConfig.isZensaTix()) {
+        get() = if (AppConfig.isZensatix()) {
             "/0000000/INTERSTITIAL_AD_UNIT_A"
         } else {
             "/0000000/INTERSTITIAL_AD_UNIT_B"
