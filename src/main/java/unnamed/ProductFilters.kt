@@ -1,6 +1,7 @@
 package unnamed
 
 import com.google.gson.annotations.SerializedName
+import com.zensatix.sdk.api.model.hbeditorial.tradingPost.FilterOption
 import java.io.Serializable
 import java.util.ArrayList
 

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.google.gson.reflect.TypeToken as TypeCapture
+import com.zensatix.sdk.api.model.hbeditorial.tradingPost.Endpoint
+
 /**
  * Captures ArrayList<Endpoint> as a full generic type, which erasure would otherwise lose.
  */

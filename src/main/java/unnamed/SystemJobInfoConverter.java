@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.ComponentName;
 import android.content.Context;
 
+import androidx.work.Logger;
 import androidx.work.impl.background.systemjob.SystemJobService;
 
 @SuppressLint({"ClassVerificationFailure"})
@@ -11,7 +12,7 @@ public class SystemJobInfoConverter {
     public final ComponentName jobServiceComponent;
 
     static {
-        WorkLogger.tagWithPrefix("SystemJobInfoConverter");
+        Logger.tagWithPrefix("SystemJobInfoConverter");
     }
 
     public SystemJobInfoConverter(Context context) {
