@@ -20,4 +20,6 @@ public final class Analytics {
 
     public static synchronized void notifyExitForeground() { foreground = false; }
 
+    public static synchronized boolean isInForeground() { return foreground; }
+
 }

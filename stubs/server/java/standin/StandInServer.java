@@ -93,6 +93,13 @@ public final class StandInServer {
         return events.size();
     }
 
+    /** The events logged so far, each with its system and, when its bearer was known, its user (for the tests). */
+    public synchronized List<JsonObject> loggedEvents() {
+        List<JsonObject> copy = new ArrayList<>();
+        for (JsonObject e : events) copy.add(e.deepCopy());
+        return copy;
+    }
+
     // ---------------------------------------------------------------- dispatch
 
     private void handle(HttpExchange ex) throws IOException {

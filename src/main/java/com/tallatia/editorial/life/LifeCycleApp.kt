@@ -50,13 +50,16 @@ import org.kodein.di.generic.singleton
 class LifeCycleApp : FluxApplication(), Application.ActivityLifecycleCallbacks, KodeinAware {
 
     /**
-     * The container that `by instance()` callers read: one user config, event log client,
-     * bookmark and comment count cache per process; the link helper follows the cached mobile
-     * config; the client is the Hilt singleton.
+     * The container that `by instance()` callers read: one user config, bookmark and comment
+     * count cache per process; each screen's event log client carries the session's token at the
+     * time the screen reads it (signed in: with the bearer, signed out: without); the link helper
+     * follows the cached mobile config; the client is the Hilt singleton.
      */
     override val kodein = Kodein.lazy {
         bind<UserConfigHelper>() with singleton { UserConfigHelper(this@LifeCycleApp) }
-        bind<EventLoggingClient>() with singleton { EventLoggingClient("3.6.1") }
+        bind<EventLoggingClient>() with provider {
+            EventLoggingClient("3.6.1").apply { jwt = userConfigHelper.authenticationSession?.jsonWebToken }
+        }
         bind<BookmarkCache>() with singleton { BookmarkCache(this@LifeCycleApp) }
         bind<CommentCountCache>() with singleton { CommentCountCache(this@LifeCycleApp) }
         bind<LinkHelper>() with provider { LinkHelper(mobileConfigCacheManager.mobileConfigSet!!) }

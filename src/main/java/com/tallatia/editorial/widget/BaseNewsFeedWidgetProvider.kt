@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.RemoteViews
 
 import com.tallatia.editorial.R
+import com.tallatia.editorial.SplashScreen
 import com.tallatia.editorial.life.HBUtil
 
 /**
@@ -51,7 +52,7 @@ abstract class BaseNewsFeedWidgetProvider : AppWidgetProvider() {
             views.setRemoteAdapter(R.id.lv_widget, adapter);
             // The loading indicator is shown while the collection has no items.
             views.setEmptyView(R.id.lv_widget, com.hypebae.editorial.R.id.lylib_ui_loading_circle);
-            val startActivityIntent = Intent().setClassName(context, SPLASH_SCREEN).apply {
+            val startActivityIntent = Intent(context, SplashScreen::class.java).apply {
                 putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
             }
             var pendingIntent: PendingIntent = PendingIntent.getActivity(
@@ -63,7 +64,7 @@ abstract class BaseNewsFeedWidgetProvider : AppWidgetProvider() {
             // Template for list item clicks; each item supplies its own fill-in intent.
             views.setPendingIntentTemplate(R.id.lv_widget, pendingIntent)
             /**set up app start click**/
-            val intentOpenApp = Intent().setClassName(context, SPLASH_SCREEN)
+            val intentOpenApp = Intent(context ,SplashScreen::class.java)
             // Marks a logo tap as a plain app launch, unlike list item taps, which carry the
             // widget ID.
             intentOpenApp.putExtra(KEY_WIDGET_APP_LAUNCH, true)
@@ -125,7 +126,5 @@ abstract class BaseNewsFeedWidgetProvider : AppWidgetProvider() {
         const val KEY_WIDGET_ARTICLE_NAME = "widget_article_name"
         const val KEY_WIDGET_LINK = "widget_link"
         const val KEY_WIDGET_APP_LAUNCH = "widget_app_launch"
-        /** The launcher activity, named by class name while it waits outside the build (start area). */
-        const val SPLASH_SCREEN = "com.tallatia.editorial.SplashScreen"
     }
 }
