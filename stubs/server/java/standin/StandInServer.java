@@ -50,6 +50,7 @@ public final class StandInServer {
     private final Map<String, Map<String, Boolean>> subscriptions = new ConcurrentHashMap<>(); // system|device -> channel -> on
     private final Map<String, Set<String>> feedCategories = new ConcurrentHashMap<>();// system|device -> categories
     private final List<JsonObject> events = new ArrayList<>();
+    private final List<JsonObject> analyticsHits = new ArrayList<>();                // Measurement Protocol hits (POST /collect)
     private int nextUserId;
 
     public StandInServer() {
@@ -100,6 +101,13 @@ public final class StandInServer {
         return copy;
     }
 
+    /** The analytics hits collected so far, one object of their form fields each (for the tests). */
+    public synchronized List<JsonObject> analyticsHits() {
+        List<JsonObject> copy = new ArrayList<>();
+        for (JsonObject h : analyticsHits) copy.add(h.deepCopy());
+        return copy;
+    }
+
     // ---------------------------------------------------------------- dispatch
 
     private void handle(HttpExchange ex) throws IOException {
@@ -123,6 +131,7 @@ public final class StandInServer {
             if (path.equals("/apps/account/config/endpoints")) { send(ex, 200, accountEndpoints(origin)); return; }
             if (seg[0].equals("notifications")) { notifications(ex, seg, method); return; }
             if (seg[0].equals("log")) { logEvents(ex, seg, method); return; }
+            if (path.equals("/collect") && method.equals("POST")) { collect(ex); return; }
             if (seg[0].equals("feed")) { recommendation(ex, seg, method, q, origin); return; }
             if (seg[0].equals("drops")) { drops(ex, java.util.Arrays.copyOfRange(seg, 1, seg.length), q, origin); return; }
             if (seg.length >= 2 && isRegion(seg[0])) { region(ex, seg, method, q, origin + seg[0] + "/"); return; }
@@ -1132,6 +1141,26 @@ public final class StandInServer {
             return;
         }
         send(ex, 404, error(404, "no notifications route"));
+    }
+
+    private void collect(HttpExchange ex) throws IOException {
+        // POST /collect with a form body (v, tid, cid, t, dl, dt, ...): the analytics hit is kept with its fields.
+        String raw;
+        try (InputStream in = ex.getRequestBody()) {
+            raw = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        JsonObject hit = new JsonObject();
+        for (String pair : raw.split("&")) {
+            int i = pair.indexOf('=');
+            if (i > 0) hit.addProperty(URLDecoder.decode(pair.substring(0, i), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+        }
+        if (!hit.has("t") || !hit.has("tid")) { send(ex, 400, error(400, "a hit needs t and tid")); return; }
+        synchronized (this) {
+            analyticsHits.add(hit);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "ok");
+        send(ex, 200, body);
     }
 
     private void logEvents(HttpExchange ex, String[] seg, String method) throws IOException {

@@ -27,7 +27,7 @@ class WebGAHelper(val context: Context) {
   val TAG = javaClass.simpleName
   val retrofit: Retrofit by lazy {
     Retrofit.Builder()
-      .baseUrl("https://ssl.google-analytics.com")
+      .baseUrl(context.getString(R.string.ga_base_url))
       .build()
   }
   val preference: SharedPreferences by lazy {
