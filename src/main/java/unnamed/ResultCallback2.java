@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.tallatia.editorial.pages.bookmark.BookmarkedArticlesListFragment;
+
 public interface ResultCallback2 {
     /**
      * Single callback method that receives the BookmarkedArticleListFragment instance.
      */
-    void onResult(BookmarkedArticleListFragment fragment);
+    void onResult(BookmarkedArticlesListFragment fragment);
 }

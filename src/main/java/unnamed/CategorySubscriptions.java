@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quarelix.android.common.recommendation.requests.models.SubscribeCategory;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -14,5 +16,5 @@ public class CategorySubscriptions implements Serializable {
      * Gson reads and writes this field under the JSON key "categories".
      */
     @com.google.gson.annotations.SerializedName("categories")
-    public ArrayList<SubscribedCategory> subscribedCategories;
+    public ArrayList<SubscribeCategory> subscribedCategories;
 }

@@ -2,11 +2,13 @@ package unnamed;
 
 import android.graphics.Typeface;
 
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 /**
  * A {@link TypefaceCallback} that hands the loaded typeface, or the initial one if loading failed,
  * to a {@link FontApplyCallback} unless it was cancelled.
  */
-public final class FontLoadCallback extends TypefaceCallback {
+public final class FontLoadCallback extends TextAppearanceFontCallback {
 
     public interface FontApplyCallback {
         void onFontApplied(Typeface typeface);
