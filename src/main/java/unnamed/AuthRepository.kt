@@ -5,6 +5,7 @@ import com.zensatix.sdk.api.model.common.authentication.AuthType
 import com.zensatix.sdk.api.model.common.authentication.HbxAuthenticationResponse
 import com.zensatix.sdk.api.model.common.authentication.UserCredential
 import com.zensatix.sdk.clients.ZensatixClient
+import okhttp3.ResponseBody
 import retrofit2.Converter
 import retrofit2.Response
 
@@ -73,7 +74,7 @@ class AuthRepository : AuthenticationSource() {
     }
 
     /**
-     * Parses the authentication response and keeps its tokens in [AuthTokens].
+     * Parses the authentication response and keeps its tokens in [AuthSession].
      */
     override fun saveAuthResponse(responseString: String) {
         // A new Gson is made on each call, and the string must be JSON for
@@ -89,8 +90,8 @@ class AuthRepository : AuthenticationSource() {
 
         // All three tokens are overwritten together, so a field missing from the response can
         // replace an earlier value.
-        AuthTokens.token = token
-        AuthTokens.refreshToken = refreshToken
-        AuthTokens.refreshTokenExpiration = refreshTokenExpiration
+        AuthSession.token = token
+        AuthSession.refreshToken = refreshToken
+        AuthSession.refreshTokenExpiration = refreshTokenExpiration
     }
 }

@@ -1,9 +1,13 @@
 package unnamed
 
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel as AppViewModel
 import com.quarelix.android.common.login.LoginType
 import com.quarelix.android.common.login.UnifiedScreenType
 import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.ResponseBody
 import org.json.JSONException
@@ -19,10 +23,10 @@ abstract class BaseLoginViewModel(
     private val _screenType = EventLiveData<UnifiedScreenType>()
     val screenType: LiveData<UnifiedScreenType> = _screenType
     val messageLiveData = EventLiveData<String>()
-    private var loginTypes = mutableListOf<LoginType>()
+    var loginTypes = mutableListOf<LoginType>()
     var availableLoginTypes = mutableListOf<LoginType>()
     val contentLiveData = EventLiveData<String>()
-    private val lazyViewModel = UiStates.create(LoginUiState())
+    private val lazyViewModel = mutableStateOf(LoginUiState())
 
     var convertedResponse: String = ""
 
@@ -36,7 +40,7 @@ abstract class BaseLoginViewModel(
                 convertedResponse = response.body().toJson()
                 // convertedResponse is set before this launch so that performLogin overrides can
                 // read it.
-                CoroutineScopes.create(AppDispatchers.background).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     performLogin()
                 }
             } else {
@@ -46,13 +50,13 @@ abstract class BaseLoginViewModel(
                         val errorConverter: Converter<ResponseBody, ErrorResponse> =
                             repository.converterFor(ErrorResponse::class.java)
 
-                        val  error = errorConverter.convert(response.errorBody())
+                        val  error = errorConverter.convert(response.errorBody()!!)
                         // Falls back to a single space when the error body has no message.
                         error?.message ?: " "
                     }
                     else -> "" // Handle other errors
                 }
-                getLoginViewModel().message.value= message
+                loginViewModel.message.value= message
             }
         } else {
             // Error status: read the message from the error body
@@ -60,11 +64,11 @@ abstract class BaseLoginViewModel(
                 val errorConverter: Converter<ResponseBody, ErrorResponse> =
                     repository.converterFor(ErrorResponse::class.java)
 
-                val errorBody = errorConverter.convert(response.errorBody())
-                getLoginViewModel().message.value= errorBody?.message ?: " "// Safely access `errorBody`
+                val errorBody = errorConverter.convert(response.errorBody()!!)
+                loginViewModel.message.value= errorBody?.message ?: " "// Safely access `errorBody`
             } catch (e: JSONException) {
                 // Handle JSON parsing errors
-                getLoginViewModel().message.value="Server error, please try again"
+                loginViewModel.message.value="Server error, please try again"
             }
         }
     }
@@ -82,29 +86,56 @@ abstract class BaseLoginViewModel(
     fun Any?.toJson(): String =
         Gson().toJson(this)
 
-    fun getLoginViewModel(): LoginUiState {
-        return  lazyViewModel.value
-    }
+    val loginViewModel: LoginUiState
+        get() = lazyViewModel.value
 
     fun loginToSocialMedia(loginType: LoginProvider, token: String?) {
-        CoroutineScopes.create(AppDispatchers.background).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             // Loading is cleared only after handleResponse returns. If the request throws, it
             // stays set.
-            getLoginViewModel().setLoading(true)
+            loginViewModel.setLoading(true)
             val response = when (loginType) {
-                LoginProvider.GOOGLE -> repository.loginWithProvider(repository.googleProvider(),
+                LoginProvider.Google -> repository.loginWithProvider(repository.googleProvider(),
                     token)
 
-                LoginProvider.APPLE -> repository.loginWithApple(token)
-                LoginProvider.TWITTER -> repository.loginWithTwitter(token)
+                LoginProvider.Apple -> repository.loginWithApple(token)
                 else -> repository.loginWithProvider(repository.defaultProvider(), token)
             }
             handleResponse(response, LoginSource.SOCIALLOGIN)
-            getLoginViewModel().setLoading(false)
+            loginViewModel.setLoading(false)
         }
     }
 
     fun showContent(content: String) {
-        getLoginViewModel().setContent(content)
+        loginViewModel.setContent(content)
+    }
+
+    /** Which way the user chose to sign in ("email", "facebook"...): the method handed back. */
+    fun setContent(method: String) {
+        contentLiveData.value = method
+    }
+
+    fun emailLogin(email: String, password: String) = emailRequest(LoginSource.EMAILLOGIN) {
+        repository.loginWithEmail(email, password)
+    }
+
+    fun emailSignUp(email: String, password: String) = emailRequest(LoginSource.EMAILSIGNUP) {
+        repository.signUpWithEmail(email, password)
+    }
+
+    private fun emailRequest(source: LoginSource, request: suspend () -> Response<*>) {
+        CoroutineScope(Dispatchers.IO).launch {
+            loginViewModel.setLoading(true)
+            handleResponse(request(), source)
+            loginViewModel.setLoading(false)
+        }
+    }
+
+    fun setScreenType(screen: UnifiedScreenType) {
+        _screenType.value = screen
+    }
+
+    fun updateLegalLinks(links: List<Pair<String, String>>) {
+        loginViewModel.legalLinks = links
     }
 }

@@ -31,8 +31,9 @@ import com.jalritor.loginmodule.config.UnifiedModuleConfig
 import com.hypebae.editorial.R
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.willowtreeapps.signinwithapplebutton.SignInWithAppleConfiguration
+import com.willowtreeapps.signinwithapplebutton.SignInWithAppleService
 import java.security.InvalidParameterException
-import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -41,7 +42,7 @@ abstract class UnifiedLoginFragment : Fragment() {
 
     val callbackManager: CallbackManager = CallbackManager.Factory.create()
     lateinit var googleSignInClient: GoogleSignInClient
-    lateinit var appleService: AppleSignInHelper
+    lateinit var appleService: SignInWithAppleService
     var moduleConfig: UnifiedModuleConfig? = null
 
     // Not assigned in this class.
@@ -91,19 +92,15 @@ abstract class UnifiedLoginFragment : Fragment() {
 
         activity?.supportFragmentManager?.let { fragmentManager ->
             appleService =
-                AppleSignInHelper(
-                    fragmentManager = fragmentManager,
-                    tag = "",
-                    callback = AppleCallback(this),
-                    configuration = AppleAuthConfiguration(
+                SignInWithAppleService(
+                    fragmentManager,
+                    "",
+                    SignInWithAppleConfiguration(
                         clientId = "YOUR_APPLE_CLIENT_ID",
                         redirectUri = "https://account.portal.example/login/check-apple",
-                        scope = "name email",
-                        responseType = "code id_token",
-                        state = UUID.randomUUID().toString(),
-                        nonce = "",
-                        baseUrl = ""
-                    )
+                        scope = "name email"
+                    ),
+                    AppleCallback(this)
                 )
         }
 
@@ -111,7 +108,7 @@ abstract class UnifiedLoginFragment : Fragment() {
             screenType.observe(
                 viewLifecycleOwner,
                 Observer {
-                    if (it == currentScreen) {
+                    if (it == getCurrentScreen()) {
                         throw InvalidParameterException("Can't navigate to $it")
                     }
                     when (it) {
@@ -224,9 +221,9 @@ abstract class UnifiedLoginFragment : Fragment() {
         onViewsReady()
     }
 
-    abstract val viewModel: LoginViewModel
+    abstract val viewModel: BaseLoginViewModel
 
-    abstract val currentScreen: UnifiedScreenType
+    abstract fun getCurrentScreen(): UnifiedScreenType
 
     @Composable
     abstract fun renderContent()
@@ -262,7 +259,7 @@ abstract class UnifiedLoginFragment : Fragment() {
                         }
                         LoginProvider.Apple.value -> {
                             viewModel.setContent("apple")
-                            appleService.startAuthentication()
+                            appleService.show()
                         }
                         LoginProvider.WeChat.value -> {
                             viewModel.setContent("wechat")

@@ -7,7 +7,6 @@ import com.jalritor.loginmodule.config.DisplayType
 import com.jalritor.loginmodule.config.UnifiedModuleConfig
 import com.hypebae.editorial.R
 import unnamed.AuthRepository
-import unnamed.ComposeDefaults
 import unnamed.LoginScreen
 import unnamed.NewLoginViewModel
 import unnamed.OptionLink
@@ -26,7 +25,7 @@ class NewLoginFragment : UnifiedLoginFragment() {
 
     @Composable
     override fun renderContent() {
-        LoginScreen(viewModel.loginViewModel, ComposeDefaults.content)
+        LoginScreen(viewModel.loginViewModel, loginEventHandler)
     }
 
     override fun onViewsReady() {

@@ -6,7 +6,6 @@ import com.quarelix.android.common.login.UnifiedScreenType
 import com.jalritor.loginmodule.config.DisplayType
 import com.jalritor.loginmodule.config.UnifiedModuleConfig
 import unnamed.AuthRepository
-import unnamed.ComposeDefaults
 import unnamed.NewSignUpViewModel
 import unnamed.RepositoryViewModelFactory
 import unnamed.SignUpScreen
@@ -25,7 +24,7 @@ class NewSignUpFragment : UnifiedLoginFragment() {
 
     @Composable
     override fun renderContent() {
-        SignUpScreen(viewModel.loginViewModel, ComposeDefaults.content)
+        SignUpScreen(viewModel.loginViewModel, loginEventHandler)
     }
 
     override fun onViewsReady() {

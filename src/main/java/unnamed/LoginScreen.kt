@@ -27,6 +27,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.hypebae.editorial.R
+import com.quarelix.android.common.login.UnifiedScreenType
 
 @Composable
 fun LoginScreen(
@@ -63,14 +64,14 @@ fun LoginScreen(
                         .weight(1f, fill = false)
                 ) {
                     val closeText = context.getString(R.string.btn_close)
-                    // Only the close action is wired; it sends OnBackClick, while the back
+                    // Only the close action is wired; it sends Dismiss, while the back
                     // callback does nothing.
                     CloseTopBar(
                         title = "",
                         closeText = closeText,
                         isSignUp = uiState.isSignUp,
                         onBack = {},
-                        onClose = { onEvent(LoginEvent.OnBackClick) }
+                        onClose = { onEvent(LoginEvent.Dismiss) }
                     )
 
                     LazyColumn(
@@ -128,7 +129,7 @@ fun LoginScreen(
                         text = LocalContext.current.getString(R.string.login),
                         color = MaterialTheme.colors.accent,
                         isSignUp = uiState.isSignUp,
-                        onClick = { onEvent(LoginEvent.OnLoginClick) }
+                        onClick = { onEvent(LoginEvent.SwitchTo(if (uiState.isSignUp) UnifiedScreenType.Login else UnifiedScreenType.SignUp)) }
                     )
                 }
             }
@@ -162,8 +163,8 @@ fun LoginScreen(
                     cancelButtonTitle = "",
                     confirmButtonTitle = stringResource(R.string.module_ok),
                     onDismissRequest = {},
-                    confirmAction = { onEvent(LoginEvent.OnDismissWeChatNotInstalled) },
-                    cancelAction = { onEvent(LoginEvent.OnDismissWeChatNotInstalled) }
+                    confirmAction = RetryClickHandler(onEvent),
+                    cancelAction = RetryClickHandler(onEvent)
                 )
             }
 
@@ -176,8 +177,8 @@ fun LoginScreen(
                     cancelButtonTitle = "",
                     confirmButtonTitle = stringResource(R.string.module_ok),
                     onDismissRequest = {},
-                    confirmAction = { onEvent(LoginEvent.OnDismissThirdPartyLoginError) },
-                    cancelAction = { onEvent(LoginEvent.OnDismissThirdPartyLoginError) }
+                    confirmAction = EmitEventAction(onEvent),
+                    cancelAction = EmitEventAction(onEvent)
                 )
             }
         }

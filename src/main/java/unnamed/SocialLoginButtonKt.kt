@@ -52,7 +52,7 @@ fun SocialLoginButton(
             .wrapContentHeight()
             .border(
                 BorderStroke(
-                    LocalAppDimensions.current.borderWidth,
+                    LocalDimensions.current.borderWidth,
                     LocalAppColors.current.buttonBorder
                 )
             )
@@ -64,9 +64,9 @@ fun SocialLoginButton(
             }
             .padding(
                 0.dp,
-                LocalAppDimensions.current.spacingMedium,
+                LocalDimensions.current.spacingMedium,
                 0.dp,
-                LocalAppDimensions.current.spacingMedium
+                LocalDimensions.current.spacingMedium
             ),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
@@ -77,8 +77,8 @@ fun SocialLoginButton(
             painter = painterResource(icon),
             contentDescription = "",
             modifier = Modifier
-                .size(LocalAppDimensions.current.spacingMedium)
-                .padding(0.dp, 0.dp, LocalAppDimensions.current.spacingSmall, 0.dp)
+                .size(LocalDimensions.current.spacingMedium)
+                .padding(0.dp, 0.dp, LocalDimensions.current.spacingSmall, 0.dp)
         )
         Text(
             text = label,
