@@ -119,7 +119,9 @@ class MainHome : BaseActivity() {
                 // The category browser and the account tab push their pages on a navigation root.
                 2 -> NavigationRootFragment.newInstance().setNavigationFragment(CategoryListFragment.newInstance())
                 3 -> TradingPostRootFragment()
-                else -> NavigationRootFragment.newInstance().setNavigationFragment(SettingsParentFragment.newInstance())
+                // The account tab's top-right icon opens the settings list (SettingsParentFragment).
+                else -> NavigationRootFragment.newInstance().setTopRightIcon(R.drawable.ic_settings)
+                    .setNavigationFragment(SettingsParentFragment.newInstance())
             }
             tabFragments[index] = created
             transaction.add(R.id.main_content, created, "tab$index")

@@ -131,7 +131,7 @@ open class NavigationRootFragment : androidx.fragment.app.Fragment() {
         view?.findViewById<ImageView>(R.id.homeToolbarLogo)?.visibility = View.GONE
 
         topRightIconDrawable.let {
-            activity?.findViewById<ImageButton>(R.id.homeToolbarTopRightIcon)?.setImageResource(it)
+            view?.findViewById<ImageButton>(R.id.homeToolbarTopRightIcon)?.setImageResource(it)
         }
 
     }

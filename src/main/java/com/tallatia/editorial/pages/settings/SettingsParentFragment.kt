@@ -122,6 +122,8 @@ class SettingsParentFragment : Hilt_SettingsParentFragment() {
                 }
             })
         }
+        // The navigation root's top-right icon opens the settings list over this page.
+        (parentFragment as? NavigationRootFragment)?.setTopRightIconOnClick { openSettingsList() }
         if (AppConfig.isZensaTix && activity != null) {
 
             requireView().findViewById<TextView>(R.id.tv_yourfeed_title)?.setText(getString(R.string.join_zensatix_now))
@@ -209,6 +211,20 @@ class SettingsParentFragment : Hilt_SettingsParentFragment() {
             requireView().findViewById<TabLayout>(R.id.tablayout)
                 .setupWithViewPager(requireView().findViewById(R.id.viewpager))
         }
+    }
+
+    /**
+     * Pushes the settings list on the navigation root, titled as the region list titles it when it
+     * goes back to it. It is added over this page, which stays resumed under it: this page opens
+     * the topic picker that the list's personalize row asks for.
+     */
+    fun openSettingsList() {
+        GeneralAppEventAction.getInstance().setAppBarUpdateEvent(GeneralAppEventAction.AppBarUpdateEvent().also {
+            it.title = getString(R.string.settings)
+        })
+        parentFragment?.childFragmentManager?.beginTransaction()
+            ?.add(com.hypebae.editorial.R.id.fragmentContent, SettingsFragment(), "settings")
+            ?.addToBackStack("settings")?.commit()
     }
 
     protected fun initLoginLayout() {

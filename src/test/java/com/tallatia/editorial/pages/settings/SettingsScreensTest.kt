@@ -23,6 +23,7 @@ import com.tallatia.editorial.NightModeSettingActivity
 import com.tallatia.editorial.R
 import com.tallatia.editorial.life.HBUtil
 import com.tallatia.editorial.life.LifeCycleApp
+import com.tallatia.editorial.pages.home_v3.HomePageFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -73,11 +74,13 @@ class SettingsScreensTest {
         return into
     }
 
-    /** The main screen with the settings list in its navigation root (the settings tab's root). */
+    /** The main screen with the settings list that the account tab's top-right icon opens on its navigation root. */
     private fun openSettingsList(): Pair<MainHome, NavigationRootFragment> {
         val home = Robolectric.buildActivity(MainHome::class.java).setup().get()
-        val root = NavigationRootFragment.newInstance().setTitle(R.string.settings).setNavigationFragment(SettingsFragment())
-        home.supportFragmentManager.beginTransaction().add(R.id.main_content, root, "settings").commitNow()
+        home.findViewById<BottomNavigationView>(R.id.mainBottomNavigation).selectedItemId = 4
+        idle()
+        val root = home.supportFragmentManager.findFragmentByTag("tab4") as NavigationRootFragment
+        root.requireView().findViewById<View>(R.id.homeToolbarTopRightIcon).performClick()
         idle()
         return home to root
     }
@@ -104,6 +107,36 @@ class SettingsScreensTest {
 
         list.findViewById<View>(R.id.settings_menu_notification_button).performClick()
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(home).nextStartedActivity.action)
+    }
+
+    @Test
+    fun choosingARegionChangesTheClientRegionThePushTopicsAndTheConfigShown() {
+        FirebaseMessaging.getInstance().subscribeToTopic("zensatix-all-en")
+        val (_, root) = openSettingsList()
+        settingsList(root).requireView().findViewById<View>(R.id.settings_menu_region_button).performClick()
+        idle()
+
+        val regions = root.childFragmentManager.fragments.filterIsInstance<RegionListNavigationFragment>().single()
+        val rows = regions.requireView().findViewById<RecyclerView>(R.id.basicRecyclerView)
+        val names = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.region_list_label).text.toString() }
+        // Enabled regions only (the stand-in disables "kr"), with the config's names.
+        assertEquals(listOf("English", "繁體中文", "简体中文", "日本語"), names)
+
+        rows.getChildAt(names.indexOf("日本語")).performClick()
+        idle()
+
+        assertEquals("ja", userConfig.contentRegion)
+        assertTrue(app.zensatixClient.currentBaseUrl!!.endsWith("/ja/"))
+        val topics = FirebaseMessaging.getInstance().subscribedTopics
+        assertTrue(topics.containsAll(listOf("zensatix-android-ja", "zensatix-all-ja")))
+        assertFalse(topics.contains("zensatix-all-en"))
+        // The main screen built again (languageChanged) lists the news of that region's config.
+        val again = Robolectric.buildActivity(MainHome::class.java).setup().get()
+        idle()
+        val news = again.supportFragmentManager.fragments.filterIsInstance<HomePageFragment>().single()
+        assertTrue(news.mobileConfig.homepageTabs[0].href.contains("/ja/posts"))
+        userConfig.contentRegion = RegionOption.English.key
+        app.zensatixClient.setContentRegion(RegionOption.English)
     }
 
     @Test
@@ -137,5 +170,18 @@ class SettingsScreensTest {
         nightMode.findViewById<RadioButton>(R.id.nightModeSystem).performClick()
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode())
         assertFalse(HBUtil.isNightMode(app))
+    }
+
+    @Test
+    fun accountTabAsksASignedOutReaderToLogIn() {
+        val home = Robolectric.buildActivity(MainHome::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.mainBottomNavigation).selectedItemId = 4
+        idle()
+        val account = home.supportFragmentManager.fragments.filterIsInstance<NavigationRootFragment>()
+            .flatMap { it.childFragmentManager.fragments }.filterIsInstance<SettingsParentFragment>().single().requireView()
+        assertEquals(View.VISIBLE, account.findViewById<View>(R.id.settingsLoginLayout).visibility)
+
+        account.findViewById<Button>(R.id.settingsLoginButton).performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivityForResult.intent.component!!.className)
     }
 }
