@@ -11,10 +11,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.quarelix.android.common.views.ShareArticleBottomSheetDialogFragment
 import com.quarelix.android.common.views.NavigationRootFragment
+import com.quarelix.android.zensatix.utils.UserConfigHelper
 import com.tallatia.editorial.life.LifeCycleApp
 import com.tallatia.editorial.pages.catelog.category.CateDecisionHostFragment
 import com.tallatia.editorial.pages.articlePage.ArticleActivity
 import com.tallatia.editorial.pages.home_v3.HomePageFragment
+import com.zensatix.sdk.api.model.common.authentication.AuthType
+import com.zensatix.sdk.api.model.common.authentication.AuthenticationResponse
+import com.zensatix.sdk.api.model.common.authentication.AuthenticationSession
+import com.zensatix.sdk.api.model.common.authentication.UserCredential
 import com.zensatix.sdk.api.model.hbeditorial.Foundation
 import java.io.File
 import java.io.FileOutputStream
@@ -135,6 +140,28 @@ class AppStartTest {
         assertEquals(HypenetActivity::class.java.name, next.component?.className)
         // A second tap before the viewer shows starts no second one.
         assertNull(shadowOf(home).nextStartedActivity)
+    }
+
+    @Test
+    fun aFeedRowsBookmarkButtonSavesAndRemovesThePostOfASignedInReader() {
+        val app = RuntimeEnvironment.getApplication() as LifeCycleApp
+        loadConfig()
+        val login = await<AuthenticationResponse> {
+            app.zensatixClient.getAuthenticationResponseWithCallback(
+                UserCredential(AuthType.Email).setUsername("reader@example.com").setPassword("reader-pass"), it)
+        }.body()!!
+        UserConfigHelper.with(app).setAuthenticationSession(AuthenticationSession(login))
+        val home = Robolectric.buildActivity(MainHome::class.java).setup().get()
+        val saved = { home.bookmarkCache.bookmarks.map { it.postId } }
+        val settle = { want: List<Long> -> repeat(500) { if (saved() != want) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } } }
+
+        // The newest post's row; the cache follows the server's answer.
+        waitForView { home.window.decorView.findViewById(R.id.bookmark_button) }.performClick()
+        settle(listOf(107L))
+        assertEquals(listOf(107L), saved())
+        home.window.decorView.findViewById<View>(R.id.bookmark_button).performClick()
+        settle(emptyList())
+        assertEquals(emptyList<Long>(), saved())
     }
 
     /** The splash's config step: the answer is saved before the main screen opens. */

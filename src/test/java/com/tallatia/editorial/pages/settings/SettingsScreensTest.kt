@@ -18,12 +18,19 @@ import com.quarelix.android.common.views.NavigationRootFragment
 import com.quarelix.android.zensatix.authentication.activities.LoginActivity
 import com.quarelix.android.zensatix.regions.RegionOption
 import com.quarelix.android.zensatix.utils.UserConfigHelper
+import com.tallatia.editorial.GeneralAppEventAction
 import com.tallatia.editorial.MainHome
 import com.tallatia.editorial.NightModeSettingActivity
 import com.tallatia.editorial.R
 import com.tallatia.editorial.life.HBUtil
 import com.tallatia.editorial.life.LifeCycleApp
+import com.tallatia.editorial.pages.catelog.YourFeedFragment
 import com.tallatia.editorial.pages.home_v3.HomePageFragment
+import com.zensatix.sdk.api.model.common.authentication.AuthType
+import com.zensatix.sdk.api.model.common.authentication.AuthenticationResponse
+import com.zensatix.sdk.api.model.common.authentication.AuthenticationSession
+import com.zensatix.sdk.api.model.common.authentication.UserCredential
+import io.reactivex.subjects.PublishSubject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -112,6 +119,8 @@ class SettingsScreensTest {
     @Test
     fun choosingARegionChangesTheClientRegionThePushTopicsAndTheConfigShown() {
         FirebaseMessaging.getInstance().subscribeToTopic("zensatix-all-en")
+        // The bus is process-wide: main screens of earlier tests in this JVM would be rebuilt too.
+        GeneralAppEventAction.getInstance().generalEventSubject = PublishSubject.create()
         val (_, root) = openSettingsList()
         settingsList(root).requireView().findViewById<View>(R.id.settings_menu_region_button).performClick()
         idle()
@@ -183,5 +192,29 @@ class SettingsScreensTest {
 
         account.findViewById<Button>(R.id.settingsLoginButton).performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivityForResult.intent.component!!.className)
+    }
+
+    @Test
+    fun yourFeedOfASignedInReaderWithNoTopicAsksForTopics() {
+        // Signed in as the reader, on a device that never chose topics.
+        val login = await<AuthenticationResponse> {
+            app.zensatixClient.getAuthenticationResponseWithCallback(
+                UserCredential(AuthType.Email).setUsername("reader@example.com").setPassword("reader-pass"), it)
+        }.body()!!
+        userConfig.setAuthenticationSession(AuthenticationSession(login))
+
+        val home = Robolectric.buildActivity(MainHome::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.mainBottomNavigation).selectedItemId = 4
+        idle()
+        val account = (home.supportFragmentManager.findFragmentByTag("tab4") as NavigationRootFragment).currentFragment as SettingsParentFragment
+        val feed = account.childFragmentManager.fragments.filterIsInstance<YourFeedFragment>().single()
+        val addTopics = feed.requireView().findViewById<Button>(R.id.btn_yourfeed_addtopics)
+        val end = System.currentTimeMillis() + 10000
+        while (addTopics.visibility != View.VISIBLE && System.currentTimeMillis() < end) idle()
+        assertEquals(View.VISIBLE, addTopics.visibility)
+
+        addTopics.performClick()
+        idle()
+        assertTrue(account.childFragmentManager.findFragmentByTag(TopicPickerDialog.TAG) is TopicPickerDialog)
     }
 }
