@@ -18,11 +18,19 @@ import com.quarelix.android.common.views.NavigationRootFragment
 import com.quarelix.android.zensatix.authentication.activities.LoginActivity
 import com.quarelix.android.zensatix.regions.RegionOption
 import com.quarelix.android.zensatix.utils.UserConfigHelper
+import com.tallatia.editorial.GeneralAppEventAction
 import com.tallatia.editorial.MainHome
 import com.tallatia.editorial.NightModeSettingActivity
 import com.tallatia.editorial.R
 import com.tallatia.editorial.life.HBUtil
 import com.tallatia.editorial.life.LifeCycleApp
+import com.tallatia.editorial.pages.catelog.YourFeedFragment
+import com.tallatia.editorial.pages.home_v3.HomePageFragment
+import com.zensatix.sdk.api.model.common.authentication.AuthType
+import com.zensatix.sdk.api.model.common.authentication.AuthenticationResponse
+import com.zensatix.sdk.api.model.common.authentication.AuthenticationSession
+import com.zensatix.sdk.api.model.common.authentication.UserCredential
+import io.reactivex.subjects.PublishSubject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -73,11 +81,13 @@ class SettingsScreensTest {
         return into
     }
 
-    /** The main screen with the settings list in its navigation root (the settings tab's root). */
+    /** The main screen with the settings list that the account tab's top-right icon opens on its navigation root. */
     private fun openSettingsList(): Pair<MainHome, NavigationRootFragment> {
         val home = Robolectric.buildActivity(MainHome::class.java).setup().get()
-        val root = NavigationRootFragment.newInstance().setTitle(R.string.settings).setNavigationFragment(SettingsFragment())
-        home.supportFragmentManager.beginTransaction().add(R.id.main_content, root, "settings").commitNow()
+        home.findViewById<BottomNavigationView>(R.id.mainBottomNavigation).selectedItemId = 4
+        idle()
+        val root = home.supportFragmentManager.findFragmentByTag("tab4") as NavigationRootFragment
+        root.requireView().findViewById<View>(R.id.homeToolbarTopRightIcon).performClick()
         idle()
         return home to root
     }
@@ -104,6 +114,38 @@ class SettingsScreensTest {
 
         list.findViewById<View>(R.id.settings_menu_notification_button).performClick()
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(home).nextStartedActivity.action)
+    }
+
+    @Test
+    fun choosingARegionChangesTheClientRegionThePushTopicsAndTheConfigShown() {
+        FirebaseMessaging.getInstance().subscribeToTopic("zensatix-all-en")
+        // The bus is process-wide: main screens of earlier tests in this JVM would be rebuilt too.
+        GeneralAppEventAction.getInstance().generalEventSubject = PublishSubject.create()
+        val (_, root) = openSettingsList()
+        settingsList(root).requireView().findViewById<View>(R.id.settings_menu_region_button).performClick()
+        idle()
+
+        val regions = root.childFragmentManager.fragments.filterIsInstance<RegionListNavigationFragment>().single()
+        val rows = regions.requireView().findViewById<RecyclerView>(R.id.basicRecyclerView)
+        val names = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.region_list_label).text.toString() }
+        // Enabled regions only (the stand-in disables "kr"), with the config's names.
+        assertEquals(listOf("English", "繁體中文", "简体中文", "日本語"), names)
+
+        rows.getChildAt(names.indexOf("日本語")).performClick()
+        idle()
+
+        assertEquals("ja", userConfig.contentRegion)
+        assertTrue(app.zensatixClient.currentBaseUrl!!.endsWith("/ja/"))
+        val topics = FirebaseMessaging.getInstance().subscribedTopics
+        assertTrue(topics.containsAll(listOf("zensatix-android-ja", "zensatix-all-ja")))
+        assertFalse(topics.contains("zensatix-all-en"))
+        // The main screen built again (languageChanged) lists the news of that region's config.
+        val again = Robolectric.buildActivity(MainHome::class.java).setup().get()
+        idle()
+        val news = again.supportFragmentManager.fragments.filterIsInstance<HomePageFragment>().single()
+        assertTrue(news.mobileConfig.homepageTabs[0].href.contains("/ja/posts"))
+        userConfig.contentRegion = RegionOption.English.key
+        app.zensatixClient.setContentRegion(RegionOption.English)
     }
 
     @Test
@@ -137,5 +179,42 @@ class SettingsScreensTest {
         nightMode.findViewById<RadioButton>(R.id.nightModeSystem).performClick()
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode())
         assertFalse(HBUtil.isNightMode(app))
+    }
+
+    @Test
+    fun accountTabAsksASignedOutReaderToLogIn() {
+        val home = Robolectric.buildActivity(MainHome::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.mainBottomNavigation).selectedItemId = 4
+        idle()
+        val account = home.supportFragmentManager.fragments.filterIsInstance<NavigationRootFragment>()
+            .flatMap { it.childFragmentManager.fragments }.filterIsInstance<SettingsParentFragment>().single().requireView()
+        assertEquals(View.VISIBLE, account.findViewById<View>(R.id.settingsLoginLayout).visibility)
+
+        account.findViewById<Button>(R.id.settingsLoginButton).performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivityForResult.intent.component!!.className)
+    }
+
+    @Test
+    fun yourFeedOfASignedInReaderWithNoTopicAsksForTopics() {
+        // Signed in as the reader, on a device that never chose topics.
+        val login = await<AuthenticationResponse> {
+            app.zensatixClient.getAuthenticationResponseWithCallback(
+                UserCredential(AuthType.Email).setUsername("reader@example.com").setPassword("reader-pass"), it)
+        }.body()!!
+        userConfig.setAuthenticationSession(AuthenticationSession(login))
+
+        val home = Robolectric.buildActivity(MainHome::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.mainBottomNavigation).selectedItemId = 4
+        idle()
+        val account = (home.supportFragmentManager.findFragmentByTag("tab4") as NavigationRootFragment).currentFragment as SettingsParentFragment
+        val feed = account.childFragmentManager.fragments.filterIsInstance<YourFeedFragment>().single()
+        val addTopics = feed.requireView().findViewById<Button>(R.id.btn_yourfeed_addtopics)
+        val end = System.currentTimeMillis() + 10000
+        while (addTopics.visibility != View.VISIBLE && System.currentTimeMillis() < end) idle()
+        assertEquals(View.VISIBLE, addTopics.visibility)
+
+        addTopics.performClick()
+        idle()
+        assertTrue(account.childFragmentManager.findFragmentByTag(TopicPickerDialog.TAG) is TopicPickerDialog)
     }
 }
