@@ -37,7 +37,7 @@ class TLS12SocketFactory @Throws(KeyManagementException::class, NoSuchAlgorithmE
      * trustManager getter reads it here. Moving it below would leave it null at this point.
      */
     init {
-        val sslContext = SSLContext.getInstance(TlsVersion.TLS_1_2.javaName())
+        val sslContext = SSLContext.getInstance(TlsVersion.TLS_1_2.javaName)
         sslContext.init(null, arrayOf(trustManager), null)
         internalSSLSocketFactory = sslContext.socketFactory
     }
@@ -46,7 +46,7 @@ class TLS12SocketFactory @Throws(KeyManagementException::class, NoSuchAlgorithmE
         if (socket is SSLSocket) {
             // Replaces the enabled list rather than adding to it, so other versions such as TLS
             // 1.3 are disabled. Non-SSL sockets pass through unchanged.
-            socket.enabledProtocols = arrayOf(TlsVersion.TLS_1_2.javaName())
+            socket.enabledProtocols = arrayOf(TlsVersion.TLS_1_2.javaName)
         }
         return socket
     }

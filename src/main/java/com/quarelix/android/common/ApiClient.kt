@@ -39,7 +39,7 @@ abstract class ApiClient<ChildApiClient : ApiClient<ChildApiClient>>(protected v
     protected open var connectTimeout: Long = 8
     protected open var readTimeout: Long = 8
     protected open var writeTimeout: Long = 8
-    protected open val self: ChildApiClient
+    protected val self: ChildApiClient
     protected open lateinit var DATE_FORMAT: String
     protected open lateinit var gson: Gson
     protected open lateinit var retrofit: Retrofit
@@ -70,10 +70,10 @@ abstract class ApiClient<ChildApiClient : ApiClient<ChildApiClient>>(protected v
                     // to them apply without rebuilding the client.
                     requestBuilder.addHeader("User-Agent", USER_AGENT)
                     if (!TextUtils.isEmpty(deviceToken)) {
-                        requestBuilder.addHeader("DeviceToken", deviceToken)
+                        requestBuilder.addHeader("DeviceToken", deviceToken!!)
                     }
                     if (!TextUtils.isEmpty(jwt)) {
-                        requestBuilder.addHeader("Authorization", jwt)
+                        requestBuilder.addHeader("Authorization", jwt!!)
                     }
                     chain.proceed(requestBuilder.build())
                 }
