@@ -1,11 +1,9 @@
 package com.zensatix.sdk.clients.interceptor
 
-import java.util.Collections
 import java.util.concurrent.TimeUnit
-import unnamed.HttpUrl
-import unnamed.Interceptor
-import unnamed.Request
-import unnamed.Response
+import okhttp3.HttpUrl
+import okhttp3.Interceptor
+import okhttp3.Response
 
 class TimeoutInterceptor : Interceptor {
     companion object {
@@ -16,14 +14,6 @@ class TimeoutInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val url: HttpUrl = request.url
-        val method = request.method
-        val body = request.body
-        // Tags are copied so the rebuilt request keeps them.
-        val tags: MutableMap<Class<*>, Any> = if (request.tags.isEmpty()) {
-            LinkedHashMap()
-        } else {
-            request.tags.toMutableMap()
-        }
         val newHeader = request.headers.newBuilder()
 
         val timeoutDuration = request.header(TIMEOUT)
@@ -41,13 +31,8 @@ class TimeoutInterceptor : Interceptor {
                 .withReadTimeout(timeoutInt ?: chain.readTimeoutMillis(), TimeUnit.MILLISECONDS)
                 .withWriteTimeout(timeoutInt ?: chain.writeTimeoutMillis(), TimeUnit.MILLISECONDS)
         checkNotNull(url) { "url == null" }
-        val newRequest = Request(
-            url,
-            method,
-            newHeader.build(),
-            body,
-            if (tags.isEmpty()) emptyMap() else Collections.unmodifiableMap(LinkedHashMap(tags))
-        )
+        // The rebuilt request keeps the url, method, body and tags; only the headers change.
+        val newRequest = request.newBuilder().headers(newHeader.build()).build()
         return newChain.proceed(newRequest)
     }
 }
