@@ -155,6 +155,12 @@ class SettingsScreensTest {
         assertFalse(userConfig.useCompactLayout)
         switch.performClick()
         assertTrue(userConfig.useCompactLayout)
+        // A news list made after the change lays its rows out compact: picture beside the title.
+        val again = Robolectric.buildActivity(MainHome::class.java).setup().get()
+        var row: View? = null
+        repeat(100) { if (row == null) { idle(); row = again.window.decorView.findViewById(R.id.bookmark_button) } }
+        while (row!!.parent !is RecyclerView) row = row!!.parent as View
+        assertEquals(LinearLayout.HORIZONTAL, ((row as ViewGroup).getChildAt(0) as LinearLayout).orientation)
         switch.performClick()
         assertFalse(userConfig.useCompactLayout)
     }
