@@ -493,7 +493,10 @@ class TradingPostProductDetailFragment : Hilt_TradingPostProductDetailFragment()
     ) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+        val fragment: TradingPostProductDetailFragment get() = this@TradingPostProductDetailFragment
+
         inner class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+            val adapter: Adapter get() = this@Adapter
             var itemImageView: ImageView = itemView.findViewById(R.id.imageView)
             fun setItem(medium: Medium, position: Int) {
                 // The carousel loads the large size directly. A missing URL loads an empty string
