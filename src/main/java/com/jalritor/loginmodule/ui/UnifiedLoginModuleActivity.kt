@@ -8,7 +8,6 @@ import androidx.navigation.NavGraph
 import androidx.navigation.NavGraphNavigator
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
-import com.facebook.FacebookSdk
 import com.hypebae.editorial.R
 import com.jalritor.loginmodule.config.DisplayType
 import com.jalritor.loginmodule.config.UnifiedModuleConfig
@@ -22,8 +21,6 @@ class UnifiedLoginModuleActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // the module's fragments sign in with Facebook too (as UserAuthenticationBaseActivity does)
-        FacebookSdk.sdkInitialize(applicationContext)
         setContentView(FragmentContainerView(this).apply { id = R.id.login_module_nav_host })
         val host = supportFragmentManager.findFragmentById(R.id.login_module_nav_host) as NavHostFragment?
             ?: NavHostFragment().also {

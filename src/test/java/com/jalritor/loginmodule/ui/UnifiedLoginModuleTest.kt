@@ -17,6 +17,7 @@ import com.jalritor.loginmodule.config.UnifiedModuleConfig
 import com.quarelix.android.common.login.UnifiedLoginResponse
 import com.tallatia.editorial.life.LifeCycleApp
 import com.zensatix.sdk.api.model.common.authentication.HbxAuthenticationResponse
+import com.facebook.internal.FacebookInitProvider
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,6 +55,8 @@ class UnifiedLoginModuleTest {
 
     @Before
     fun signedOutWithTheClientHandedOver() {
+        // as on a device, Facebook's init provider (manifest) brings the SDK up
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.tallatia.editorial.FacebookInitProvider")
         AuthSession.token = null
         AuthSession.refreshToken = null
         AuthSession.refreshTokenExpiration = null

@@ -1,0 +1,109 @@
+package com.tallatia.editorial
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.quarelix.android.common.models.SocialNetworkAccessTokenStorage
+import com.quarelix.android.common.models.SocialNetworkType
+import com.quarelix.android.common.views.NavigationRootFragment
+import com.quarelix.android.zensatix.authentication.activities.LoginActivity
+import com.quarelix.android.zensatix.utils.UserConfigHelper
+import com.tallatia.editorial.life.LifeCycleApp
+import com.tallatia.editorial.pages.settings.SettingsParentFragment
+import com.zensatix.sdk.api.model.common.authentication.AuthType
+import com.zensatix.sdk.api.model.common.authentication.AuthenticationResponse
+import com.zensatix.sdk.api.model.common.authentication.AuthenticationSession
+import com.zensatix.sdk.api.model.common.authentication.UserCredential
+import com.facebook.internal.FacebookInitProvider
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.StandInServer
+import standin.await
+import unnamed.AuthSession
+
+/** Signing out from the settings list, and where the app sends a reader back to the login screen (an expired session). */
+@RunWith(RobolectricTestRunner::class)
+class LoginEntryPointsTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() { server = StandInServer().start() }
+
+        @AfterClass @JvmStatic
+        fun stopServer() { server.stop() }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication() as LifeCycleApp
+    private val userConfig get() = UserConfigHelper.with(app)
+
+    @Before
+    fun signedOutWithTheConfig() {
+        // as on a device, Facebook's init provider (manifest) brings the SDK up
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.tallatia.editorial.FacebookInitProvider")
+        userConfig.logout()
+        AuthSession.refreshToken = null
+        app.mobileConfigCacheManager.updateMobileConfigSet(await { app.zensatixClient.getMobileConfig(it) }.body())
+    }
+
+    private fun idle(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!until() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    @Test
+    fun loggingOutInTheSettingsListSignsOutAndShowsTheLoginRowsAgain() {
+        val login = UserCredential(AuthType.Email).setUsername("reader@example.com").setPassword("reader-pass")
+        userConfig.authenticationSession =
+            AuthenticationSession(await<AuthenticationResponse> { app.zensatixClient.getAuthenticationResponseWithCallback(login, it) }.body()!!)
+        val home = Robolectric.buildActivity(MainHome::class.java).setup().get()
+        // a Facebook login saved its token (UserAuthenticationBaseActivity's way)
+        SocialNetworkAccessTokenStorage.with(home).setSocialNetwork(SocialNetworkType.FACEBOOK).saveToken("fb-token")
+        home.showTab(4)
+        shadowOf(Looper.getMainLooper()).idle()
+        val account = (home.supportFragmentManager.findFragmentByTag("tab4") as NavigationRootFragment).currentFragment as SettingsParentFragment
+        assertEquals(View.GONE, account.requireView().findViewById<View>(R.id.settingsLoginLayout).visibility)
+
+        account.openSettingsList()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = account.requireParentFragment().childFragmentManager.findFragmentByTag("settings")!!.requireView()
+        list.findViewById<View>(R.id.logout_button).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(userConfig.isAuthenticated)
+        assertNull(SocialNetworkAccessTokenStorage.with(home).setSocialNetwork(SocialNetworkType.FACEBOOK).token)
+        assertEquals(View.VISIBLE, list.findViewById<View>(R.id.login_button).visibility)
+        assertEquals(View.GONE, list.findViewById<View>(R.id.logout_button).visibility)
+    }
+
+    @Test
+    fun anExpiredSessionAsksToLogInAgain() {
+        // a session whose token the server does not know: its refresh is refused (401)
+        userConfig.authenticationSession = AuthenticationSession("session", null)
+        val home = Robolectric.buildActivity(MainHome::class.java).setup().get()
+        idle { ShadowDialog.getLatestDialog() is AlertDialog }
+
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(home.getString(R.string.session_expired), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+}
