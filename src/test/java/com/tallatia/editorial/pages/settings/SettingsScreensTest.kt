@@ -221,6 +221,14 @@ class SettingsScreensTest {
 
         addTopics.performClick()
         idle()
+        (account.childFragmentManager.findFragmentByTag(TopicPickerDialog.TAG) as TopicPickerDialog).dismissNow()
+
+        // The settings list's personalize row asks the account page under it for the same picker.
+        val root = home.supportFragmentManager.findFragmentByTag("tab4") as NavigationRootFragment
+        root.requireView().findViewById<View>(R.id.homeToolbarTopRightIcon).performClick()
+        idle()
+        settingsList(root).requireView().findViewById<View>(R.id.personalize_button).performClick()
+        idle()
         assertTrue(account.childFragmentManager.findFragmentByTag(TopicPickerDialog.TAG) is TopicPickerDialog)
     }
 }
