@@ -31,6 +31,7 @@ import com.jalritor.loginmodule.config.UnifiedModuleConfig
 import com.hypebae.editorial.R
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.willowtreeapps.signinwithapplebutton.SignInWithAppleConfiguration
 import com.willowtreeapps.signinwithapplebutton.SignInWithAppleService
 import java.security.InvalidParameterException
@@ -45,7 +46,6 @@ abstract class UnifiedLoginFragment : Fragment() {
     lateinit var appleService: SignInWithAppleService
     var moduleConfig: UnifiedModuleConfig? = null
 
-    // Not assigned in this class.
     private lateinit var wxapi: IWXAPI
 
     val signInLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
@@ -89,6 +89,7 @@ abstract class UnifiedLoginFragment : Fragment() {
             .build()
 
         googleSignInClient = GoogleSignIn.getClient(requireContext(), gso)
+        wxapi = WXAPIFactory.createWXAPI(requireContext(), getString(R.string.wechat_app_id))
 
         activity?.supportFragmentManager?.let { fragmentManager ->
             appleService =
