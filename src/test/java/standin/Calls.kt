@@ -20,3 +20,12 @@ fun <T> await(enqueue: (Callback<T>) -> Unit): Response<T> {
     }
     return result.get()
 }
+
+/** Runs the main looper until [done] holds, up to 10 s. */
+fun waitFor(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10000
+    while (!done() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(5)
+    }
+}

@@ -9,6 +9,7 @@ import com.zensatix.sdk.api.model.hbeditorial.Foundation
 import com.zensatix.sdk.clients.ZensatixApiConfig
 import com.zensatix.sdk.clients.ZensatixClient
 import java.util.concurrent.CompletableFuture
+import standin.await
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,18 +37,6 @@ class TokenRefreshSignOutTest {
         fun stopServer() { server.stop() }
     }
 
-    private fun <T> await(call: (Callback<T>) -> Unit): Response<T> {
-        val result = CompletableFuture<Response<T>>()
-        call(object : Callback<T> {
-            override fun onResponse(c: Call<T>, response: Response<T>) { result.complete(response) }
-            override fun onFailure(c: Call<T>, t: Throwable) { result.completeExceptionally(t) }
-        })
-        while (!result.isDone) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        return result.get()
-    }
 
     /** A refresh token the portal no longer accepts: the interceptor gives up and the user is signed out. */
     @Test

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
+import standin.waitFor
 import standin.await
 
 /** The story viewer opened at a story of the latest feed's stories, against the stand-in server. */
@@ -34,13 +35,6 @@ class HypenetActivityTest {
         @AfterClass @JvmStatic fun stop() { server.stop() }
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
 
     @Test
     fun showsTheStoryAndKeepsItSeenAfterARestart() {

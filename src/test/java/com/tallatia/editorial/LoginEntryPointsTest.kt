@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
+import standin.waitFor
 import standin.await
 import unnamed.AuthSession
 
@@ -59,13 +60,6 @@ class LoginEntryPointsTest {
         app.mobileConfigCacheManager.updateMobileConfigSet(await { app.zensatixClient.getMobileConfig(it) }.body())
     }
 
-    private fun idle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!until() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
 
     @Test
     fun loggingOutInTheSettingsListSignsOutAndShowsTheLoginRowsAgain() {
@@ -98,7 +92,7 @@ class LoginEntryPointsTest {
         // a session whose token the server does not know: its refresh is refused (401)
         userConfig.authenticationSession = AuthenticationSession("session", null)
         val home = Robolectric.buildActivity(MainHome::class.java).setup().get()
-        idle { ShadowDialog.getLatestDialog() is AlertDialog }
+        waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
 
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(home.getString(R.string.session_expired), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.StandInServer
+import standin.waitFor
 import standin.await
 import unnamed.SearchListItem
 
@@ -33,13 +34,6 @@ class SearchScreenTest {
         @AfterClass @JvmStatic fun stop() { server.stop() }
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
 
     private fun openScreen(): SearchScreen = openController().get()
 

@@ -20,6 +20,7 @@ import android.net.Uri
 import com.tallatia.editorial.utils.ZensatixInAppBrowserActivity
 import com.tallatia.editorial.generic.GenericResponseActivity
 import standin.StandInServer
+import standin.waitFor
 import standin.await
 
 /** The article reader opened with an article url, as a feed row opens it. */
@@ -32,13 +33,6 @@ class ArticleActivityTest {
         @AfterClass @JvmStatic fun stop() { server.stop() }
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
 
     @Test
     fun showsTheArticleWithItsRelatedPostsAndWidgetBreak() {

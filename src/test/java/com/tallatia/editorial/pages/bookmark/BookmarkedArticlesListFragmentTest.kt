@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
+import standin.waitFor
 import standin.await
 
 /** The saved articles in the account tab of the main screen, for a signed-in reader. */
@@ -38,13 +39,6 @@ class BookmarkedArticlesListFragmentTest {
         @AfterClass @JvmStatic fun stop() { server.stop() }
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
 
     @Test
     fun listsTheSavedPostAndDropsOneRemovedElsewhere() {

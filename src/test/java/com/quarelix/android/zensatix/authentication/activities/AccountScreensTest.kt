@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
+import standin.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class AccountScreensTest {
@@ -45,13 +46,6 @@ class AccountScreensTest {
     @Before
     fun signedOut() { userConfig.logout() }
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
 
     private fun fillAndTap(form: Activity, email: String, password: String, button: Int) {
         form.findViewById<EditText>(R.id.username_textfield).setText(email)
