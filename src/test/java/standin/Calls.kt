@@ -1,6 +1,9 @@
 package standin
 
 import android.os.Looper
+import com.tallatia.editorial.life.LifeCycleApp
+import com.zensatix.sdk.api.model.hbeditorial.Foundation
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Call
 import retrofit2.Callback
@@ -28,4 +31,12 @@ fun waitFor(done: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(5)
     }
+}
+
+/** The splash's config step: the stand-in's mobile config, saved before a screen opens. */
+fun saveMobileConfig(): Foundation {
+    val app = RuntimeEnvironment.getApplication() as LifeCycleApp
+    val config = await { app.zensatixClient.getMobileConfig(it) }.body()!!
+    app.mobileConfigCacheManager.updateMobileConfigSet(config)
+    return config
 }

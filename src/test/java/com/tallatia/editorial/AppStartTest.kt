@@ -20,7 +20,6 @@ import com.zensatix.sdk.api.model.common.authentication.AuthType
 import com.zensatix.sdk.api.model.common.authentication.AuthenticationResponse
 import com.zensatix.sdk.api.model.common.authentication.AuthenticationSession
 import com.zensatix.sdk.api.model.common.authentication.UserCredential
-import com.zensatix.sdk.api.model.hbeditorial.Foundation
 import java.io.File
 import java.io.FileOutputStream
 import org.junit.AfterClass
@@ -40,6 +39,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.app.AlertDialog
 import standin.StandInServer
+import standin.saveMobileConfig
 import standin.await
 
 /**
@@ -76,7 +76,7 @@ class AppStartTest {
 
     @Test
     fun mainHomeOpensOnTheNewsTab() {
-        loadConfig()
+        saveMobileConfig()
         val home = Robolectric.buildActivity(MainHome::class.java).setup().get()
         repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         assertNotNull(home.supportFragmentManager.fragments.firstOrNull { it is HomePageFragment })
@@ -96,7 +96,7 @@ class AppStartTest {
     @Test
     fun aDeepLinkToAnArticleOpensTheReader() {
         val app = RuntimeEnvironment.getApplication() as LifeCycleApp
-        val config = loadConfig()
+        val config = saveMobileConfig()
         val posts = config.getMobileConfigByRegion("en").homepageTabs[0].href.substringBefore("?")
 
         val link = Intent(app, MainHome::class.java).setData(Uri.parse("$posts/101"))
@@ -108,7 +108,7 @@ class AppStartTest {
 
     @Test
     fun aFeedRowsShareButtonOpensTheShareSheet() {
-        loadConfig()
+        saveMobileConfig()
         val home = Robolectric.buildActivity(MainHome::class.java).setup().get()
         waitForView { home.window.decorView.findViewById(R.id.share_button) }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -118,7 +118,7 @@ class AppStartTest {
 
     @Test
     fun aCategoryOfTheBrowserOpensItsList() {
-        loadConfig()
+        saveMobileConfig()
         val home = Robolectric.buildActivity(MainHome::class.java).setup().get()
         home.showTab(2)
         waitForView { home.window.decorView.findViewById<View>(R.id.ls_cate_title)?.parent as View? }.performClick()
@@ -129,7 +129,7 @@ class AppStartTest {
 
     @Test
     fun theStoryPreviewOfTheLatestFeedOpensTheStoryViewer() {
-        loadConfig()
+        saveMobileConfig()
         val home = Robolectric.buildActivity(MainHome::class.java).setup().get()
         val preview = waitForView { home.window.decorView.findViewById<View>(R.id.hypenetPreviewSection)?.takeIf { it.visibility == View.VISIBLE } }
         assertEquals("Behind the murals        How the net runner is made",
@@ -145,7 +145,7 @@ class AppStartTest {
     @Test
     fun aFeedRowsBookmarkButtonSavesAndRemovesThePostOfASignedInReader() {
         val app = RuntimeEnvironment.getApplication() as LifeCycleApp
-        loadConfig()
+        saveMobileConfig()
         val login = await<AuthenticationResponse> {
             app.zensatixClient.getAuthenticationResponseWithCallback(
                 UserCredential(AuthType.Email).setUsername("reader@example.com").setPassword("reader-pass"), it)
@@ -165,13 +165,6 @@ class AppStartTest {
     }
 
     /** The splash's config step: the answer is saved before the main screen opens. */
-    private fun loadConfig(): Foundation {
-        val app = RuntimeEnvironment.getApplication() as LifeCycleApp
-        val config = await { app.zensatixClient.getMobileConfig(it) }.body()!!
-        app.mobileConfigCacheManager.updateMobileConfigSet(config)
-        return config
-    }
-
     /** Runs the main looper until [find] gives a view (up to 2 s). */
     private fun waitForView(find: () -> View?): View {
         repeat(200) {

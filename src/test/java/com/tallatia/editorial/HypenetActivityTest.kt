@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
+import standin.saveMobileConfig
 import standin.waitFor
 import standin.await
 
@@ -39,8 +40,7 @@ class HypenetActivityTest {
     @Test
     fun showsTheStoryAndKeepsItSeenAfterARestart() {
         val app = RuntimeEnvironment.getApplication() as LifeCycleApp
-        val config = await { app.zensatixClient.getMobileConfig(it) }.body()!!
-        app.mobileConfigCacheManager.updateMobileConfigSet(config)
+        val config = saveMobileConfig()
         // The latest feed's step: the stories page into HypenetManager.
         val intelUrl = config.getMobileConfigByRegion("en").serviceEndpoints.intelUrl
         val stories = await<HypenetResponse> { app.zensatixClient.getHypenetPostResponse(null, intelUrl, it) }.body()!!

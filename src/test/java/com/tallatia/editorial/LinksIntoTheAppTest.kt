@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
-import standin.await
+import standin.saveMobileConfig
 
 /**
  * Ways into the app from outside (job 9): a push notification's link and the news widget both
@@ -39,8 +39,7 @@ class LinksIntoTheAppTest {
 
     /** The config saved as the splash saves it; gives an article's address on the stand-in. */
     private fun articleUrl(): String {
-        val config = await { app.zensatixClient.getMobileConfig(it) }.body()!!
-        app.mobileConfigCacheManager.updateMobileConfigSet(config)
+        val config = saveMobileConfig()
         return config.getMobileConfigByRegion("en").homepageTabs[0].href.substringBefore("?") + "/101"
     }
 

@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
+import standin.saveMobileConfig
 import standin.waitFor
 import standin.await
 import unnamed.AuthSession
@@ -57,7 +58,7 @@ class LoginEntryPointsTest {
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.tallatia.editorial.FacebookInitProvider")
         userConfig.logout()
         AuthSession.refreshToken = null
-        app.mobileConfigCacheManager.updateMobileConfigSet(await { app.zensatixClient.getMobileConfig(it) }.body())
+        saveMobileConfig()
     }
 
 

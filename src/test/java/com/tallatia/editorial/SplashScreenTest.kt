@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
-import standin.await
+import standin.saveMobileConfig
 
 /**
  * The splash behind its signature check (every build here is refused there): the steps it takes
@@ -57,7 +57,7 @@ class SplashScreenTest {
         val server = StandInServer().start()
         try {
             val app = RuntimeEnvironment.getApplication() as LifeCycleApp
-            app.mobileConfigCacheManager.updateMobileConfigSet(await { app.zensatixClient.getMobileConfig(it) }.body())
+            saveMobileConfig()
             val splash = openSplash()
             splash.showOnboarding()
             assertEquals(View.VISIBLE, splash.binding.onboardingView.onboardingContainer.visibility)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
-import standin.await
+import standin.saveMobileConfig
 
 /** Analytics (job 9): a product page that opens sends its page view to the collector (the stand-in). */
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +29,7 @@ class PageViewAnalyticsTest {
     @Test
     fun aProductPageSendsItsPageView() {
         val app = RuntimeEnvironment.getApplication() as LifeCycleApp
-        app.mobileConfigCacheManager.updateMobileConfigSet(await { app.zensatixClient.getMobileConfig(it) }.body())
+        saveMobileConfig()
         val product = app.getString(R.string.base_en) + "en/trading-post/products/201"
 
         val page = Intent(app, TradingPostGenericActivity::class.java).putExtra("ARG_URL", product)

@@ -4,7 +4,6 @@ import android.app.SearchManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import com.tallatia.editorial.life.LifeCycleApp
 import com.tallatia.editorial.pages.catelog.SearchListFragment
 import com.tallatia.editorial.search.database.SearchLocalStore
 import io.reactivex.Observable
@@ -16,12 +15,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.StandInServer
+import standin.saveMobileConfig
 import standin.waitFor
-import standin.await
 import unnamed.SearchListItem
 
 /** The search screen as the home tab's search icon opens it, against the stand-in server. */
@@ -38,9 +36,7 @@ class SearchScreenTest {
     private fun openScreen(): SearchScreen = openController().get()
 
     private fun openController(): ActivityController<SearchScreen> {
-        val app = RuntimeEnvironment.getApplication() as LifeCycleApp
-        val config = await { app.zensatixClient.getMobileConfig(it) }
-        app.mobileConfigCacheManager.updateMobileConfigSet(config.body())
+        saveMobileConfig()
         return Robolectric.buildActivity(SearchScreen::class.java).setup()
     }
 

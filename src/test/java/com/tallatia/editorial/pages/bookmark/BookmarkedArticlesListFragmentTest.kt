@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
+import standin.saveMobileConfig
 import standin.waitFor
 import standin.await
 
@@ -43,8 +44,7 @@ class BookmarkedArticlesListFragmentTest {
     @Test
     fun listsTheSavedPostAndDropsOneRemovedElsewhere() {
         val app = RuntimeEnvironment.getApplication() as LifeCycleApp
-        val config = await { app.zensatixClient.getMobileConfig(it) }.body()!!
-        app.mobileConfigCacheManager.updateMobileConfigSet(config)
+        val config = saveMobileConfig()
         app.zensatixClient.setFoundation(config)
         // Sign in as the reader and save post 101, as a feed row's bookmark button does.
         val login = await<AuthenticationResponse> {

@@ -9,12 +9,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.tallatia.editorial.DropEventAction
 import com.tallatia.editorial.MainHome
 import com.tallatia.editorial.R
-import com.tallatia.editorial.life.LifeCycleApp
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
-import standin.await
+import standin.saveMobileConfig
 
 /** The app's start as the splash makes it, then the drops tab of the main screen. */
 internal object DropsAppStart {
@@ -44,9 +42,7 @@ internal object DropsAppStart {
     }
 
     fun loadConfig() {
-        val app = RuntimeEnvironment.getApplication() as LifeCycleApp
-        val config = await { app.zensatixClient.getMobileConfig(it) }
-        app.mobileConfigCacheManager.updateMobileConfigSet(config.body())
+        saveMobileConfig()
         DropEventAction.getInstance().clearFilterLists()
     }
 

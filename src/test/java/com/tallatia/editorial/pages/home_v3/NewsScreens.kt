@@ -4,17 +4,13 @@ import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.tallatia.editorial.MainHome
 import com.tallatia.editorial.R
-import com.tallatia.editorial.life.LifeCycleApp
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.await
+import standin.saveMobileConfig
 
 /** The app as it opens (config saved as the splash does, then the main screen on its news tab). */
 fun openMainHome(): MainHome {
-    val app = RuntimeEnvironment.getApplication() as LifeCycleApp
-    val config = await { app.zensatixClient.getMobileConfig(it) }
-    app.mobileConfigCacheManager.updateMobileConfigSet(config.body())
+    saveMobileConfig()
     val home = Robolectric.buildActivity(MainHome::class.java).setup().get()
     settle()
     return home

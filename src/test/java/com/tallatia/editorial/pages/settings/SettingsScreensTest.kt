@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
+import standin.saveMobileConfig
 import standin.await
 
 /**
@@ -67,9 +68,7 @@ class SettingsScreensTest {
 
     @Before
     fun configLoaded() {
-        // The splash's config step: the answer is saved before the main screen opens.
-        val config = await { app.zensatixClient.getMobileConfig(it) }
-        app.mobileConfigCacheManager.updateMobileConfigSet(config.body())
+        saveMobileConfig()
     }
 
     private fun idle() = repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }

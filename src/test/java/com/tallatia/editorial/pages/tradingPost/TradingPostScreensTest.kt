@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
-import standin.await
+import standin.saveMobileConfig
 
 /** The trading post as the app opens it: its tab of the main screen, and the pages its rows open. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,8 +42,7 @@ class TradingPostScreensTest {
     @Before
     fun config() {
         app = RuntimeEnvironment.getApplication() as LifeCycleApp
-        // The splash's config step: the answer is saved before the main screen opens.
-        app.mobileConfigCacheManager.updateMobileConfigSet(await { app.zensatixClient.getMobileConfig(it) }.body())
+        saveMobileConfig()
     }
 
     private fun settle(until: () -> Boolean = { false }) {
