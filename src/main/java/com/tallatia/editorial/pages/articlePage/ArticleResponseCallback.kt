@@ -31,6 +31,7 @@ class ArticleResponseCallback(private val activity: ArticleActivity) : Callback<
         if (!article._embedded?.videoEmbedCode.isNullOrEmpty()) {
             activity.loadVideoEmbed()
         } else if (!media.isNullOrEmpty()) {
+            content.gallery.galleryContainer.visibility = View.VISIBLE
             activity.setupGallery(ArrayList(media))
         }
 
