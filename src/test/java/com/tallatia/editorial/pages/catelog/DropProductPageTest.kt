@@ -9,8 +9,10 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.CalendarContract
+import android.util.Patterns
 import android.view.View
 import android.widget.TextView
+import com.google.firebase.FirebaseApp
 import com.tallatia.editorial.DropProductPageActivity
 import com.tallatia.editorial.R
 import com.tallatia.editorial.pages.catelog.DropsAppStart.idleUntil
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
 
 /** The drop product page as a feed row opens it: details, where to buy, in the news, add to calendar. */
@@ -104,5 +107,24 @@ class DropProductPageTest {
         assertEquals(Intent.ACTION_INSERT, insert.action)
         assertEquals(CalendarContract.Events.CONTENT_URI, insert.data)
         assertEquals("Atlas poster set", insert.getStringExtra(CalendarContract.Events.TITLE))
+    }
+
+    @Test
+    fun reportingIncorrectInformationWritesAMailToTheReportAddress() {
+        loadConfig()
+        val app = RuntimeEnvironment.getApplication()
+        FirebaseApp.initializeApp(app) // as the splash's setup does; the mail carries the instance-id token
+        val page = open(Intent(app, DropProductPageActivity::class.java)
+            .putExtra("arg_article_url", app.getString(R.string.base_en) + "en/drops/products/paper-grid-305")
+            .putExtra("arg_article_blogid", 0))
+
+        page.findViewById<View>(R.id.reportIncorrectInfo).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.drop_incorrect_info).performClick()
+        val mail = shadowOf(page).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        val to = mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single()
+        assertEquals(true, Patterns.EMAIL_ADDRESS.matcher(to).matches())
+        assertEquals("Editorial APP: Report incorrect information", mail.getStringExtra(Intent.EXTRA_SUBJECT))
     }
 }

@@ -1,6 +1,7 @@
 package com.tallatia.editorial.pages.catelog
 
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import com.tallatia.editorial.R
 import com.tallatia.editorial.pages.catelog.DropsAppStart.idleUntil
@@ -44,5 +45,18 @@ class DropSearchTest {
         // the one match is the same on both.
         pages.forEach { page -> idleUntil { page.dropList.isNotEmpty() } }
         pages.forEach { page -> assertEquals(listOf("November 2025", "Trail shoe 2 'Moss'"), rowTexts(page)) }
+    }
+
+    @Test
+    fun aQueryWithNoMatchNamesTheSearchTabInItsNoResultText() {
+        val (home, drops) = openDropsTab()
+        drops.requireView().findViewById<View>(R.id.homeToolbarTopRightIcon).performClick()
+        val screen = Robolectric.buildActivity(DropSearchScreen::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        screen.findViewById<SearchView>(R.id.searchView).setQuery("no such drop", true)
+        idleUntil { screen.supportFragmentManager.fragments.any { it is DropSearchParentFragment && it.view != null } }
+        val page = DropsAppStart.page<DropSearchListFragment>(screen.supportFragmentManager.fragments.filterIsInstance<DropSearchParentFragment>().first(), 0)
+        idleUntil { page.requireView().findViewById<View>(R.id.no_result).visibility == View.VISIBLE }
+
+        assertEquals("No results in Drops", page.requireView().findViewById<TextView>(R.id.no_result_text).text.toString())
     }
 }
