@@ -19,6 +19,8 @@ import org.robolectric.Shadows.shadowOf
 import android.net.Uri
 import com.tallatia.editorial.utils.ZensatixInAppBrowserActivity
 import com.tallatia.editorial.generic.GenericResponseActivity
+import com.tallatia.editorial.R
+import com.tallatia.editorial.ZoomedImageActivity
 import standin.StandInServer
 import standin.waitFor
 import standin.await
@@ -59,6 +61,23 @@ class ArticleActivityTest {
         assertEquals(listOf(1, 2), rows.map { it.type })
         assertEquals("Winter layers", rows[1].widgetBreak!!.display)
         assertEquals(2, rows[1].widgetBreak!!.productItems.size)
+    }
+
+    @Test
+    fun anArticleWithImagesShowsItsGalleryAndATapOpensTheZoomedImage() {
+        val app = RuntimeEnvironment.getApplication() as LifeCycleApp
+        val foundation = await<Foundation> { app.zensatixClient.getMobileConfig(it) }.body()!!
+        MobileConfigCacheManager.with(app).updateMobileConfigSet(foundation)
+        val posts = foundation.getMobileConfigByRegion("en").homepageTabs[0].href.substringBefore("?")
+        val intent = Intent(app, ArticleActivity::class.java).putExtra("arg_article_url", "$posts/101")
+        val activity = Robolectric.buildActivity(ArticleActivity::class.java, intent).setup().get()
+        waitFor { activity.currentArticle != null }
+
+        val gallery = activity.binding.articleBinding.gallery
+        assertEquals(View.VISIBLE, gallery.galleryContainer.visibility)
+        waitFor { gallery.galleryPager.childCount > 0 }
+        gallery.galleryPager.getChildAt(0).findViewById<View>(R.id.imageView).performClick()
+        assertEquals(ZoomedImageActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -107,6 +107,7 @@ class SingleArticleFragmentTest {
         assertEquals(View.GONE, fragment.binding.loadingLayout.visibility)
         assertEquals(View.VISIBLE, content.relatedArticleSection.visibility)
         assertEquals(2, content.relatedArticleList.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, content.imageGallery.galleryContainer.visibility)
         assertEquals(2, content.imageGallery.galleryPager.adapter!!.count)
     }
 }
