@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.facebook.FacebookActivity
+import com.facebook.internal.FacebookInitProvider
 import com.quarelix.android.common.models.SocialNetworkAccessTokenStorage
 import com.quarelix.android.common.models.SocialNetworkType
 import com.quarelix.android.zensatix.utils.UserConfigHelper
@@ -72,6 +74,19 @@ class AccountScreensTest {
         assertTrue(userConfig.isAuthenticated)
         shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, null)
         assertTrue(login.isFinishing)
+    }
+
+    @Test
+    fun theFacebookButtonStartsFacebooksLoginAndACancelShowsTheAppsMessage() {
+        // as on a device, Facebook's init provider (manifest) brings the SDK up
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.tallatia.editorial.FacebookInitProvider")
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.fbConnectButton).performClick()
+        val started = shadowOf(login).nextStartedActivityForResult
+        assertEquals(FacebookActivity::class.java.name, started.intent.component!!.className)
+
+        shadowOf(login).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(login.getString(R.string.login_cancelled), dialogMessage())
     }
 
     @Test
