@@ -1,6 +1,8 @@
 package com.tallatia.editorial
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.Signature
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -107,13 +109,17 @@ class AppStartTest {
     }
 
     @Test
-    fun aFeedRowsShareButtonOpensTheShareSheet() {
+    fun aFeedRowsShareButtonListsTheInstalledShareApp() {
         saveMobileConfig()
         val home = Robolectric.buildActivity(MainHome::class.java).setup().get()
+        val share = ComponentName("com.example.share", "com.example.share.ShareActivity")
+        shadowOf(home.packageManager).addActivityIfNotPresent(share).nonLocalizedLabel = "Example Share"
+        shadowOf(home.packageManager).addIntentFilterForActivity(share, IntentFilter(Intent.ACTION_SEND, "text/plain"))
         waitForView { home.window.decorView.findViewById(R.id.share_button) }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = home.supportFragmentManager.findFragmentByTag("share") as ShareArticleBottomSheetDialogFragment
-        assertNotNull(sheet.mobileConfigCacheManager.mobileConfigSet)
+        val row = waitForView { sheet.dialog!!.window!!.decorView.findViewById(R.id.app_name_label) } as TextView
+        assertEquals("Example Share", row.text.toString())
     }
 
     @Test

@@ -1,15 +1,10 @@
 package com.tallatia.editorial.pages.catelog
 
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
-import android.widget.TextView
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.quarelix.android.common.models.VIEW_TYPE
 import com.quarelix.android.common.models.hypenet.HypenetManager
-import com.quarelix.android.common.views.ShareArticleBottomSheetDialogFragment
 import com.tallatia.editorial.R
 import com.tallatia.editorial.pages.home_v3.homePage
 import com.tallatia.editorial.pages.home_v3.layOut
@@ -25,7 +20,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
 /**
@@ -83,25 +77,5 @@ class LatestNewsFeedFragmentTest {
         val rows = list.layOut().rowTitles()
         assertTrue(rows.isNotEmpty())
         assertEquals(NEWEST_FIRST.take(rows.size), rows)
-    }
-
-    @Test
-    fun aRowsShareButtonListsTheInstalledShareApp() {
-        val home = openMainHome()
-        val share = ComponentName("com.example.share", "com.example.share.ShareActivity")
-        shadowOf(home.packageManager).apply {
-            addActivityIfNotPresent(share).nonLocalizedLabel = "Example Share"
-            addIntentFilterForActivity(share, IntentFilter(Intent.ACTION_SEND, "text/plain"))
-        }
-        val latest = home.homePage().childFragmentManager.fragments.first { it is LatestNewsFeedFragment } as LatestNewsFeedFragment
-        settle { latest.articleList.size == 7 }
-        val list = latest.requireView().findViewById<RecyclerView>(R.id.baseRecyclerView).layOut()
-        (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<android.view.View>(R.id.share_button) }.first().performClick()
-        settle { home.supportFragmentManager.findFragmentByTag("share")?.view != null }
-
-        val sheet = home.supportFragmentManager.findFragmentByTag("share") as ShareArticleBottomSheetDialogFragment
-        val rows = sheet.requireView().findViewById<RecyclerView>(R.id.basicRecyclerView).layOut()
-        assertEquals(listOf("Example Share"), (0 until rows.childCount).map {
-            rows.getChildAt(it).findViewById<TextView>(R.id.app_name_label).text.toString() })
     }
 }
