@@ -40,3 +40,14 @@ fun saveMobileConfig(): Foundation {
     app.mobileConfigCacheManager.updateMobileConfigSet(config)
     return config
 }
+
+/**
+ * Runs [block] with an error handed to the thread's uncaught-exception handler (as RxJava hands
+ * one that no subscriber takes: a crash on a device) thrown where it happens, so the test fails.
+ */
+fun crashingOnUncaught(block: () -> Unit) {
+    val thread = Thread.currentThread()
+    val before = thread.uncaughtExceptionHandler
+    thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> throw e }
+    try { block() } finally { thread.uncaughtExceptionHandler = before }
+}

@@ -168,6 +168,11 @@ class DropRefineParentFragment : Hilt_DropRefineParentFragment() {
         GASingleton.isDropRefineSectionSwitched = true
     }
 
+    override fun onStop() {
+        super.onStop()
+        disposable.clear()
+    }
+
     fun setupViewPager() {
         baseViewPagerAdapter = BaseViewPagerAdapter(childFragmentManager)
         requireView().findViewById<ViewPager>(R.id.viewpager).adapter = baseViewPagerAdapter

@@ -2,7 +2,9 @@ package com.tallatia.editorial.pages.catelog
 
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
 import com.tallatia.editorial.DropEventAction
 import com.tallatia.editorial.DropRefineResultActivity
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
+import standin.crashingOnUncaught
 
 /** The drops tab of the main screen: its tabs and feed, and the refine sheet with its results. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,6 +31,27 @@ class DropsTabTest {
         private lateinit var server: StandInServer
         @BeforeClass @JvmStatic fun start() { server = DropsAppStart.startServer() }
         @AfterClass @JvmStatic fun stop() = server.stop()
+    }
+
+    /** The refine sheet that the refine button of a drops screen opens. */
+    private fun openSheet(parent: Fragment): DropRefineProductDialog {
+        parent.requireView().findViewById<View>(R.id.dropRefineButton).performClick()
+        idleUntil { parent.childFragmentManager.findFragmentByTag("filter")?.view != null }
+        return parent.childFragmentManager.findFragmentByTag("filter") as DropRefineProductDialog
+    }
+
+    /** Ticks [name] in the sheet's checklist of [typeRow], then goes back to the sheet. */
+    private fun choose(sheet: DropRefineProductDialog, typeRow: Int, name: String) {
+        sheet.requireView().findViewById<View>(typeRow).performClick()
+        idleUntil { sheet.childFragmentManager.fragments.any { it is DropRefineItemListFragment && it.view != null } }
+        val checklist = sheet.childFragmentManager.fragments.filterIsInstance<DropRefineItemListFragment>().first()
+        val list = checklist.requireView().findViewById<RecyclerView>(R.id.basicRecyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, list.measuredHeight)
+        (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { it.findViewById<TextView>(R.id.tv_basic).text == name }.performClick()
+        checklist.requireView().findViewById<View>(R.id.backButton).performClick()
+        idleUntil { sheet.childFragmentManager.fragments.none { it is DropRefineItemListFragment } }
     }
 
     @Test
@@ -45,24 +69,9 @@ class DropsTabTest {
     @Test
     fun brandsAndCategoryChosenInTheSheetGiveOneResultListAndLeavingItClearsBoth() {
         val (home, drops) = openDropsTab()
-        drops.requireView().findViewById<View>(R.id.dropRefineButton).performClick()
-        idleUntil { drops.childFragmentManager.findFragmentByTag("filter")?.view != null }
-        val sheet = drops.childFragmentManager.findFragmentByTag("filter") as DropRefineProductDialog
-
-        fun choose(typeRow: Int, name: String) {
-            sheet.requireView().findViewById<View>(typeRow).performClick()
-            idleUntil { sheet.childFragmentManager.fragments.any { it is DropRefineItemListFragment && it.view != null } }
-            val checklist = sheet.childFragmentManager.fragments.filterIsInstance<DropRefineItemListFragment>().first()
-            val list = checklist.requireView().findViewById<RecyclerView>(R.id.basicRecyclerView)
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-            list.layout(0, 0, 1080, list.measuredHeight)
-            (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
-                .first { it.findViewById<TextView>(R.id.tv_basic).text == name }.performClick()
-            checklist.requireView().findViewById<View>(R.id.backButton).performClick()
-            idleUntil { sheet.childFragmentManager.fragments.none { it is DropRefineItemListFragment } }
-        }
-        choose(R.id.refineBrandRow, "Harbour Run")
-        choose(R.id.refineCategoryRow, "Footwear")
+        val sheet = openSheet(drops)
+        choose(sheet, R.id.refineBrandRow, "Harbour Run")
+        choose(sheet, R.id.refineCategoryRow, "Footwear")
         assertEquals(listOf("harbour-run"), DropEventAction.getInstance().productBrandFilterList)
         assertEquals(listOf("footwear"), DropEventAction.getInstance().productCateFilterList)
 
@@ -80,5 +89,39 @@ class DropsTabTest {
         results.onBackPressed()
         assertTrue(DropEventAction.getInstance().productBrandFilterList.isEmpty())
         assertTrue(DropEventAction.getInstance().productCateFilterList.isEmpty())
+    }
+
+    @Test
+    fun refiningAgainOnTheResultsThenGoingBackLeavesTheDropsTabScrolling() = crashingOnUncaught {
+        val (home, drops) = openDropsTab()
+        val sheet = openSheet(drops)
+        choose(sheet, R.id.refineBrandRow, "Harbour Run")
+        sheet.requireView().findViewById<View>(R.id.dropRefineDoneButton).performClick()
+        val first = Robolectric.buildActivity(DropRefineResultActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        idleUntil { first.get().supportFragmentManager.fragments.any { it is DropRefineParentFragment && it.view != null } }
+
+        // Refined again on the results: that screen gives way to a new results screen.
+        val again = openSheet(first.get().supportFragmentManager.fragments.filterIsInstance<DropRefineParentFragment>().first())
+        choose(again, R.id.refineCategoryRow, "Footwear")
+        again.requireView().findViewById<View>(R.id.dropRefineDoneButton).performClick()
+        assertTrue(first.get().isFinishing)
+        first.pause()
+        val second = Robolectric.buildActivity(DropRefineResultActivity::class.java, shadowOf(first.get()).nextStartedActivity).setup()
+        first.stop().destroy()
+        idleUntil { second.get().supportFragmentManager.fragments.any { it is DropRefineParentFragment && it.view != null } }
+        val results = DropsAppStart.page<DropRefineListFragment>(second.get().supportFragmentManager.fragments.filterIsInstance<DropRefineParentFragment>().first(), 0)
+        idleUntil { results.dropList.isNotEmpty() }
+        assertEquals(listOf("October 2025", "Net runner 'Deep Blue'", "November 2025", "Trail shoe 2 'Moss'"), rowTexts(results))
+
+        // Back to the drops tab, whose feed is scrolled.
+        second.get().onBackPressed()
+        second.pause().stop().destroy()
+        val feed = DropsAppStart.page<DropListFragment>(drops, 0)
+        idleUntil { feed.dropList.isNotEmpty() }
+        val list = feed.requireView().findViewById<RecyclerView>(R.id.baseRecyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 600)
+        list.scrollBy(0, 200)
+        idleUntil { drops.requireView().findViewById<FloatingActionButton>(R.id.dropRefineButton).isOrWillBeHidden }
     }
 }
