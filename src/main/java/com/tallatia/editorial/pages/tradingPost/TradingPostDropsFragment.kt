@@ -367,9 +367,7 @@ class TradingPostDropsFragment : KodeinAwareFragment() {
             viewModel.getDrops(requireArguments().getString("ARG_URL", ""))
         }
 
-        // onStop clears the composite, so its size is 0 again after every stop. The check keeps a
-        // pause and resume without a stop from adding a second subscription and handling each
-        // event twice.
+        // onPause clears the composite, so only the shown page answers the chooser.
         if (compositeDisposable.size() == 0) {
             val disposable = TradingPostAction.dropChooseFeedEventSubject
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -414,8 +412,8 @@ class TradingPostDropsFragment : KodeinAwareFragment() {
         }
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onPause() {
+        super.onPause()
         // clear(), not dispose(), leaves the composite usable, so onResume can subscribe again.
         compositeDisposable.clear()
     }

@@ -1,5 +1,6 @@
 package com.tallatia.editorial.pages.tradingPost
 
+import android.app.DatePickerDialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
 import standin.saveMobileConfig
 
@@ -178,5 +180,19 @@ class TradingPostScreensTest {
         settle()
         val grid = products.requireView().findViewById<RecyclerView>(R.id.baseRecyclerView)
         assertEquals("EUR 349", grid.getChildAt(0).findViewById<TextView>(R.id.displayedPrice).text.toString())
+    }
+
+    @Test
+    fun oneTapOnTheChoosersDateOpensOneDatePicker() {
+        val (_, tradingHome) = tradingTab()
+        val released = tradingHome.page(1, TradingPostDropsFragment::class.java)
+        settle { released.viewModel.testViewListMediatorLiveData.value!!.data.size > 1 }
+        val list = released.requireView().findViewById<RecyclerView>(R.id.baseRecyclerView)
+        list.texts()
+        fun labels(v: View): List<TextView> = if (v is TextView && v.id == R.id.feedTypeLabel) listOf(v)
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { labels(g.getChildAt(it)) } } ?: emptyList()
+        labels(list).first { it.text == "Select date" }.performClick()
+        settle()
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it is DatePickerDialog && it.isShowing })
     }
 }
