@@ -184,6 +184,8 @@ class TradingPostScreensTest {
 
     @Test
     fun oneTapOnTheChoosersDateOpensOneDatePicker() {
+        // A fresh chooser, as at the app's start (the main screens of earlier tests stay open).
+        TradingPostAction.dropChooseFeedEventSubject = io.reactivex.subjects.PublishSubject.create()
         val (_, tradingHome) = tradingTab()
         val released = tradingHome.page(1, TradingPostDropsFragment::class.java)
         settle { released.viewModel.testViewListMediatorLiveData.value!!.data.size > 1 }
