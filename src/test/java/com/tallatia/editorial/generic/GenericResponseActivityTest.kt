@@ -2,11 +2,20 @@ package com.tallatia.editorial.generic
 
 import com.tallatia.editorial.life.LifeCycleApp
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.quarelix.android.common.views.ShareArticleBottomSheetDialogFragment
 import com.quarelix.android.zensatix.utils.MobileConfigCacheManager
 import com.tallatia.editorial.R
+import com.tallatia.editorial.pages.articlePage.ArticleActivity
 import com.tallatia.editorial.pages.articlePage.SingleArticleFragment
+import com.tallatia.editorial.pages.catelog.LatestNewsFeedFragment
+import com.tallatia.editorial.pages.home_v3.homePage
+import com.tallatia.editorial.pages.home_v3.layOut
+import com.tallatia.editorial.pages.home_v3.openMainHome
+import com.tallatia.editorial.pages.home_v3.settle
 import com.zensatix.sdk.api.model.hbeditorial.Foundation
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -21,6 +30,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import standin.await
+import standin.crashingOnUncaught
+import standin.waitFor
 
 /** The generic page opened with a site url (as a category, tag or link opens it). */
 @RunWith(RobolectricTestRunner::class)
@@ -64,5 +75,31 @@ class GenericResponseActivityTest {
         assertFalse(activity.isFinishing)
         assertEquals(2, list.adapter!!.itemCount)
         assertTrue(fragment.viewModel.viewListMeadiatorLiveData.value!!.data.isNotEmpty())
+    }
+
+    @Test
+    fun aFeedRowSharesAfterAnArticlesLinkPageIsLeft() = crashingOnUncaught {
+        val home = openMainHome()
+        val latest = home.homePage().childFragmentManager.fragments.first { it is LatestNewsFeedFragment } as LatestNewsFeedFragment
+        settle { latest.articleList.size == 7 }
+        val list = latest.requireView().findViewById<RecyclerView>(R.id.baseRecyclerView).layOut()
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.share_button) != null }
+        row.performClick()
+        val article = Robolectric.buildActivity(ArticleActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        waitFor { article.get().currentArticle != null }
+
+        // A link in the article to another post opens the generic page, drawn in its article fragment; then back.
+        val posts = home.homePage().mobileConfig.homepageTabs[0].href.substringBefore("?")
+        article.get().handleLink(Uri.parse("$posts/102"), false)
+        val page = Robolectric.buildActivity(GenericResponseActivity::class.java, shadowOf(article.get()).nextStartedActivity).setup()
+        waitFor { page.get().supportFragmentManager.findFragmentById(R.id.fragmentContainer) is SingleArticleFragment }
+        page.get().onBackPressed()
+        page.pause().stop().destroy()
+        article.get().onBackPressed()
+        article.pause().stop().destroy()
+
+        row.findViewById<View>(R.id.share_button).performClick()
+        waitFor { home.supportFragmentManager.findFragmentByTag("share") != null }
+        assertTrue(home.supportFragmentManager.findFragmentByTag("share") is ShareArticleBottomSheetDialogFragment)
     }
 }

@@ -36,7 +36,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -206,11 +205,13 @@ class SingleArticleFragment : Hilt_SingleArticleFragment() {
 
     override fun onPause() {
         super.onPause()
+        appEvents?.dispose()
         loggingManager.stop()
     }
 
     override fun onResume() {
         super.onResume()
+        startCollecting()
         // A page view is tracked on every resume, not just the first.
         loggingManager.logEvent(unnamed.ScreenViewEvent("article_details", "article", viewModel.url, null))
         viewModel.singleArticle.observe(viewLifecycleOwner, Observer { article ->
@@ -591,22 +592,18 @@ class SingleArticleFragment : Hilt_SingleArticleFragment() {
                 activity?.onBackPressed()
             }
         })
-        startCollecting()
     }
 
     /**
      * Action buttons are rebuilt on every app event, for example after login or bookmark changes.
-     * repeatOnLifecycle stops collecting below RESUMED and restarts on the next resume, so no
-     * updates are applied while paused.
+     * Collecting starts in onResume and stops in onPause, so no updates are applied while paused.
      */
     fun startCollecting() {
         appEvents?.dispose()
         appEvents = GeneralAppEventAction.getInstance().getBaseEventObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { _: BaseEvent ->
-                if (viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                    viewModel.singleArticle.value?.let { article -> setupActionButtons(article) }
-                }
+                viewModel.singleArticle.value?.let { article -> setupActionButtons(article) }
             }
     }
 
