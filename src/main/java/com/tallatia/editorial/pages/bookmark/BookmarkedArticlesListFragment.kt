@@ -46,6 +46,7 @@ import java.util.ArrayList
 class BookmarkedArticlesListFragment : BaseListFragment(){
     override fun initLoadingConfig() {
         super.initLoadingConfig()
+        recyclerViewAdapter?.notifyDataSetChanged()
         // The bookmark calls need the user's session, and an empty nextPageUrl makes the next
         // fetch start from the first page.
         zensatixClient.authenticationSession = userConfigHelper.authenticationSession

@@ -3,14 +3,20 @@ package com.tallatia.editorial.pages.bookmark
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import com.quarelix.android.zensatix.utils.UserConfigHelper
 import com.quarelix.android.common.views.NavigationRootFragment
 import com.tallatia.editorial.MainHome
 import com.tallatia.editorial.R
 import com.tallatia.editorial.life.LifeCycleApp
+import com.tallatia.editorial.pages.home_v3.layOut
+import com.tallatia.editorial.pages.home_v3.rowTitles
 import com.tallatia.editorial.pages.settings.SettingsParentFragment
 import com.zensatix.sdk.api.model.common.WebServiceResponse
+import com.zensatix.sdk.api.model.hbeditorial.Foundation
+import com.zensatix.sdk.clients.ZensatixClient
 import com.zensatix.sdk.api.model.common.authentication.AuthType
 import com.zensatix.sdk.api.model.common.authentication.AuthenticationResponse
 import com.zensatix.sdk.api.model.common.authentication.AuthenticationSession
@@ -25,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import retrofit2.Callback
 import standin.StandInServer
 import standin.saveMobileConfig
 import standin.waitFor
@@ -41,20 +48,20 @@ class BookmarkedArticlesListFragmentTest {
     }
 
 
-    @Test
-    fun listsTheSavedPostAndDropsOneRemovedElsewhere() {
-        val app = RuntimeEnvironment.getApplication() as LifeCycleApp
-        val config = saveMobileConfig()
+    private val app get() = RuntimeEnvironment.getApplication() as LifeCycleApp
+    private lateinit var config: Foundation
+
+    /** Signed in by [signIn], with [posts] saved as a feed row's bookmark button saves them: the account tab's saved list. */
+    private fun savedList(signIn: ZensatixClient.(Callback<AuthenticationResponse>) -> Unit, vararg posts: Long): BookmarkedArticlesListFragment {
+        config = saveMobileConfig()
         app.zensatixClient.setFoundation(config)
-        // Sign in as the reader and save post 101, as a feed row's bookmark button does.
-        val login = await<AuthenticationResponse> {
-            app.zensatixClient.getAuthenticationResponseWithCallback(
-                UserCredential(AuthType.Email).setUsername("reader@example.com").setPassword("reader-pass"), it)
-        }.body()!!
+        val login = await<AuthenticationResponse> { app.zensatixClient.signIn(it) }.body()!!
         UserConfigHelper.with(app).setAuthenticationSession(AuthenticationSession(login))
         app.zensatixClient.authenticationSession = UserConfigHelper.with(app).authenticationSession
-        val request = BookmarkRequest().apply { blogId = config.getMobileConfigByRegion("en").blogId; postId = 101 }
-        assertEquals(200, await<WebServiceResponse> { app.zensatixClient.addBookmarkWithCallback(request, it) }.code())
+        for (post in posts) {
+            val request = BookmarkRequest().apply { blogId = config.getMobileConfigByRegion("en").blogId; postId = post }
+            assertEquals(200, await<WebServiceResponse> { app.zensatixClient.addBookmarkWithCallback(request, it) }.code())
+        }
 
         val home = Robolectric.buildActivity(MainHome::class.java).setup().get()
         home.showTab(4)
@@ -62,15 +69,36 @@ class BookmarkedArticlesListFragmentTest {
         waitFor { account.view?.findViewById<ViewPager>(R.id.viewpager)?.adapter != null }
         val pager = account.requireView().findViewById<ViewPager>(R.id.viewpager)
         pager.currentItem = pager.adapter!!.count - 1
-        waitFor { account.childFragmentManager.fragments.any { it is BookmarkedArticlesListFragment && it.articleList.isNotEmpty() } }
-        val saved = account.childFragmentManager.fragments.first { it is BookmarkedArticlesListFragment } as BookmarkedArticlesListFragment
+        waitFor { account.childFragmentManager.fragments.any { it is BookmarkedArticlesListFragment && it.articleList.size == posts.size } }
+        return account.childFragmentManager.fragments.first { it is BookmarkedArticlesListFragment } as BookmarkedArticlesListFragment
+    }
+
+    @Test
+    fun listsTheSavedPostAndDropsOneRemovedElsewhere() {
+        val saved = savedList({ getAuthenticationResponseWithCallback(
+            UserCredential(AuthType.Email).setUsername("reader@example.com").setPassword("reader-pass"), it) }, 101)
         assertEquals(listOf(101L), saved.articleList.map { it.id })
 
         // Removed elsewhere (another device): a pull to refresh leaves the list empty.
+        val request = BookmarkRequest().apply { blogId = config.getMobileConfigByRegion("en").blogId; postId = 101 }
         assertEquals(200, await<WebServiceResponse> { app.zensatixClient.removeBookmarkWithCallback(request, it) }.code())
         saved.reloadPostResponse()
         waitFor { saved.requireView().findViewById<TextView>(R.id.no_saved_articles_label).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, saved.requireView().findViewById<TextView>(R.id.no_saved_articles_label).visibility)
         assertEquals(0, saved.articleList.size)
+    }
+
+    @Test
+    fun aPullToRefreshKeepsTheSavedRows() {
+        // A new reader, so that the saved posts are this test's own.
+        val saved = savedList({ getSignUpResponseWithCallback(
+            UserCredential(AuthType.Email).setUsername("saver${System.nanoTime()}@example.com").setPassword("saver-pass"), it) }, 101, 102)
+        val list = saved.requireView().findViewById<RecyclerView>(R.id.bookmarked_articles_recyclerview).layOut()
+
+        val swipe = saved.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor { !saved.isLoading }
+        assertEquals(setOf("Autumn coats worth the wait", "A runner made from recycled nets"), list.layOut().rowTitles().toSet())
     }
 }
