@@ -85,6 +85,8 @@ class RecomClient(appVersion: String) {
             .baseUrl(baseUrl)
             .addConverterFactory(GsonConverterFactory.create())
             .client(client)
+            // Callbacks run on the main thread, as the other clients' do.
+            .callbackExecutor(android.os.Handler(android.os.Looper.getMainLooper())::post)
             .build()
 
         apiInterface = retrofit!!.create(RecomInterface::class.java)

@@ -6,6 +6,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.TextView
@@ -22,10 +23,13 @@ import com.tallatia.editorial.GeneralAppEventAction
 import com.tallatia.editorial.MainHome
 import com.tallatia.editorial.NightModeSettingActivity
 import com.tallatia.editorial.R
+import com.tallatia.editorial.YourFeedAction
 import com.tallatia.editorial.life.HBUtil
 import com.tallatia.editorial.life.LifeCycleApp
 import com.tallatia.editorial.pages.catelog.YourFeedFragment
 import com.tallatia.editorial.pages.home_v3.HomePageFragment
+import com.tallatia.editorial.pages.home_v3.layOut
+import com.tallatia.editorial.pages.home_v3.rowTitles
 import com.zensatix.sdk.api.model.common.authentication.AuthType
 import com.zensatix.sdk.api.model.common.authentication.AuthenticationResponse
 import com.zensatix.sdk.api.model.common.authentication.AuthenticationSession
@@ -46,6 +50,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import standin.saveMobileConfig
 import standin.await
+import standin.waitFor
 
 /**
  * The settings screens as the main screen shows them, against the stand-in server: the settings
@@ -199,9 +204,8 @@ class SettingsScreensTest {
         assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivityForResult.intent.component!!.className)
     }
 
-    @Test
-    fun yourFeedOfASignedInReaderWithNoTopicAsksForTopics() {
-        // Signed in as the reader, on a device that never chose topics.
+    /** The account tab's your feed, signed in as the reader on a device that never chose topics. */
+    private fun yourFeedOfANewDevice(): Triple<MainHome, SettingsParentFragment, Button> {
         val login = await<AuthenticationResponse> {
             app.zensatixClient.getAuthenticationResponseWithCallback(
                 UserCredential(AuthType.Email).setUsername("reader@example.com").setPassword("reader-pass"), it)
@@ -216,6 +220,12 @@ class SettingsScreensTest {
         val addTopics = feed.requireView().findViewById<Button>(R.id.btn_yourfeed_addtopics)
         val end = System.currentTimeMillis() + 10000
         while (addTopics.visibility != View.VISIBLE && System.currentTimeMillis() < end) idle()
+        return Triple(home, account, addTopics)
+    }
+
+    @Test
+    fun yourFeedOfASignedInReaderWithNoTopicAsksForTopics() {
+        val (home, account, addTopics) = yourFeedOfANewDevice()
         assertEquals(View.VISIBLE, addTopics.visibility)
 
         addTopics.performClick()
@@ -229,5 +239,30 @@ class SettingsScreensTest {
         settingsList(root).requireView().findViewById<View>(R.id.personalize_button).performClick()
         idle()
         assertTrue(account.childFragmentManager.findFragmentByTag(TopicPickerDialog.TAG) is TopicPickerDialog)
+    }
+
+    @Test
+    fun yourFeedListsThePostsOfTheTopicsChosen() {
+        // As a sign-in on the login screen marks it for the your feed.
+        YourFeedAction.getInstance().accountChanged = true
+        val (_, account, addTopics) = yourFeedOfANewDevice()
+        val feed = account.childFragmentManager.fragments.filterIsInstance<YourFeedFragment>().single()
+        waitFor { YourFeedAction.getInstance().availableCategories.isNotEmpty() }
+        addTopics.performClick()
+        idle()
+
+        val picker = account.childFragmentManager.findFragmentByTag(TopicPickerDialog.TAG) as TopicPickerDialog
+        val topics = picker.requireView().findViewById<LinearLayout>(R.id.topicContainer)
+        (0 until topics.childCount).map { topics.getChildAt(it) as CheckBox }.first { it.text == "Art" }.isChecked = true
+        // The list is told of its rows on the main thread only (elsewhere a device stops the app).
+        val onMainThread = mutableListOf<Boolean>()
+        feed.recyclerViewAdapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { onMainThread += Looper.myLooper() == Looper.getMainLooper() }
+        })
+        picker.requireView().findViewById<Button>(R.id.topicSaveButton).performClick()
+        waitFor { feed.articleList.size == 2 && !feed.isLoading }
+        assertEquals(listOf(true), onMainThread.distinct())
+        assertEquals(setOf("Murals return to the harbour", "Prints from the city archive"),
+            feed.requireView().findViewById<RecyclerView>(R.id.baseRecyclerView).layOut().rowTitles().toSet())
     }
 }
