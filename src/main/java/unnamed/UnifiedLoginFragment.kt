@@ -264,7 +264,8 @@ abstract class UnifiedLoginFragment : Fragment() {
                         }
                         LoginProvider.WeChat.value -> {
                             viewModel.setContent("wechat")
-                            wxapi.sendReq(SendAuth.Req())
+                            if (wxapi.isWXAppInstalled) wxapi.sendReq(SendAuth.Req())
+                            else viewModel.loginViewModel.showWeChatNotInstalled.set(true)
                         }
                     }
                 }
@@ -312,7 +313,10 @@ abstract class UnifiedLoginFragment : Fragment() {
                     viewModel.emailSignUp(event.email, event.password)
                 }
                 is LoginEvent.Dismiss -> requireActivity().finish()
-                is LoginEvent.Back -> viewModel.loginViewModel.errorVisible.set(false)
+                is LoginEvent.Back -> {
+                    viewModel.loginViewModel.errorVisible.set(false)
+                    viewModel.loginViewModel.showWeChatNotInstalled.set(false)
+                }
                 is LoginEvent.SwitchTo -> viewModel.setScreenType(event.screen)
                 is LoginEvent.Loading -> viewModel.showContent("")
                 is LoginEvent.OnErrorMessage -> viewModel.showContent(event.message)

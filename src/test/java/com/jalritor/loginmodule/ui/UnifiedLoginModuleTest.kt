@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
 import unnamed.ApiClientHolder
 import unnamed.AuthSession
@@ -63,9 +64,9 @@ class UnifiedLoginModuleTest {
         ApiClientHolder.client = (RuntimeEnvironment.getApplication() as LifeCycleApp).zensatixClient
     }
 
-    private fun open(displayType: DisplayType): Activity {
+    private fun open(displayType: DisplayType, options: String? = null): Activity {
         val intent = Intent(RuntimeEnvironment.getApplication(), UnifiedLoginModuleActivity::class.java)
-            .putExtra("config", UnifiedModuleConfig(displayType = displayType, urlForgotPassword = "https://example.com/forgot"))
+            .putExtra("config", UnifiedModuleConfig(displayType = displayType, urlForgotPassword = "https://example.com/forgot", defaultOptionsString = options))
         return Robolectric.buildActivity(UnifiedLoginModuleActivity::class.java, intent).setup().get()
     }
 
@@ -78,10 +79,12 @@ class UnifiedLoginModuleTest {
         } while (until?.invoke() != true && System.currentTimeMillis() < end)
     }
 
-    private fun root(activity: Activity): SemanticsNode {
+    private fun root(activity: Activity): SemanticsNode = root(activity.window.decorView)
+
+    private fun root(window: View): SemanticsNode {
         fun find(v: View): ViewRootForTest? = v as? ViewRootForTest
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        return find(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
+        return find(window)!!.semanticsOwner.unmergedRootSemanticsNode
     }
 
     private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
@@ -158,5 +161,21 @@ class UnifiedLoginModuleTest {
 
         assertTrue(module.isFinishing)
         assertTrue(result(module).isNewUser()!!)
+    }
+
+    @Test
+    fun theWeChatButtonSaysWeChatIsNotInstalled() {
+        val module = open(DisplayType.Login, """[{"code": "wechat", "name": "wechat"}, {"code": "email", "name": "email"}]""")
+        idle()
+        tap(module, "Continue with wechat")
+
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        val message = root(dialog.window!!.decorView)
+        assertTrue("Wechat app not installed" in texts(message))
+        nodes(message).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .first { "Module ok" in texts(it) }.config[SemanticsActions.OnClick].action!!()
+        idle()
+        assertFalse(dialog.isShowing)
     }
 }
