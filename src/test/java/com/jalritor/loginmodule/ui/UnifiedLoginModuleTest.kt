@@ -167,14 +167,14 @@ class UnifiedLoginModuleTest {
     fun theWeChatButtonSaysWeChatIsNotInstalled() {
         val module = open(DisplayType.Login, """[{"code": "wechat", "name": "wechat"}, {"code": "email", "name": "email"}]""")
         idle()
-        tap(module, "Continue with wechat")
+        tap(module, "Continue with WeChat")
 
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         val message = root(dialog.window!!.decorView)
-        assertTrue("Wechat app not installed" in texts(message))
+        assertTrue("WeChat is not installed on this device." in texts(message))
         nodes(message).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .first { "Module ok" in texts(it) }.config[SemanticsActions.OnClick].action!!()
+            .first { "OK" in texts(it) }.config[SemanticsActions.OnClick].action!!()
         idle()
         assertFalse(dialog.isShowing)
     }
