@@ -211,7 +211,10 @@ public final class StandInServer {
             c.addProperty("base", base);
             c.addProperty("blog_id", blogId);
             c.addProperty("logging_enabled", true);
-            c.addProperty("enable_ad", false);
+            // Ads are on: the lists ask for an ad slot where their feed's ad targeting says show_ad
+            // and the reader where the post's does (the ad stand-in answers "no fill"); no ad pages
+            // between stories (ad_per_post 0).
+            c.addProperty("enable_ad", true);
             c.addProperty("ad_per_post", 0);
             c.addProperty("bookmark_enabled", true);
             c.addProperty("last_updated", 1L);
@@ -440,6 +443,14 @@ public final class StandInServer {
         JsonObject embedded = new JsonObject();
         embedded.addProperty("comment_count", 0);
         embedded.addProperty("disqus_identifier", blogId + "-" + id);
+        // The reader's ad slot and its targeting (the post's category).
+        embedded.addProperty("show_ad", true);
+        JsonArray targeting = new JsonArray();
+        JsonObject category = new JsonObject();
+        category.addProperty("key", "category");
+        category.addProperty("value", str(p, "category"));
+        targeting.add(category);
+        embedded.add("ad_targeting_list", targeting);
         // The article's gallery: its cover image and one image of its body, credited by number.
         JsonArray media = new JsonArray();
         for (int n = 1; n <= 2; n++) {
@@ -608,7 +619,7 @@ public final class StandInServer {
             return;
         }
         if (what.equals("drops")) {
-            tradingPostDrops(ex, q, base);
+            tradingPostDrops(ex, q, base, seg.length > 3 && seg[3].equals("all"));
             return;
         }
         String brand = q.get("brand");
@@ -641,18 +652,13 @@ public final class StandInServer {
         body.add("products", obj);
         if (what.equals("products") && brand == null) body.add("filters", refineFilters(false));
         if (brand != null) {
-            // A brand's page also holds its drops: those still to come and those released.
-            String today = java.time.LocalDate.now().toString();
-            JsonArray upcoming = new JsonArray();
-            JsonArray released = new JsonArray();
-            for (JsonElement e : data.getAsJsonArray("drops")) {
-                JsonObject d = e.getAsJsonObject();
-                if (!brand.equals(str(d, "brand"))) continue;
-                (str(d, "release_date").compareTo(today) >= 0 ? upcoming : released).add(drop(d, base));
-            }
+            // A brand's page also holds its drops: the first two still to come and the first two
+            // released, each with its total and a see-more link to the whole list.
             JsonObject drops = new JsonObject();
-            drops.add("upcoming", section(upcoming));
-            drops.add("released", section(released));
+            for (String feed : new String[]{"upcoming", "released"}) {
+                drops.add(feed, dropSection(dropFeed(feed, null, java.util.Collections.singleton(brand), new LinkedHashSet<>()), 2,
+                        base + "trading-post/drops/all?feed=" + feed + "&brands=" + brand, base));
+            }
             body.add("drops", drops);
         }
         send(ex, 200, body);
@@ -738,6 +744,21 @@ public final class StandInServer {
         return o;
     }
 
+    // The first [shown] drops of a longer list: its total, and while some are left out the
+    // see-more link that answers with the whole list.
+    private JsonObject dropSection(List<JsonObject> all, int shown, String seeMore, String base) {
+        JsonArray items = new JsonArray();
+        for (int i = 0; i < Math.min(shown, all.size()); i++) items.add(drop(all.get(i), base));
+        JsonObject o = section(items);
+        o.addProperty("total", all.size());
+        if (all.size() > shown) {
+            JsonObject links = new JsonObject();
+            links.add("see_more", link(seeMore));
+            o.add("_links", links);
+        }
+        return o;
+    }
+
     private static JsonObject dropsFeed(String key, String label, String type, String href, boolean byDay) {
         JsonObject o = new JsonObject();
         o.addProperty("key", key);
@@ -759,8 +780,8 @@ public final class StandInServer {
     // The trading post drops feed: feed=upcoming (from today on, soonest first), feed=released
     // (before today, latest first) or the drops of one day (year, month, day); refine by brands=a|b
     // and categories=x|y; limit and page. The first page of a feed also holds featured drops.
-    private void tradingPostDrops(HttpExchange ex, Map<String, String> q, String base) throws IOException {
-        String today = java.time.LocalDate.now().toString();
+    // drops/all is the same list whole, as a see-more page reads it (under "products").
+    private void tradingPostDrops(HttpExchange ex, Map<String, String> q, String base, boolean all) throws IOException {
         String feed = q.getOrDefault("feed", "");
         String day = null;
         if (q.containsKey("year") && q.containsKey("month") && q.containsKey("day")) {
@@ -774,6 +795,35 @@ public final class StandInServer {
         }
         Set<String> brands = listParam(q.get("brands"));
         Set<String> cats = listParam(q.get("categories"));
+        List<JsonObject> hits = dropFeed(feed, day, brands, cats);
+        int limit = Math.max(1, intParam(q, "limit", 10));
+        int page = Math.max(1, intParam(q, "page", 1));
+        JsonArray items = new JsonArray();
+        for (int i = (page - 1) * limit; i < Math.min(hits.size(), page * limit); i++) items.add(drop(hits.get(i), base));
+        JsonObject obj = section(items);
+        obj.addProperty("total", hits.size());
+        obj.addProperty("page", page);
+        obj.add("_links", pageLinks(base + "trading-post/drops" + (all ? "/all" : ""), q, page, page * limit < hits.size()));
+        JsonObject body = new JsonObject();
+        if (all) {
+            JsonObject embedded = new JsonObject();
+            embedded.add("items", items);
+            obj.add("_embedded", embedded);
+            body.add("products", obj);
+            send(ex, 200, body);
+            return;
+        }
+        body.add("drops", obj);
+        body.add("filters", refineFilters(true));
+        if (page == 1 && day == null && brands.isEmpty() && cats.isEmpty()) {
+            body.add("feature_drops", dropSection(hits, 3, base + "trading-post/drops/all" + (feed.isEmpty() ? "" : "?feed=" + feed), base));
+        }
+        send(ex, 200, body);
+    }
+
+    // The drops of a trading post feed (see tradingPostDrops), in the feed's order.
+    private List<JsonObject> dropFeed(String feed, String day, Set<String> brands, Set<String> cats) {
+        String today = java.time.LocalDate.now().toString();
         List<JsonObject> hits = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("drops")) {
             JsonObject d = e.getAsJsonObject();
@@ -787,23 +837,7 @@ public final class StandInServer {
         }
         hits.sort((a, b) -> str(a, "release_date").compareTo(str(b, "release_date")));
         if (feed.equals("released")) java.util.Collections.reverse(hits);
-        int limit = Math.max(1, intParam(q, "limit", 10));
-        int page = Math.max(1, intParam(q, "page", 1));
-        JsonArray items = new JsonArray();
-        for (int i = (page - 1) * limit; i < Math.min(hits.size(), page * limit); i++) items.add(drop(hits.get(i), base));
-        JsonObject obj = section(items);
-        obj.addProperty("total", hits.size());
-        obj.addProperty("page", page);
-        obj.add("_links", pageLinks(base + "trading-post/drops", q, page, page * limit < hits.size()));
-        JsonObject body = new JsonObject();
-        body.add("drops", obj);
-        body.add("filters", refineFilters(true));
-        if (page == 1 && day == null && brands.isEmpty() && cats.isEmpty()) {
-            JsonArray featured = new JsonArray();
-            for (int i = 0; i < Math.min(3, hits.size()); i++) featured.add(drop(hits.get(i), base));
-            body.add("feature_drops", section(featured));
-        }
-        send(ex, 200, body);
+        return hits;
     }
 
     private JsonObject product(JsonObject p, String base) {
@@ -957,7 +991,8 @@ public final class StandInServer {
         o.addProperty("title", str(d, "title"));
         o.addProperty("slug", slug(d));
         o.addProperty("post_type", "drop");
-        o.addProperty("date", str(d, "release_date"));
+        // The date in the app's pattern (the trading post's page view reads it), the release moment.
+        o.addProperty("date", str(d, "release_date") + "T10:00:00+0000");
         o.addProperty("sort_time", str(d, "release_date"));
         // The release moment in the app's pattern (yyyy-MM-dd'T'HH:mm:ssZ); the drop feeds group
         // their rows under the release month, the "expected release date" text.
@@ -977,6 +1012,13 @@ public final class StandInServer {
         if (d.has("color")) o.addProperty("color", str(d, "color"));
         if (d.has("description")) o.addProperty("description", str(d, "description"));
         if (d.has("image_credits")) o.addProperty("image_credits", str(d, "image_credits"));
+        // As a trading post item: its description as HTML (the title where it has none), image
+        // credit, prices per currency (not on sale) and brand.
+        o.addProperty("description_html", "<p>" + str(d, d.has("description") ? "description" : "title") + "</p>");
+        if (d.has("image_credits")) o.addProperty("image_credit", str(d, "image_credits"));
+        o.addProperty("sales", false);
+        o.add("product_prices", prices(str(d, "price")));
+        o.add("listed_prices", prices(str(d, "price")));
         String regionBase = base;
         if (!isRegion(base.replaceAll("/$", "").replaceAll(".*/", ""))) regionBase = base + REGIONS[0] + "/";
         JsonObject links = new JsonObject();
@@ -991,6 +1033,13 @@ public final class StandInServer {
         cats.add(cat);
         links.add("categories", cats);
         if (d.has("source")) links.add("source", d.get("source"));
+        JsonObject brand = new JsonObject();
+        brand.addProperty("slug", str(d, "brand"));
+        brand.addProperty("name", brandName(str(d, "brand")));
+        brand.addProperty("url", regionBase + "trading-post/products?brand=" + str(d, "brand"));
+        JsonArray brandList = new JsonArray();
+        brandList.add(brand);
+        links.add("brands", brandList);
         o.add("_links", links);
         if (d.has("where_to_buy")) o.add("where_to_buy", d.get("where_to_buy"));
         return o;
@@ -1071,7 +1120,8 @@ public final class StandInServer {
     }
 
     private JsonObject tokens(String email) {
-        String access = newToken();
+        // The access token is JWT-shaped too: the app keeps a refreshed one as the session's JWT.
+        String access = newJwt(email);
         String refresh = newToken();
         sessions.put(access, email);
         refreshTokens.put(refresh, email);
@@ -1280,9 +1330,9 @@ public final class StandInServer {
     }
 
     /**
-     * An editorial session token in the JWT form the app reads (header.payload.signature, the
-     * payload's exp in epoch seconds, 30 days ahead); the signature part is a random id, so each
-     * token is new.
+     * A token in the JWT form the app reads (header.payload.signature, the payload's exp in epoch
+     * seconds, 30 days ahead): the editorial session's and the portal's access token. The
+     * signature part is a random id, so each token is new.
      */
     private static String newJwt(String email) {
         java.util.Base64.Encoder b64 = java.util.Base64.getEncoder();
