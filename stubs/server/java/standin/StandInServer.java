@@ -652,11 +652,11 @@ public final class StandInServer {
         body.add("products", obj);
         if (what.equals("products") && brand == null) body.add("filters", refineFilters(false));
         if (brand != null) {
-            // A brand's page also holds its drops: the first two still to come and the first two
-            // released, each with its total and a see-more link to the whole list.
+            // A brand's page also holds its drops: the first still to come and the first released,
+            // each with its total and a see-more link to the whole list.
             JsonObject drops = new JsonObject();
             for (String feed : new String[]{"upcoming", "released"}) {
-                drops.add(feed, dropSection(dropFeed(feed, null, java.util.Collections.singleton(brand), new LinkedHashSet<>()), 2,
+                drops.add(feed, dropSection(dropFeed(feed, null, java.util.Collections.singleton(brand), new LinkedHashSet<>()), 1,
                         base + "trading-post/drops/all?feed=" + feed + "&brands=" + brand, base));
             }
             body.add("drops", drops);

@@ -17,10 +17,13 @@ import com.zensatix.sdk.api.model.common.authentication.AuthenticationResponse
 import com.zensatix.sdk.api.model.common.authentication.AuthenticationSession
 import com.zensatix.sdk.api.model.common.authentication.UserCredential
 import com.facebook.internal.FacebookInitProvider
+import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -57,6 +60,7 @@ class LoginEntryPointsTest {
         // as on a device, Facebook's init provider (manifest) brings the SDK up
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.tallatia.editorial.FacebookInitProvider")
         userConfig.logout()
+        AuthSession.token = null
         AuthSession.refreshToken = null
         saveMobileConfig()
     }
@@ -86,6 +90,27 @@ class LoginEntryPointsTest {
         assertNull(SocialNetworkAccessTokenStorage.with(home).setSocialNetwork(SocialNetworkType.FACEBOOK).token)
         assertEquals(View.VISIBLE, list.findViewById<View>(R.id.login_button).visibility)
         assertEquals(View.GONE, list.findViewById<View>(R.id.logout_button).visibility)
+    }
+
+    @Test
+    fun afterATokenRefreshTheAppResumes() {
+        val login = UserCredential(AuthType.Email).setUsername("reader@example.com").setPassword("reader-pass")
+        userConfig.authenticationSession =
+            AuthenticationSession(await<AuthenticationResponse> { app.zensatixClient.getAuthenticationResponseWithCallback(login, it) }.body()!!)
+        // the portal's tokens, whose access token has expired since
+        val tokens = runBlocking { app.zensatixClient.getAuthenticationResponse(login) }.body()!!
+        AuthSession.token = "expired-token"
+        AuthSession.refreshToken = tokens.refreshToken
+        AuthSession.refreshTokenExpiration = tokens.refreshTokenExpiration
+        val home = Robolectric.buildActivity(MainHome::class.java).setup()
+        // the bookmarks' 401 has the token refreshed, and the new token becomes the session's JWT
+        waitFor { userConfig.authenticationSession?.jsonWebToken == AuthSession.token }
+        assertNotEquals("expired-token", AuthSession.token)
+        assertEquals(AuthSession.token, userConfig.authenticationSession!!.jsonWebToken)
+
+        home.pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(userConfig.isAuthenticated)
     }
 
     @Test

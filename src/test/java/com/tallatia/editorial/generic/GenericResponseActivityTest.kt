@@ -62,7 +62,8 @@ class GenericResponseActivityTest {
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as GenericListFragment
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.baseRecyclerView)
         assertFalse(activity.isFinishing)
-        assertEquals(2, list.adapter!!.itemCount)
+        // its first page (ten posts) and the load-more row
+        assertEquals(11, list.adapter!!.itemCount)
         assertTrue(fragment.viewModel.viewListMeadiatorLiveData.value!!.data.isNotEmpty())
     }
 }

@@ -36,7 +36,7 @@ class NewsfeedDataSourceTest {
         val page = runBlocking {
             NewsfeedDataSource(client).load(PagingSource.LoadParams.Refresh(latest, 30, false))
         } as PagingSource.LoadResult.Page
-        assertEquals(7, page.data.size)
+        assertEquals(26, page.data.size)
         assertNull(page.nextKey)
     }
 }

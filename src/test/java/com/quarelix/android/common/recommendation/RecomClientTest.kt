@@ -38,8 +38,8 @@ class RecomClientTest {
         assertFalse(await { cb -> client.updateDeviceRegistration(register, cb) }.body()!!.isSubscriptionInitialized)
 
         val categories = await { cb -> client.getAvailableCategories(cb) }.body()!!.getAvailableCategories("en")
-        val art = SubscribeCategory().apply { categoryId = categories.first { it.displayName == "Art" }.categoryId; isSubscribed = true }
-        assertEquals(200, await { cb -> client.subscribeCategories(SubscribeRequest().setSubscribedCategories(arrayListOf(art)), cb) }.code())
+        val footwear = SubscribeCategory().apply { categoryId = categories.first { it.displayName == "Footwear" }.categoryId; isSubscribed = true }
+        assertEquals(200, await { cb -> client.subscribeCategories(SubscribeRequest().setSubscribedCategories(arrayListOf(footwear)), cb) }.code())
         assertTrue(await { cb -> client.updateDeviceRegistration(register, cb) }.body()!!.isSubscriptionInitialized)
 
         val first = client.getSubscribeCategories(0, 1, "en").execute().body()!!.posts

@@ -1,9 +1,11 @@
 package com.tallatia.editorial.pages.catelog
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.quarelix.android.common.models.VIEW_TYPE
+import com.quarelix.android.common.views.AdViewItemHolder
 import com.tallatia.editorial.R
 import com.tallatia.editorial.pages.articlePage.ArticleActivity
 import com.tallatia.editorial.pages.home_v3.homePage
@@ -14,6 +16,7 @@ import com.tallatia.editorial.pages.tradingPost.ResponseDataWrapper
 import com.zensatix.sdk.api.model.hbeditorial.ArticleData
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -66,5 +69,30 @@ class ArticleListFragmentTest {
         val started = shadowOf(home).nextStartedActivity
         assertEquals(ArticleActivity::class.java.name, started.component!!.className)
         assertEquals((rows[0].viewObject as ArticleData)._links.self.url, started.getStringExtra("arg_article_url"))
+    }
+
+    @Test
+    fun theArtTabsAdSlotGetsNoFillAndTheRowsGoOnAfterIt() {
+        val home = openMainHome()
+        val page = home.homePage()
+        page.requireView().findViewById<ViewPager>(R.id.viewpager).currentItem = 3
+        settle()
+        val art = page.childFragmentManager.fragments.first {
+            it is ArticleListFragment && it.arguments?.getString("ARG_URL")?.endsWith("category=art") == true
+        } as ArticleListFragment
+        settle { (art.viewModel.viewListMeadiatorLiveData.value as ResponseDataWrapper).data.any { it.viewType == VIEW_TYPE.ADVIEW } }
+
+        // The ad slot comes after twelve articles.
+        val rows = (art.viewModel.viewListMeadiatorLiveData.value as ResponseDataWrapper).data
+        val ad = rows.indexOfFirst { it.viewType == VIEW_TYPE.ADVIEW }
+        assertEquals(12, ad)
+        val list = art.requireView().findViewById<RecyclerView>(R.id.baseRecyclerView).layOut()
+        list.scrollBy(0, 2000)
+        val slot = list.findViewHolderForAdapterPosition(ad) as AdViewItemHolder
+        val next = list.findViewHolderForAdapterPosition(ad + 1)!!.itemView
+        settle()
+        assertNotNull(slot.customAdLayout.adView)
+        assertEquals(View.GONE, slot.customAdLayout.visibility)
+        assertEquals((rows[ad + 1].viewObject as ArticleData).title, next.findViewById<TextView>(R.id.article_title_label).text.toString())
     }
 }

@@ -11,6 +11,7 @@ import android.net.Uri
 import android.provider.CalendarContract
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.tallatia.editorial.DropProductPageActivity
 import com.tallatia.editorial.R
 import com.tallatia.editorial.pages.catelog.DropsAppStart.idleUntil
@@ -84,6 +85,26 @@ class DropProductPageTest {
         idleUntil { rowTexts(news).isNotEmpty() }
         assertEquals(listOf("The trail shoe, rebuilt", "A runner made from recycled nets"), rowTexts(news))
         assertEquals("In the News", text(page, R.id.activityToolbarTitle))
+    }
+
+    @Test
+    fun aDropWithMarketplacesListsThemInWhereToBuy() {
+        val (home, drops) = openDropsTab()
+        val feed = DropsAppStart.page<DropListFragment>(drops, 0)
+        idleUntil { feed.dropList.isNotEmpty() }
+        rowTexts(feed)
+        row(feed, 2).performClick()
+        val page = open(shadowOf(home).nextStartedActivity)
+        assertEquals("Mountain cardigan", text(page, R.id.productTitle))
+
+        page.findViewById<View>(R.id.whereToBuyButton).performClick()
+        idleUntil { page.supportFragmentManager.findFragmentByTag("wheretobuy")?.view != null }
+        val list = page.supportFragmentManager.findFragmentByTag("wheretobuy")!!.requireView().findViewById<RecyclerView>(R.id.basicRecyclerView)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        val rows = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+            .map { (it.findViewById<TextView?>(R.id.headerContent) ?: it.findViewById<TextView>(R.id.storeName)).text.toString() }
+        assertEquals(listOf("MarketPlace", "Second Loop Market", "Knit Exchange"), rows)
     }
 
     @Test

@@ -11,6 +11,8 @@ import com.google.android.material.tabs.TabLayout
 import com.tallatia.editorial.MainHome
 import com.tallatia.editorial.R
 import com.tallatia.editorial.life.LifeCycleApp
+import com.tallatia.editorial.pages.tradingPost.viewholder.TradingPostFeatureDropsSectionViewHolder
+import com.tallatia.editorial.pages.tradingPost.viewholder.TradingPostUpcomingDropsSectionViewHolder
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -94,22 +96,63 @@ class TradingPostScreensTest {
         assertTrue(texts.toString(), texts.contains("Atlas poster set"))
     }
 
-    @Test
-    fun aBrandOfTheListOpensItsFeed() {
-        val (_, tradingHome) = tradingTab()
+    /** The feed of the brand [name], opened from the brands tab. */
+    private fun brandFeed(name: String): Pair<MainHome, TradingPostByBrandFragment> {
+        val (home, tradingHome) = tradingTab()
         val brands = tradingHome.page(2, TradingPostBrandListFragment::class.java)
         settle { !brands.viewModel.viewListMutableLiveData.value.isNullOrEmpty() }
         val list = brands.requireView().findViewById<RecyclerView>(R.id.listRecycleView)
         list.texts()
-        val harbourRun = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.tv_basic)?.text == "Harbour Run" }
-        harbourRun.performClick()
+        val brand = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_basic)?.text == name }
+        brand.performClick()
         val root = tradingHome.requireParentFragment()
         settle { root.childFragmentManager.findFragmentByTag("TradingPostByBrandFragment")?.view != null }
         val feed = root.childFragmentManager.findFragmentByTag("TradingPostByBrandFragment") as TradingPostByBrandFragment
         settle { feed.viewModel.testViewListMediatorLiveData.value!!.data.isNotEmpty() }
+        return home to feed
+    }
+
+    @Test
+    fun aBrandOfTheListOpensItsFeed() {
+        val (_, feed) = brandFeed("Harbour Run")
         assertEquals("Harbour Run", feed.requireView().findViewById<TextView>(R.id.toolbarTitle).text.toString())
         assertTrue(feed.requireView().findViewById<RecyclerView>(R.id.baseRecyclerView).texts().contains("Released Drops"))
+    }
+
+    @Test
+    fun aBrandsSeeMoreLinkOpensTheWholeList() {
+        val (home, feed) = brandFeed("Harbour Run")
+        val list = feed.requireView().findViewById<RecyclerView>(R.id.baseRecyclerView)
+        list.texts()
+        val released = list.findViewHolderForAdapterPosition(0) as TradingPostUpcomingDropsSectionViewHolder
+        assertEquals(listOf("Trail shoe 2 'Moss'"), released.productList.map { it.title })
+        assertEquals("(2)", released.totalTextView.text.toString())
+        released.seeMoreLabel.performClick()
+
+        val page = Robolectric.buildActivity(TradingPostGenericActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        settle { page.supportFragmentManager.findFragmentById(R.id.main_content)?.view != null }
+        val all = page.supportFragmentManager.findFragmentById(R.id.main_content) as TradingPostGenericFragment
+        val texts = all.requireView().findViewById<RecyclerView>(R.id.genericRecycleView).texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Trail shoe 2 'Moss'", "Net runner 'Deep Blue'")))
+    }
+
+    @Test
+    fun aFeaturedDropOpensItsPageWithItsDescription() {
+        val (home, tradingHome) = tradingTab()
+        val drops = tradingHome.page(0, TradingPostDropsFragment::class.java)
+        settle { drops.viewModel.testViewListMediatorLiveData.value!!.data.size > 1 }
+        val list = drops.requireView().findViewById<RecyclerView>(R.id.baseRecyclerView)
+        list.texts()
+        (list.findViewHolderForAdapterPosition(1) as TradingPostFeatureDropsSectionViewHolder).recyclerview.getChildAt(0).performClick()
+
+        val page = Robolectric.buildActivity(TradingPostGenericActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        settle { page.supportFragmentManager.findFragmentById(R.id.main_content)?.view != null }
+        val detail = page.supportFragmentManager.findFragmentById(R.id.main_content) as TradingPostProductDetailFragment
+        assertEquals("Atlas poster set", detail.requireView().findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("Paper Grid", detail.requireView().findViewById<TextView>(R.id.brand).text.toString())
+        val html = shadowOf(detail.requireView().findViewById<android.webkit.WebView>(R.id.descriptionWebView)).lastLoadDataWithBaseURL.data
+        assertTrue(html, html.contains("A folded atlas print set, numbered by hand."))
     }
 
     @Test
