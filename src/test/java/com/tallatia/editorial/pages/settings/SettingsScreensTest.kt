@@ -253,7 +253,7 @@ class SettingsScreensTest {
 
         val picker = account.childFragmentManager.findFragmentByTag(TopicPickerDialog.TAG) as TopicPickerDialog
         val topics = picker.requireView().findViewById<LinearLayout>(R.id.topicContainer)
-        (0 until topics.childCount).map { topics.getChildAt(it) as CheckBox }.first { it.text == "Art" }.isChecked = true
+        (0 until topics.childCount).map { topics.getChildAt(it) as CheckBox }.first { it.text == "Footwear" }.isChecked = true
         // The list is told of its rows on the main thread only (elsewhere a device stops the app).
         val onMainThread = mutableListOf<Boolean>()
         feed.recyclerViewAdapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
@@ -262,7 +262,7 @@ class SettingsScreensTest {
         picker.requireView().findViewById<Button>(R.id.topicSaveButton).performClick()
         waitFor { feed.articleList.size == 2 && !feed.isLoading }
         assertEquals(listOf(true), onMainThread.distinct())
-        assertEquals(setOf("Murals return to the harbour", "Prints from the city archive"),
+        assertEquals(setOf("A runner made from recycled nets", "The trail shoe, rebuilt"),
             feed.requireView().findViewById<RecyclerView>(R.id.baseRecyclerView).layOut().rowTitles().toSet())
     }
 }
