@@ -36,16 +36,25 @@ class ArticleActivityTest {
     }
 
 
-    @Test
-    fun showsTheArticleWithItsRelatedPostsAndWidgetBreak() {
+    /** The news tab's posts url, the config saved as the splash saves it. */
+    private fun posts(): String {
         val app = RuntimeEnvironment.getApplication() as LifeCycleApp
         val foundation = await<Foundation> { app.zensatixClient.getMobileConfig(it) }.body()!!
         MobileConfigCacheManager.with(app).updateMobileConfigSet(foundation)
-        val url = foundation.getMobileConfigByRegion("en").homepageTabs[0].href.substringBefore("?") + "/101"
+        return foundation.getMobileConfigByRegion("en").homepageTabs[0].href.substringBefore("?")
+    }
 
-        val intent = Intent(app, ArticleActivity::class.java).putExtra("arg_article_url", url)
+    /** The reader opened on a post's url, once its article is shown. */
+    private fun open(url: String): ArticleActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ArticleActivity::class.java).putExtra("arg_article_url", url)
         val activity = Robolectric.buildActivity(ArticleActivity::class.java, intent).setup().get()
         waitFor { activity.currentArticle != null }
+        return activity
+    }
+
+    @Test
+    fun showsTheArticleWithItsRelatedPostsAndWidgetBreak() {
+        val activity = open(posts() + "/101")
 
         val content = activity.binding.articleBinding
         assertEquals("Autumn coats worth the wait", content.title.text.toString())
@@ -65,13 +74,7 @@ class ArticleActivityTest {
 
     @Test
     fun anArticleWithImagesShowsItsGalleryAndATapOpensTheZoomedImage() {
-        val app = RuntimeEnvironment.getApplication() as LifeCycleApp
-        val foundation = await<Foundation> { app.zensatixClient.getMobileConfig(it) }.body()!!
-        MobileConfigCacheManager.with(app).updateMobileConfigSet(foundation)
-        val posts = foundation.getMobileConfigByRegion("en").homepageTabs[0].href.substringBefore("?")
-        val intent = Intent(app, ArticleActivity::class.java).putExtra("arg_article_url", "$posts/101")
-        val activity = Robolectric.buildActivity(ArticleActivity::class.java, intent).setup().get()
-        waitFor { activity.currentArticle != null }
+        val activity = open(posts() + "/101")
 
         val gallery = activity.binding.articleBinding.gallery
         assertEquals(View.VISIBLE, gallery.galleryContainer.visibility)
@@ -82,13 +85,8 @@ class ArticleActivityTest {
 
     @Test
     fun aSiteLinkOpensTheGenericPageAndAnOutsideLinkTheBrowser() {
-        val app = RuntimeEnvironment.getApplication() as LifeCycleApp
-        val foundation = await<Foundation> { app.zensatixClient.getMobileConfig(it) }.body()!!
-        MobileConfigCacheManager.with(app).updateMobileConfigSet(foundation)
-        val posts = foundation.getMobileConfigByRegion("en").homepageTabs[0].href.substringBefore("?")
-        val intent = Intent(app, ArticleActivity::class.java).putExtra("arg_article_url", "$posts/101")
-        val activity = Robolectric.buildActivity(ArticleActivity::class.java, intent).setup().get()
-        waitFor { activity.currentArticle != null }
+        val posts = posts()
+        val activity = open("$posts/101")
 
         // A site page is resolved by the generic screen (an article there opens in its reader fragment).
         activity.handleLink(Uri.parse("$posts/102"), false)
@@ -104,13 +102,7 @@ class ArticleActivityTest {
 
     @Test
     fun bookmarkingAsksASignedOutReaderToLogIn() {
-        val app = RuntimeEnvironment.getApplication() as LifeCycleApp
-        val foundation = await<Foundation> { app.zensatixClient.getMobileConfig(it) }.body()!!
-        MobileConfigCacheManager.with(app).updateMobileConfigSet(foundation)
-        val posts = foundation.getMobileConfigByRegion("en").homepageTabs[0].href.substringBefore("?")
-        val intent = Intent(app, ArticleActivity::class.java).putExtra("arg_article_url", "$posts/104")
-        val activity = Robolectric.buildActivity(ArticleActivity::class.java, intent).setup().get()
-        waitFor { activity.currentArticle != null }
+        val activity = open(posts() + "/104")
 
         activity.toggleBookmark()
         assertEquals(
