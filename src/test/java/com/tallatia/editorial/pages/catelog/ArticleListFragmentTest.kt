@@ -8,6 +8,7 @@ import com.quarelix.android.common.models.VIEW_TYPE
 import com.quarelix.android.common.views.AdViewItemHolder
 import com.tallatia.editorial.R
 import com.tallatia.editorial.pages.articlePage.ArticleActivity
+import com.tallatia.editorial.MainHome
 import com.tallatia.editorial.pages.home_v3.homePage
 import com.tallatia.editorial.pages.home_v3.layOut
 import com.tallatia.editorial.pages.home_v3.openMainHome
@@ -38,15 +39,20 @@ class ArticleListFragmentTest {
         @AfterClass @JvmStatic fun stop() = server.stop()
     }
 
+    /** The news tab's page at [position], the list of [category]. */
+    private fun MainHome.categoryTab(position: Int, category: String): ArticleListFragment {
+        val page = homePage()
+        page.requireView().findViewById<ViewPager>(R.id.viewpager).currentItem = position
+        settle()
+        return page.childFragmentManager.fragments.first {
+            it is ArticleListFragment && it.arguments?.getString("ARG_URL")?.endsWith("category=$category") == true
+        } as ArticleListFragment
+    }
+
     @Test
     fun theFashionTabListsFashionPostsAndARowOpensItsArticle() {
         val home = openMainHome()
-        val page = home.homePage()
-        page.requireView().findViewById<ViewPager>(R.id.viewpager).currentItem = 1
-        settle()
-        val fashion = page.childFragmentManager.fragments.first {
-            it is ArticleListFragment && it.arguments?.getString("ARG_URL")?.endsWith("category=fashion") == true
-        } as ArticleListFragment
+        val fashion = home.categoryTab(1, "fashion")
         settle { (fashion.viewModel.viewListMeadiatorLiveData.value as ResponseDataWrapper).data.size == 3 }
 
         val rows = (fashion.viewModel.viewListMeadiatorLiveData.value as ResponseDataWrapper).data
@@ -73,13 +79,7 @@ class ArticleListFragmentTest {
 
     @Test
     fun theArtTabsAdSlotGetsNoFillAndTheRowsGoOnAfterIt() {
-        val home = openMainHome()
-        val page = home.homePage()
-        page.requireView().findViewById<ViewPager>(R.id.viewpager).currentItem = 3
-        settle()
-        val art = page.childFragmentManager.fragments.first {
-            it is ArticleListFragment && it.arguments?.getString("ARG_URL")?.endsWith("category=art") == true
-        } as ArticleListFragment
+        val art = openMainHome().categoryTab(3, "art")
         settle { (art.viewModel.viewListMeadiatorLiveData.value as ResponseDataWrapper).data.any { it.viewType == VIEW_TYPE.ADVIEW } }
 
         // The ad slot comes after twelve articles.
