@@ -59,16 +59,21 @@ class DropProductPageTest {
         return page
     }
 
-    private fun text(page: DropProductPageActivity, id: Int) = page.findViewById<TextView>(id).text.toString()
-
-    @Test
-    fun aFeedRowOpensItsProductPageWithWhereToBuyAndInTheNews() {
+    /** The product page of the drops tab's feed row at [position], opened by a tap. */
+    private fun openFeedRow(position: Int): DropProductPageActivity {
         val (home, drops) = openDropsTab()
         val feed = DropsAppStart.page<DropListFragment>(drops, 0)
         idleUntil { feed.dropList.isNotEmpty() }
         rowTexts(feed)
-        row(feed, 1).performClick()
-        val page = open(shadowOf(home).nextStartedActivity)
+        row(feed, position).performClick()
+        return open(shadowOf(home).nextStartedActivity)
+    }
+
+    private fun text(page: DropProductPageActivity, id: Int) = page.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun aFeedRowOpensItsProductPageWithWhereToBuyAndInTheNews() {
+        val page = openFeedRow(1)
 
         assertEquals("Net runner 'Deep Blue'", text(page, R.id.productTitle))
         assertEquals("USD", text(page, R.id.productPriceCurrency))
@@ -92,12 +97,7 @@ class DropProductPageTest {
 
     @Test
     fun aDropWithMarketplacesListsThemInWhereToBuy() {
-        val (home, drops) = openDropsTab()
-        val feed = DropsAppStart.page<DropListFragment>(drops, 0)
-        idleUntil { feed.dropList.isNotEmpty() }
-        rowTexts(feed)
-        row(feed, 2).performClick()
-        val page = open(shadowOf(home).nextStartedActivity)
+        val page = openFeedRow(2)
         assertEquals("Mountain cardigan", text(page, R.id.productTitle))
 
         page.findViewById<View>(R.id.whereToBuyButton).performClick()
