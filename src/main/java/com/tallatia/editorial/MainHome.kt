@@ -61,7 +61,9 @@ class MainHome : BaseActivity() {
             showTab(item.itemId)
             true
         }
-        showTab(0)
+        // After a rebuild the fragment manager has restored the tabs, the shown one among them.
+        for (i in tabFragments.indices) tabFragments[i] = supportFragmentManager.findFragmentByTag("tab$i")
+        if (savedInstanceState == null) showTab(0)
 
         val events = GeneralAppEventAction.getInstance()
         disposables.add(events.getAppBarEventObservable().observeOn(AndroidSchedulers.mainThread()).subscribe { event ->

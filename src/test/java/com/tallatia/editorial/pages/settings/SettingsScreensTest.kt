@@ -43,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import standin.StandInServer
 import standin.saveMobileConfig
 import standin.await
@@ -81,8 +82,8 @@ class SettingsScreensTest {
     }
 
     /** The main screen with the settings list that the account tab's top-right icon opens on its navigation root. */
-    private fun openSettingsList(): Pair<MainHome, NavigationRootFragment> {
-        val home = Robolectric.buildActivity(MainHome::class.java).setup().get()
+    private fun openSettingsList(main: ActivityController<MainHome> = Robolectric.buildActivity(MainHome::class.java).setup()): Pair<MainHome, NavigationRootFragment> {
+        val home = main.get()
         home.findViewById<BottomNavigationView>(R.id.mainBottomNavigation).selectedItemId = 4
         idle()
         val root = home.supportFragmentManager.findFragmentByTag("tab4") as NavigationRootFragment
@@ -120,7 +121,8 @@ class SettingsScreensTest {
         FirebaseMessaging.getInstance().subscribeToTopic("zensatix-all-en")
         // The bus is process-wide: main screens of earlier tests in this JVM would be rebuilt too.
         GeneralAppEventAction.getInstance().generalEventSubject = PublishSubject.create()
-        val (_, root) = openSettingsList()
+        val main = Robolectric.buildActivity(MainHome::class.java).setup()
+        val (_, root) = openSettingsList(main)
         settingsList(root).requireView().findViewById<View>(R.id.settings_menu_region_button).performClick()
         idle()
 
@@ -138,9 +140,11 @@ class SettingsScreensTest {
         val topics = FirebaseMessaging.getInstance().subscribedTopics
         assertTrue(topics.containsAll(listOf("zensatix-android-ja", "zensatix-all-ja")))
         assertFalse(topics.contains("zensatix-all-en"))
-        // The main screen built again (languageChanged) lists the news of that region's config.
-        val again = Robolectric.buildActivity(MainHome::class.java).setup().get()
+        // The main screen built again (languageChanged) shows one of its restored tabs, and its one
+        // news tab lists the news of that region's config.
+        val again = main.get()
         idle()
+        assertEquals(1, again.supportFragmentManager.fragments.count { it.tag?.startsWith("tab") == true && !it.isHidden })
         val news = again.supportFragmentManager.fragments.filterIsInstance<HomePageFragment>().single()
         assertTrue(news.mobileConfig.homepageTabs[0].href.contains("/ja/posts"))
         userConfig.contentRegion = RegionOption.English.key
