@@ -4,10 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.Menu
-import android.view.View
-import android.widget.ImageButton
-import android.widget.ImageView
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quarelix.android.common.articles.LinkHelper
@@ -16,6 +12,7 @@ import com.quarelix.android.common.events.ArticleShareEvent
 import com.quarelix.android.common.events.BookmarkRequestEvent
 import com.quarelix.android.common.events.EventType
 import com.quarelix.android.common.views.NavigationRootFragment
+import com.quarelix.android.zensatix.authentication.activities.LoginActivity
 import com.tallatia.editorial.life.HBUtil
 import com.tallatia.editorial.pages.articlePage.ArticleActivity
 import com.tallatia.editorial.pages.catelog.DropParentFragment
@@ -29,10 +26,10 @@ import io.reactivex.disposables.CompositeDisposable
 import org.kodein.di.generic.instance
 
 /**
- * The main screen: a toolbar the tab fragments set through GeneralAppEventAction, and a bottom
- * navigation over the tab roots (news, drops, categories, trading post, settings with the saved
- * articles). It is started with a data Uri only (deep link, dynamic link, push or widget link),
- * which it routes once the home tab is up.
+ * The main screen: a bottom navigation over the tab roots (news, drops, categories, trading post,
+ * settings with the saved articles), each with its own toolbar; the activity's toolbar and tab
+ * layout, which tab roots style through the activity, are never shown. It is started with a data
+ * Uri only (deep link, dynamic link, push or widget link), which it routes once the home tab is up.
  */
 class MainHome : BaseActivity() {
 
@@ -66,16 +63,18 @@ class MainHome : BaseActivity() {
         if (savedInstanceState == null) showTab(0)
 
         val events = GeneralAppEventAction.getInstance()
-        disposables.add(events.getAppBarEventObservable().observeOn(AndroidSchedulers.mainThread()).subscribe { event ->
-            findViewById<TextView>(R.id.homeToolbarTitle).text = event.title ?: ""
-            findViewById<ImageView>(R.id.homeToolbarLogo).visibility = if (event.shouldShowMainLogo) View.VISIBLE else View.GONE
-            findViewById<ImageButton>(R.id.homeToolbarTopRightIcon).visibility = if (event.shouldShowTopRightIcon) View.VISIBLE else View.GONE
-        })
         disposables.add(events.getGeneralEventObservable().observeOn(AndroidSchedulers.mainThread()).subscribe { event ->
             when (event) {
                 // The content region and so every tab's language changed: build the screen again.
                 GeneralAppEventAction.Event.languageChanged -> recreate()
-                GeneralAppEventAction.Event.userLoggedOut -> events.shouldReloadBookmark = true
+                GeneralAppEventAction.Event.userLoggedOut -> {
+                    events.shouldReloadBookmark = true
+                    // The account page picks its rows (signed in or out) as its view is made: make it again.
+                    tabFragments[4]?.childFragmentManager?.findFragmentByTag("childfragment")?.let { page ->
+                        page.parentFragmentManager.beginTransaction().detach(page).commitNow()
+                        page.parentFragmentManager.beginTransaction().attach(page).commitNow()
+                    }
+                }
                 else -> {
                 }
             }
@@ -83,7 +82,9 @@ class MainHome : BaseActivity() {
         disposables.add(events.getBaseEventObservable().observeOn(AndroidSchedulers.mainThread()).subscribe { event ->
             when (event.eventType) {
                 EventType.ArticleShareRequested -> (event as ArticleShareEvent).shareRequest?.let { showShareArticleDialog(it) }
-                EventType.BookmarkRequested -> toggleBookmark(event as BookmarkRequestEvent)
+                // Signed out, a row's bookmark opens the login screen, as the reader's does.
+                EventType.BookmarkRequested -> if (userConfigHelper.isAuthenticated) toggleBookmark(event as BookmarkRequestEvent)
+                    else startActivity(Intent(this, LoginActivity::class.java))
                 else -> {
                 }
             }
@@ -98,6 +99,12 @@ class MainHome : BaseActivity() {
         super.onNewIntent(intent)
         setIntent(intent)
         intent.data?.let { routeLink(it) }
+    }
+
+    /** Back pops the shown tab's pushed pages (its root page is the first entry of its stack). */
+    override fun onBackPressed() {
+        val pages = tabFragments.firstOrNull { it?.isHidden == false }?.childFragmentManager
+        if (pages != null && pages.backStackEntryCount > 1) pages.popBackStack() else super.onBackPressed()
     }
 
     override fun onDestroy() {

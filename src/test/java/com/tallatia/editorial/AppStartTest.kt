@@ -9,8 +9,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quarelix.android.common.views.ShareArticleBottomSheetDialogFragment
 import com.quarelix.android.common.views.NavigationRootFragment
+import com.quarelix.android.zensatix.authentication.activities.LoginActivity
 import com.quarelix.android.zensatix.utils.UserConfigHelper
 import com.tallatia.editorial.life.LifeCycleApp
 import com.tallatia.editorial.pages.catelog.category.CateDecisionHostFragment
@@ -128,6 +131,22 @@ class AppStartTest {
     }
 
     @Test
+    fun afterACategoryTheTradingPostTabShowsOneToolbarWithItsOwnTitle() {
+        saveMobileConfig()
+        val home = Robolectric.buildActivity(MainHome::class.java).setup().get()
+        home.showTab(2)
+        waitForView { home.window.decorView.findViewById<View>(R.id.ls_cate_title)?.parent as View? }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        home.findViewById<BottomNavigationView>(R.id.mainBottomNavigation).selectedItemId = 3
+        shadowOf(Looper.getMainLooper()).idle()
+        fun toolbars(v: View): List<View> = if (v is Toolbar) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { toolbars(v.getChildAt(it)) } else emptyList()
+        val shown = toolbars(home.window.decorView).filter { it.isShown }
+        val texts = mutableListOf<String>()
+        collectTexts(shown.single(), texts)
+        assertEquals(listOf(home.getString(R.string.tradingpost_title), home.getString(R.string.tradingpost_currency)), texts)
+    }
+
+    @Test
     fun theStoryPreviewOfTheLatestFeedOpensTheStoryViewer() {
         saveMobileConfig()
         val home = Robolectric.buildActivity(MainHome::class.java).setup().get()
@@ -162,6 +181,15 @@ class AppStartTest {
         home.window.decorView.findViewById<View>(R.id.bookmark_button).performClick()
         settle(emptyList())
         assertEquals(emptyList<Long>(), saved())
+    }
+
+    @Test
+    fun aFeedRowsBookmarkButtonOpensTheLoginScreenWhenSignedOut() {
+        saveMobileConfig()
+        val home = Robolectric.buildActivity(MainHome::class.java).setup().get()
+        waitForView { home.window.decorView.findViewById(R.id.bookmark_button) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
     /** The splash's config step: the answer is saved before the main screen opens. */

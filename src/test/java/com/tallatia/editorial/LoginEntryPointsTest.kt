@@ -3,12 +3,16 @@ package com.tallatia.editorial
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import androidx.viewpager.widget.ViewPager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.quarelix.android.common.models.SocialNetworkAccessTokenStorage
 import com.quarelix.android.common.models.SocialNetworkType
 import com.quarelix.android.common.views.NavigationRootFragment
+import com.quarelix.android.zensatix.authentication.activities.EmailSignUpAndLoginActivity
 import com.quarelix.android.zensatix.authentication.activities.LoginActivity
+import com.quarelix.android.zensatix.authentication.activities.RegisterActivity
 import com.quarelix.android.zensatix.utils.UserConfigHelper
 import com.tallatia.editorial.life.LifeCycleApp
 import com.tallatia.editorial.pages.settings.SettingsParentFragment
@@ -86,6 +90,40 @@ class LoginEntryPointsTest {
         assertNull(SocialNetworkAccessTokenStorage.with(home).setSocialNetwork(SocialNetworkType.FACEBOOK).token)
         assertEquals(View.VISIBLE, list.findViewById<View>(R.id.login_button).visibility)
         assertEquals(View.GONE, list.findViewById<View>(R.id.logout_button).visibility)
+    }
+
+    @Test
+    fun afterSignUpTheAccountTabShowsTheSignedInPagesAndAfterLogoutTheSignedOutRows() {
+        val main = Robolectric.buildActivity(MainHome::class.java).setup()
+        val home = main.get()
+        home.showTab(4)
+        shadowOf(Looper.getMainLooper()).idle()
+        val account = (home.supportFragmentManager.findFragmentByTag("tab4") as NavigationRootFragment).currentFragment as SettingsParentFragment
+        account.requireView().findViewById<View>(R.id.settingsRegisterButton).performClick()
+        main.pause().stop()
+        val register = Robolectric.buildActivity(RegisterActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup().get()
+        register.findViewById<View>(R.id.register_with_email_button).performClick()
+        val form = Robolectric.buildActivity(EmailSignUpAndLoginActivity::class.java, shadowOf(register).nextStartedActivityForResult.intent).setup().get()
+        form.findViewById<EditText>(R.id.username_textfield).setText("new${System.nanoTime()}@example.com")
+        form.findViewById<EditText>(R.id.password_textfield).setText("new-pass")
+        form.findViewById<View>(R.id.sign_up_button).performClick()
+        waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        main.restart().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pager = account.requireView().findViewById<ViewPager>(R.id.viewpager)
+        assertEquals(View.VISIBLE, pager.visibility)
+        assertEquals(2, pager.adapter!!.count)
+
+        account.openSettingsList()
+        shadowOf(Looper.getMainLooper()).idle()
+        account.requireParentFragment().childFragmentManager.findFragmentByTag("settings")!!.requireView().findViewById<View>(R.id.logout_button).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        home.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, account.requireView().findViewById<View>(R.id.settingsLoginLayout).visibility)
+        assertEquals(View.GONE, account.requireView().findViewById<View>(R.id.viewpager).visibility)
     }
 
     @Test

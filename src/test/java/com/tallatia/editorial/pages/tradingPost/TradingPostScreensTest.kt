@@ -13,6 +13,7 @@ import com.tallatia.editorial.R
 import com.tallatia.editorial.life.LifeCycleApp
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -94,9 +95,9 @@ class TradingPostScreensTest {
         assertTrue(texts.toString(), texts.contains("Atlas poster set"))
     }
 
-    @Test
-    fun aBrandOfTheListOpensItsFeed() {
-        val (_, tradingHome) = tradingTab()
+    /** The feed of the brand "Harbour Run", opened from the trading tab's Brands list. */
+    private fun brandFeed(): Pair<MainHome, TradingPostByBrandFragment> {
+        val (home, tradingHome) = tradingTab()
         val brands = tradingHome.page(2, TradingPostBrandListFragment::class.java)
         settle { !brands.viewModel.viewListMutableLiveData.value.isNullOrEmpty() }
         val list = brands.requireView().findViewById<RecyclerView>(R.id.listRecycleView)
@@ -106,10 +107,28 @@ class TradingPostScreensTest {
         harbourRun.performClick()
         val root = tradingHome.requireParentFragment()
         settle { root.childFragmentManager.findFragmentByTag("TradingPostByBrandFragment")?.view != null }
-        val feed = root.childFragmentManager.findFragmentByTag("TradingPostByBrandFragment") as TradingPostByBrandFragment
+        return home to root.childFragmentManager.findFragmentByTag("TradingPostByBrandFragment") as TradingPostByBrandFragment
+    }
+
+    @Test
+    fun aBrandOfTheListOpensItsFeed() {
+        val (_, feed) = brandFeed()
         settle { feed.viewModel.testViewListMediatorLiveData.value!!.data.isNotEmpty() }
         assertEquals("Harbour Run", feed.requireView().findViewById<TextView>(R.id.toolbarTitle).text.toString())
         assertTrue(feed.requireView().findViewById<RecyclerView>(R.id.baseRecyclerView).texts().contains("Released Drops"))
+    }
+
+    @Test
+    fun backFromABrandFeedReturnsToTheBrandsAndBackOnTheTabRootLeavesTheApp() {
+        val (home, feed) = brandFeed()
+        val root = feed.requireParentFragment()
+        feed.requireView().findViewById<View>(R.id.backButton).performClick()
+        settle()
+        assertEquals(listOf("tradingpostHomeFragment"), root.childFragmentManager.fragments.map { it.tag })
+        assertEquals(2, root.requireView().findViewById<ViewPager>(R.id.viewpager).currentItem)
+        assertFalse(home.isFinishing)
+        home.onBackPressed()
+        assertTrue(home.isFinishing)
     }
 
     @Test

@@ -230,6 +230,7 @@ class EmailSignUpAndLoginActivity: Hilt_EmailSignUpAndLoginActivity() {
                         // Sign-up stores the session but finishes only when the dialog's positive
                         // action is tapped. Login finishes at once.
                         userConfigHelper.setAuthenticationSession(session)
+                        YourFeedAction.getInstance().accountChanged = true
 
                         CustomDialog(this@EmailSignUpAndLoginActivity)
                                 .withPositiveAction {
