@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.Menu
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quarelix.android.common.articles.LinkHelper
 import com.quarelix.android.common.articles.LinkTypes
@@ -69,10 +70,10 @@ class MainHome : BaseActivity() {
                 GeneralAppEventAction.Event.languageChanged -> recreate()
                 GeneralAppEventAction.Event.userLoggedOut -> {
                     events.shouldReloadBookmark = true
-                    // The account page picks its rows (signed in or out) as its view is made: make it again.
+                    // The account page under the settings list picks its rows as it resumes: resume it again.
                     tabFragments[4]?.childFragmentManager?.findFragmentByTag("childfragment")?.let { page ->
-                        page.parentFragmentManager.beginTransaction().detach(page).commitNow()
-                        page.parentFragmentManager.beginTransaction().attach(page).commitNow()
+                        page.parentFragmentManager.beginTransaction().setMaxLifecycle(page, Lifecycle.State.STARTED).commitNow()
+                        page.parentFragmentManager.beginTransaction().setMaxLifecycle(page, Lifecycle.State.RESUMED).commitNow()
                     }
                 }
                 else -> {

@@ -25,6 +25,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -94,6 +95,8 @@ class LoginEntryPointsTest {
 
     @Test
     fun afterSignUpTheAccountTabShowsTheSignedInPagesAndAfterLogoutTheSignedOutRows() {
+        // As at an app's start (the singleton outlives earlier tests in this JVM).
+        YourFeedAction.getInstance().accountChanged = false
         val main = Robolectric.buildActivity(MainHome::class.java).setup()
         val home = main.get()
         home.showTab(4)
@@ -122,6 +125,7 @@ class LoginEntryPointsTest {
         shadowOf(Looper.getMainLooper()).idle()
         home.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(account.requireView().isShown)
         assertEquals(View.VISIBLE, account.requireView().findViewById<View>(R.id.settingsLoginLayout).visibility)
         assertEquals(View.GONE, account.requireView().findViewById<View>(R.id.viewpager).visibility)
     }

@@ -162,6 +162,8 @@ class SettingsParentFragment : Hilt_SettingsParentFragment() {
                 View.GONE
             requireView().findViewById<ViewPager>(R.id.viewpager)?.visibility = View.VISIBLE
         } else {
+            requireView().findViewById<ViewPager>(R.id.viewpager)?.visibility = View.GONE
+            initLoginLayout()
             // Signed out, the parent's toolbar gets its top bar elevation back.
             if (parentFragment != null && parentFragment is NavigationRootFragment) {
                 (parentFragment as NavigationRootFragment).setToolbarElevation(
