@@ -128,6 +128,7 @@ class LoginEntryPointsTest {
         assertTrue(account.requireView().isShown)
         assertEquals(View.VISIBLE, account.requireView().findViewById<View>(R.id.settingsLoginLayout).visibility)
         assertEquals(View.GONE, account.requireView().findViewById<View>(R.id.viewpager).visibility)
+        assertFalse(account.requireView().findViewById<View>(R.id.tablayout).isShown)
     }
 
     @Test
