@@ -61,6 +61,8 @@ class MainHome : BaseActivity() {
         }
         // After a rebuild the fragment manager has restored the tabs, the shown one among them.
         for (i in tabFragments.indices) tabFragments[i] = supportFragmentManager.findFragmentByTag("tab$i")
+        // A restored navigation root keeps its pages but not its icon (a field): the account tab's is set again.
+        (tabFragments[4] as? NavigationRootFragment)?.setTopRightIcon(R.drawable.ic_settings)
         if (savedInstanceState == null) showTab(0)
 
         val events = GeneralAppEventAction.getInstance()

@@ -133,6 +133,9 @@ open class NavigationRootFragment : androidx.fragment.app.Fragment() {
         topRightIconDrawable.let {
             view?.findViewById<ImageButton>(R.id.homeToolbarTopRightIcon)?.setImageResource(it)
         }
+        // A stack restored after a rebuild has its depth but not yet its back button and icon.
+        updateToolbarBackButton()
+        updateToolbarTopRightIcon()
 
     }
 

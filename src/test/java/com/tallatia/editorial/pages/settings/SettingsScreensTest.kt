@@ -6,6 +6,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.TextView
@@ -147,6 +148,14 @@ class SettingsScreensTest {
         assertEquals(1, again.supportFragmentManager.fragments.count { it.tag?.startsWith("tab") == true && !it.isHidden })
         val news = again.supportFragmentManager.fragments.filterIsInstance<HomePageFragment>().single()
         assertTrue(news.mobileConfig.homepageTabs[0].href.contains("/ja/posts"))
+        // The restored account tab: the settings list with its back arrow, and back from it the page
+        // with its settings icon.
+        val account = (again.supportFragmentManager.findFragmentByTag("tab4") as NavigationRootFragment).requireView()
+        assertTrue(account.findViewById<View>(R.id.backButton).isShown)
+        again.onBackPressed()
+        idle()
+        val icon = account.findViewById<ImageView>(R.id.homeToolbarTopRightIcon)
+        assertTrue(icon.isShown && icon.drawable != null)
         userConfig.contentRegion = RegionOption.English.key
         app.zensatixClient.setContentRegion(RegionOption.English)
     }
