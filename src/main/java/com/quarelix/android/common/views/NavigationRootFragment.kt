@@ -92,8 +92,9 @@ open class NavigationRootFragment : androidx.fragment.app.Fragment() {
 
                     override fun onNext(t: GeneralAppEventAction.AppBarUpdateEvent) {
                         // A null title is stored as "", which later counts as "no title" and
-                        // leaves the shown title unchanged.
-                        titleFromFragment = t.title ?: ""
+                        // leaves the shown title unchanged. A hidden tab's root leaves the shown
+                        // tab's titles to it.
+                        if (!isHidden) titleFromFragment = t.title ?: ""
                     }
 
                     override fun onError(e: Throwable) {
