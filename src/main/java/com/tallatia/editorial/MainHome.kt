@@ -74,8 +74,8 @@ class MainHome : BaseActivity() {
                     events.shouldReloadBookmark = true
                     // The account page under the settings list picks its rows as it resumes: resume it again.
                     tabFragments[4]?.childFragmentManager?.findFragmentByTag("childfragment")?.let { page ->
-                        page.parentFragmentManager.beginTransaction().setMaxLifecycle(page, Lifecycle.State.STARTED).commitNow()
-                        page.parentFragmentManager.beginTransaction().setMaxLifecycle(page, Lifecycle.State.RESUMED).commitNow()
+                        page.parentFragmentManager.beginTransaction().setMaxLifecycle(page, Lifecycle.State.STARTED).commitNowAllowingStateLoss()
+                        page.parentFragmentManager.beginTransaction().setMaxLifecycle(page, Lifecycle.State.RESUMED).commitNowAllowingStateLoss()
                     }
                 }
                 else -> {
