@@ -16,6 +16,7 @@ import com.tallatia.editorial.pages.tradingPost.viewholder.TradingPostFeatureDro
 import com.tallatia.editorial.pages.tradingPost.viewholder.TradingPostUpcomingDropsSectionViewHolder
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -120,6 +121,19 @@ class TradingPostScreensTest {
         val (_, feed) = brandFeed("Harbour Run")
         assertEquals("Harbour Run", feed.requireView().findViewById<TextView>(R.id.toolbarTitle).text.toString())
         assertTrue(feed.requireView().findViewById<RecyclerView>(R.id.baseRecyclerView).texts().contains("Released Drops"))
+    }
+
+    @Test
+    fun backFromABrandFeedReturnsToTheBrandsAndBackOnTheTabRootLeavesTheApp() {
+        val (home, feed) = brandFeed("Harbour Run")
+        val root = feed.requireParentFragment()
+        feed.requireView().findViewById<View>(R.id.backButton).performClick()
+        settle()
+        assertEquals(listOf("tradingpostHomeFragment"), root.childFragmentManager.fragments.map { it.tag })
+        assertEquals(2, root.requireView().findViewById<ViewPager>(R.id.viewpager).currentItem)
+        assertFalse(home.isFinishing)
+        home.onBackPressed()
+        assertTrue(home.isFinishing)
     }
 
     @Test
