@@ -126,7 +126,7 @@ class AppStartTest {
     }
 
     @Test
-    fun aCategoryOfTheBrowserOpensItsList() {
+    fun aCategoryOfTheBrowserOpensItsListAndTheNextTabShowsOneToolbarWithItsOwnTitle() {
         saveMobileConfig()
         val home = Robolectric.buildActivity(MainHome::class.java).setup().get()
         home.showTab(2)
@@ -134,15 +134,8 @@ class AppStartTest {
         shadowOf(Looper.getMainLooper()).idle()
         val root = home.supportFragmentManager.findFragmentByTag("tab2") as NavigationRootFragment
         assertNotNull(root.childFragmentManager.findFragmentByTag("hostfragment") as CateDecisionHostFragment)
-    }
 
-    @Test
-    fun afterACategoryTheTradingPostTabShowsOneToolbarWithItsOwnTitle() {
-        saveMobileConfig()
-        val home = Robolectric.buildActivity(MainHome::class.java).setup().get()
-        home.showTab(2)
-        waitForView { home.window.decorView.findViewById<View>(R.id.ls_cate_title)?.parent as View? }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        // After the category, the trading post tab shows one toolbar, with its own title.
         home.findViewById<BottomNavigationView>(R.id.mainBottomNavigation).selectedItemId = 3
         shadowOf(Looper.getMainLooper()).idle()
         fun toolbars(v: View): List<View> = if (v is Toolbar) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { toolbars(v.getChildAt(it)) } else emptyList()
