@@ -82,7 +82,7 @@ class GenericResponseActivityTest {
     fun aFeedRowSharesAfterAnArticlesLinkPageIsLeft() = crashingOnUncaught {
         val home = openMainHome()
         val latest = home.homePage().childFragmentManager.fragments.first { it is LatestNewsFeedFragment } as LatestNewsFeedFragment
-        settle { latest.articleList.size == 7 }
+        settle { latest.articleList.size == 20 }
         val list = latest.requireView().findViewById<RecyclerView>(R.id.baseRecyclerView).layOut()
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.share_button) != null }
         row.performClick()
