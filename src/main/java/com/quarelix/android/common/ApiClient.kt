@@ -64,6 +64,7 @@ abstract class ApiClient<ChildApiClient : ApiClient<ChildApiClient>>(protected v
                 .protocols(mutableListOf(Protocol.HTTP_1_1, Protocol.HTTP_2))
                 .connectTimeout(connectTimeout, TimeUnit.SECONDS)
                 .readTimeout(readTimeout, TimeUnit.SECONDS)
+                .writeTimeout(writeTimeout, TimeUnit.SECONDS)
                 .addInterceptor { chain ->
                     val requestBuilder = chain.request().newBuilder()
                     // USER_AGENT, deviceToken and jwt are read on every request, so later changes
@@ -72,8 +73,9 @@ abstract class ApiClient<ChildApiClient : ApiClient<ChildApiClient>>(protected v
                     if (!TextUtils.isEmpty(deviceToken)) {
                         requestBuilder.addHeader("DeviceToken", deviceToken!!)
                     }
-                    if (!TextUtils.isEmpty(jwt)) {
-                        requestBuilder.addHeader("Authorization", jwt!!)
+                    val currentJwt = jwt
+                    if (!TextUtils.isEmpty(currentJwt)) {
+                        requestBuilder.addHeader("Authorization", currentJwt!!)
                     }
                     chain.proceed(requestBuilder.build())
                 }
