@@ -28,7 +28,7 @@ class LinkHelper(foundation : Foundation) {
             val path = pathSegments.get(0)
             // Only the first segment decides the type, and case is ignored. For example, base +
             // "/drops/x" gives Drop, and any unlisted segment gives OpenInApp.
-            return (((if (pathSegments.isEmpty()) LinkTypes.BaseUrlOnly else if (path.equals("drops", true)) LinkTypes.Drop else if (path.equals("magazine", true)) LinkTypes.External else if (path.equals("trading-post", true)) LinkTypes.TradingPost else {
+            return (((if (pathSegments.all { it.isEmpty() }) LinkTypes.BaseUrlOnly else if (path.equals("drops", true)) LinkTypes.Drop else if (path.equals("magazine", true)) LinkTypes.External else if (path.equals("trading-post", true)) LinkTypes.TradingPost else {
                 LinkTypes.OpenInApp
             })).also { Log.d(TAG, "linktype= ${it.name}") })
         } else return LinkTypes.Invalid
@@ -66,7 +66,8 @@ class LinkHelper(foundation : Foundation) {
      * should only be called after isSupportedBaseUrl returns true
      */
     private fun getPathSegmentsFromUri(uri : Uri) = uri.toString()
-        .removePrefix("""${regionStringToBaseUrlMap[findRegionFromZensatixUri(uri).key]}/""")
+        .removePrefix("""${regionStringToBaseUrlMap[findRegionFromZensatixUri(uri).key]}""")
+        .removePrefix("/")
         .split("/")
         .also { Log.d(TAG, "path= $it") }
 
