@@ -85,11 +85,13 @@ public class SocialNetworkLoginManager {
 
     protected void onGoogleApiClientConnected() {
         // The sign-out status is only logged. Failure does not stop the token removal below.
-        Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(
+        final GoogleApiClient client = googleApiClient;
+        Auth.GoogleSignInApi.signOut(client).setResultCallback(
                 new ResultCallback<Status>() {
                     @Override
                     public void onResult(Status status) {
                         Log.d(TAG, String.format("logout from Google, statusCode=%s", status.getStatusCode()));
+                        client.disconnect();
                     }
                 }
         );
