@@ -70,10 +70,11 @@ class EventLoggingClient(appVersion: String) {
                     }
 
                     // If we are logged in, add the bearer.
-                    if (!TextUtils.isEmpty(jwt)) {
+                    val currentJwt = jwt
+                    if (currentJwt != null && !TextUtils.isEmpty(currentJwt)) {
                         // The jwt is sent as the whole header value, so any scheme prefix has to
                         // be part of it already.
-                        builder.addHeader("Authorization", jwt!!)
+                        builder.addHeader("Authorization", currentJwt)
                     }
 
                     if (!TextUtils.isEmpty(platform)) {
