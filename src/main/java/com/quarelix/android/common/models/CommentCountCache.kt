@@ -107,12 +107,12 @@ class CommentCountCache(context: Context) {
 
     /**
      * The result is true once the cached entry is at least 60 000 ms old. For example, an entry
-     * created 61 s ago gives true. With no cached entry, [0] throws and the callback never fires.
+     * created 61 s ago gives true. With no cached entry, the result is true.
      */
     fun shouldMakeRequest(articleId: Long, callback: (Boolean) -> Unit){
         Single.fromCallable {
             val cachedentries =  commentCountDatabase.commentDao().getCommentCountByArticleid(articleId)
-            Date().time - cachedentries[0].createdAt >= 1000 * 60 // 60 sec
+            cachedentries.isEmpty() || Date().time - cachedentries[0].createdAt >= 1000 * 60 // 60 sec
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
             object : SingleObserver<Boolean>{
                 override fun onSuccess(t: Boolean) {
