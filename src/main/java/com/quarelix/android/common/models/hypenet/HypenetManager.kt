@@ -33,9 +33,11 @@ object HypenetManager {
     val supportedTemplateList = listOf("text_template", "image_template_text_left", "image_template_text_right")
 
     /**
-     * The capacity counts entries, 2,097,152 of them, since sizeOf is not overridden.
+     * The capacity counts bytes, 2,097,152 of them, since sizeOf returns each bitmap's byte count.
      */
-    val memCache = LruCache<String, Bitmap>(1024 * 1024 * 2)
+    val memCache: LruCache<String, Bitmap> = object : LruCache<String, Bitmap>(1024 * 1024 * 2) {
+        override fun sizeOf(key: String, value: Bitmap): Int = value.byteCount
+    }
 
     /**
      * position indexes the flattened slide list, not data. Returns an empty string when the slide
@@ -88,16 +90,19 @@ object HypenetManager {
     fun getIdIndexMap(): MutableMap<Int, Int>? = hypeNetCache
 
     /**
-     * Removes, in place, every article holding any slide with an unsupported template, then
+     * Removes, in place, every article with null slides or any slide of an unsupported template, then
      * appends the rest to data. The caller's list is changed too.
      */
     fun addAll(list: ArrayList<HypenetArticle>) {
         val listItr = list.listIterator()
         while (listItr.hasNext()) {
             val item = listItr.next()
-            // An article with null slides stops the filtering, so it and all later articles are
-            // kept unchecked.
-            val slides = item.slides ?: return
+            // An article with null slides has nothing to show and is removed; filtering goes on.
+            val slides = item.slides
+            if (slides == null) {
+                listItr.remove()
+                continue
+            }
             for (slide in slides) {
                 if (!supportedTemplateList.toTypedArray().contains(slide.template)) {
                     listItr.remove()
@@ -107,13 +112,14 @@ object HypenetManager {
                 }
             }
         }
+        transformedHypenetArticle = null
         data.addAll(list)
     }
 
     /**
-     * Built once from data and then reused. It is not rebuilt when data changes until
-     * transformedHypenetArticle is set back to null, as initLoadingConfig does. Each slide becomes
-     * one flat entry, so articles with 3 and 2 slides give 5.
+     * Built once from data and then reused until data changes (addAll and initLoadingConfig set
+     * transformedHypenetArticle back to null). Each slide becomes one flat entry, so articles with
+     * 3 and 2 slides give 5.
      */
     fun getTransformedArticle(): TransformedHypenetArticle {
         if (transformedHypenetArticle == null) {
