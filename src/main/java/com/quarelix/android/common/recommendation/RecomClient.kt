@@ -67,8 +67,9 @@ class RecomClient(appVersion: String) {
                     if (StringUtils.isNotEmpty(deviceToken)) {
                         requestBuilder.header("DeviceToken", deviceToken!!)
                     }
-                    if (StringUtils.isNotEmpty(jwt)) {
-                        requestBuilder.header("Authorization", jwt!!)
+                    val currentJwt = jwt
+                    if (StringUtils.isNotEmpty(currentJwt)) {
+                        requestBuilder.header("Authorization", currentJwt!!)
                     }
                     if (StringUtils.isNotEmpty(apiVersion)) {
                         requestBuilder.header("X-Api-Version", apiVersion!!)
