@@ -92,16 +92,17 @@ class CustomDialog(var context: Context) {
     }
 
     /**
-     * Builds from the title and message passed here; an empty title leaves the builder's title
-     * untouched.
+     * Builds from the title and message passed here, falling back to those set on this object when
+     * none is passed; an empty title leaves the builder's title untouched.
      */
     fun show(title: String = "", message: String?): AlertDialog? {
         var dialog: AlertDialog? = null
         try {
-            if (title.isNotEmpty()) {
-                builder.setTitle(title)
+            val shownTitle = title.ifEmpty { this.title }
+            if (shownTitle.isNotEmpty()) {
+                builder.setTitle(shownTitle)
             }
-            builder.setMessage(message)
+            builder.setMessage(if (message.isNullOrEmpty() && this.message.isNotEmpty()) this.message else message)
             // The action runs before dismiss, so it receives the dialog while it is still showing;
             // with no action the button only dismisses.
             builder.setPositiveButton(positiveButtonText) { dialog, _ ->
