@@ -56,7 +56,7 @@ class CustomMapIntentChooser : BottomSheetDialogFragment() {
             val pm: PackageManager? = packageManager
             // Absent arguments are put into the URI as the text "null".
             val intent =
-                Intent(Intent.ACTION_VIEW, Uri.parse("baidumap://map/marker?location=${arguments?.getString(ARG_COORDINATE_STRING)}&title=${arguments?.getString(ARG_STORE_NAME)}"))
+                Intent(Intent.ACTION_VIEW, Uri.parse("baidumap://map/marker?location=${arguments?.getString(ARG_COORDINATE_STRING)}&title=${Uri.encode(arguments?.getString(ARG_STORE_NAME))}"))
             // Only the first Baidu handler is added, and it is added before the geo apps, so it
             // always heads the list when present.
             pm?.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)?.let {
@@ -66,7 +66,7 @@ class CustomMapIntentChooser : BottomSheetDialogFragment() {
 
             }
             val intent2 =
-                Intent(Intent.ACTION_VIEW, Uri.parse("geo:${arguments?.getString(ARG_COORDINATE_STRING)}?q=${arguments?.getString(ARG_COORDINATE_STRING)}(${arguments?.getString(ARG_STORE_NAME)})?z=19"))
+                Intent(Intent.ACTION_VIEW, Uri.parse("geo:${arguments?.getString(ARG_COORDINATE_STRING)}?q=${arguments?.getString(ARG_COORDINATE_STRING)}(${Uri.encode(arguments?.getString(ARG_STORE_NAME))})&z=19"))
             pm?.also {
                 // fromIterable has no scheduler here, so blockingGet filters synchronously on the
                 // calling thread before the adapter is set.
@@ -127,7 +127,7 @@ class CustomMapIntentChooser : BottomSheetDialogFragment() {
                     val isBaiduMap = resolveInfo.activityInfo.packageName.contains("baidu", true)
                     if (isBaiduMap) {
                         val intentBaidu =
-                            Intent(Intent.ACTION_VIEW, Uri.parse("baidumap://map/marker?location=${arguments?.getString(ARG_COORDINATE_STRING)}&title=${arguments?.getString(ARG_STORE_NAME)}"))
+                            Intent(Intent.ACTION_VIEW, Uri.parse("baidumap://map/marker?location=${arguments?.getString(ARG_COORDINATE_STRING)}&title=${Uri.encode(arguments?.getString(ARG_STORE_NAME))}"))
                         startActivity(intentBaidu)
                     } else {
                         val share = Intent()
@@ -141,7 +141,7 @@ class CustomMapIntentChooser : BottomSheetDialogFragment() {
                         share.action = Intent.ACTION_VIEW
                         share.`package` = resolveInfo.activityInfo.packageName
                         share.data =
-                            Uri.parse("geo:${arguments?.getString(ARG_COORDINATE_STRING)}?q=${arguments?.getString(ARG_COORDINATE_STRING)}(${arguments?.getString(ARG_STORE_NAME)})?z=19")
+                            Uri.parse("geo:${arguments?.getString(ARG_COORDINATE_STRING)}?q=${arguments?.getString(ARG_COORDINATE_STRING)}(${Uri.encode(arguments?.getString(ARG_STORE_NAME))})&z=19")
                         startActivity(share)
                     }
 
