@@ -117,7 +117,10 @@ open class NavigationRootFragment : androidx.fragment.app.Fragment() {
         currentFragment = fragment
         currentFragment?.arguments = arguments
         view?.let {
-            onViewCreated(it, arguments)
+            childFragmentManager.beginTransaction()
+            .add(com.hypebae.editorial.R.id.fragmentContent, fragment, "childfragment")
+            .addToBackStack("childfragment")
+                .commitAllowingStateLoss()
         }
 
         return this
