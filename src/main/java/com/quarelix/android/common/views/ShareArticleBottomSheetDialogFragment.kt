@@ -79,6 +79,7 @@ class ShareArticleBottomSheetDialogFragment: Hilt_ShareArticleBottomSheetDialogF
         // Companion state outlives each fragment, so an image URI left from an earlier share would
         // otherwise switch this share to image mode.
         postImageUri = null //clear the refs on onviewcreated
+        releastDate = null
         postTitle = arguments?.getString(ARG_POST_TITLE) ?: ""
         postLink = arguments?.getString(ARG_POST_LINK)
         arguments?.let {
@@ -111,9 +112,9 @@ class ShareArticleBottomSheetDialogFragment: Hilt_ShareArticleBottomSheetDialogF
             minOf(matchedActivities.size, maxChoiceValue)
 
         totalItemLimit.takeIf {
-            it > maxChoiceValue
+            it < matchedActivities.size
         }?.let {
-            matchedActivities.subList(0, maxChoiceValue)
+            matchedActivities = matchedActivities.subList(0, it)
         }
 
         val basicRecyclerView = view.findViewById<RecyclerView>(R.id.basicRecyclerView)
