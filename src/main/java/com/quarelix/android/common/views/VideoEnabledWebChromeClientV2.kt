@@ -65,7 +65,7 @@ class VideoEnabledWebChromeClientV2(val webView: WebView, val videoFullScreenVie
         fun onVideoPlaybackCompleted() {
             // Takes the same path as a WebView-initiated hide, so listener and visibility stay
             // consistent.
-            onHideCustomView()
+            webView.post { onHideCustomView() }
         }
     }
 
