@@ -21,9 +21,9 @@ class Sitemap : Serializable {
         // remove query strings
         var queryIndex = url.indexOf("?")
         if (queryIndex < 0) return url
-        // with a fragment present, cut at the fragment instead
+        // with a fragment before the '?', cut at the fragment instead
         val fragmentIndex = url.indexOf("#")
-        if (fragmentIndex >= 0) {
+        if (fragmentIndex >= 0 && fragmentIndex < queryIndex) {
             queryIndex = fragmentIndex
         }
         return url.substring(0, queryIndex)
