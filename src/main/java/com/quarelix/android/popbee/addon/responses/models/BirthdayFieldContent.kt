@@ -3,8 +3,8 @@ package com.quarelix.android.popbee.addon.responses.models
 import com.google.gson.annotations.SerializedName
 
 /**
- * No no-arg constructor exists because birthday and month have no defaults. Gson may then skip
- * constructors, leaving base defaults unset.
+ * Birthday and month have defaults, so a no-arg constructor exists and Gson uses it,
+ * leaving base defaults set.
  */
-data class BirthdayFieldContent(var birthday: Int, var month: Int, @SerializedName("default")
+data class BirthdayFieldContent(var birthday: Int = 0, var month: Int = 0, @SerializedName("default")
 var default:String? = null): BaseFieldsContent()
