@@ -1,6 +1,7 @@
 package com.quarelix.android.popbee.shopping
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Both fields are nullable, since Gson leaves a field null when its key is absent.
@@ -12,4 +13,4 @@ data class Logo(
 
 	@field:SerializedName("url")
 	var url: String?
-)
+) : Serializable
