@@ -30,6 +30,7 @@ import com.basgeekball.awesomevalidation.ValidationStyle
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
 import com.tallatia.editorial.AppConfig
 import com.tallatia.editorial.GeneralAppEventAction
@@ -245,8 +246,13 @@ class EmailSignUpAndLoginActivity: Hilt_EmailSignUpAndLoginActivity() {
                     if (errorBody != null) {
                         // The body is read with string(), which consumes an OkHttp response body,
                         // so it can be read only once.
-                        val authenticationResponse = gson.fromJson(errorBody.string(), AuthenticationResponse::class.java)
-                        handleSignUpNotSuccessful(authenticationResponse)
+                        try {
+                            val authenticationResponse = gson.fromJson(errorBody.string(), AuthenticationResponse::class.java)
+                            handleSignUpNotSuccessful(authenticationResponse)
+                        } catch (e: JsonParseException) {
+                            CustomDialog(this@EmailSignUpAndLoginActivity)
+                                    .show(message = getString(R.string.unknown_error))
+                        }
                     }
                 }
             }
@@ -268,15 +274,18 @@ class EmailSignUpAndLoginActivity: Hilt_EmailSignUpAndLoginActivity() {
                 if (!response.isSuccessful) {
                     val errorBody = response.errorBody()
                     if (errorBody != null) {
-                        // An IllegalStateException while reading the error shows the generic
+                        // An IllegalStateException or unparsable JSON while reading the error shows the generic
                         // unknown-error message instead. The detail line comes from the first
                         // embedded error.
                         try {
                             val gson = Gson()
                             val body = gson.fromJson(errorBody.string(), AuthenticationResponse::class.java)
                             CustomDialog(this@EmailSignUpAndLoginActivity)
-                                    .show(body.message, body.embeddedObject.errors.get(0).message);
+                                    .show(body.message, body.embeddedObject?.errors?.firstOrNull()?.message);
                         } catch (e: IllegalStateException) {
+                            CustomDialog(this@EmailSignUpAndLoginActivity)
+                                    .show(message = getString(R.string.unknown_error))
+                        } catch (e: JsonParseException) {
                             CustomDialog(this@EmailSignUpAndLoginActivity)
                                     .show(message = getString(R.string.unknown_error))
                         }
@@ -356,7 +365,7 @@ class EmailSignUpAndLoginActivity: Hilt_EmailSignUpAndLoginActivity() {
      */
     fun handleSignUpNotSuccessful(authenticationResponse: AuthenticationResponse) {
         CustomDialog(this)
-                .show(authenticationResponse.message, authenticationResponse.embeddedObject?.errors?.get(0)?.message)
+                .show(authenticationResponse.message, authenticationResponse.embeddedObject?.errors?.firstOrNull()?.message)
     }
 
     fun hideKeyboard(): Boolean {
@@ -385,7 +394,6 @@ class EmailSignUpAndLoginActivity: Hilt_EmailSignUpAndLoginActivity() {
         }
 
         override fun onClick(widget: View) {
-            super.onClick(widget)
             val customTabsIntent = CustomTabsIntent.Builder().build()
             // Same Custom Tabs fallback as the forgot-password button.
             val packageName = CustomTabsHelper.getPackageNameToUse(this@EmailSignUpAndLoginActivity);
