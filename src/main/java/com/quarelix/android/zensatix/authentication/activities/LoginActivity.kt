@@ -312,7 +312,6 @@ class LoginActivity : UserAuthenticationBaseActivity(),
         }
 
         override fun onClick(widget: View) {
-            super.onClick(widget)
             val customTabsIntent : CustomTabsIntent = CustomTabsIntent.Builder().build()
 
             // Opens a Custom Tab in the package the helper returns; with no such package, the URL
