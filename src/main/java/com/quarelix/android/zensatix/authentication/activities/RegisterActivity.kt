@@ -136,7 +136,6 @@ class RegisterActivity : UserAuthenticationBaseActivity() {
         }
 
         override fun onClick(widget: View) {
-            super.onClick(widget)
             val customTabsIntentBuilder = CustomTabsIntent.Builder()
             val customTabsIntent = customTabsIntentBuilder.build()
             // When a Custom Tabs package exists, the tab is pinned to it; otherwise the URL goes
