@@ -31,6 +31,7 @@ import com.zensatix.sdk.clients.ZensatixClient
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import java.io.IOException
 import java.util.Locale
@@ -57,6 +58,7 @@ abstract class BaseActivity : Hilt_BaseActivity() {
 	 */
 	val secondsInOneDay = 24 * 60 * 60
 	var refreshTokenRetryCounter = 0
+	private val refreshTokenRetryDisposables = CompositeDisposable()
 
 	@Inject
 	lateinit var zensatixClient: ZensatixClient
@@ -73,6 +75,11 @@ abstract class BaseActivity : Hilt_BaseActivity() {
 		// throws.
 		mobileConfig = mobileConfigCacheManager.mobileConfigSet!!.getMobileConfigByRegion(selectedRegion);
 		}
+
+	override fun onDestroy() {
+		refreshTokenRetryDisposables.clear()
+		super.onDestroy()
+	}
 
 	// Keeps the selected region's locale and layout direction when the configuration changes.
 	override fun onConfigurationChanged(newConfig: Configuration) {
@@ -151,7 +158,7 @@ abstract class BaseActivity : Hilt_BaseActivity() {
 			val jwtParts = it.split(".")
 			// The payload is the second dot-separated segment of the token, Base64-decoded to JSON
 			// text holding the exp claim.
-			val jwtPayload = JSONObject(String(Base64.decode(jwtParts[1], Base64.DEFAULT)))
+			val jwtPayload = JSONObject(String(Base64.decode(jwtParts[1], Base64.URL_SAFE)))
 			// The token counts as expired once its exp claim falls within the next five days. exp
 			// is in epoch seconds, so now is divided by 1000 and 5 * 86400 = 432000 seconds are
 			// added; a token expiring in four days is therefore refreshed early.
@@ -167,14 +174,14 @@ abstract class BaseActivity : Hilt_BaseActivity() {
 		// retries are scheduled per resume (counter values 1 and 2), each five seconds after a
 		// failure.
 		if (++refreshTokenRetryCounter < 3) {
-			Observable.timer(5000, TimeUnit.MILLISECONDS)
+			refreshTokenRetryDisposables.add(Observable.timer(5000, TimeUnit.MILLISECONDS)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(object : Consumer<Long?> {
 					@Throws(Exception::class)
 					override fun accept(aLong: Long?) {
 						refreshJsonWebToken()
 					}
-				})
+				}))
 		}
 	}
 
