@@ -158,7 +158,7 @@ class MainHome : BaseActivity() {
             LinkTypes.Category, LinkTypes.Tag, LinkTypes.Search, LinkTypes.TradingPost ->
                 HBUtil.showTagWithLink(uri.toString(), "", this, false)
             LinkTypes.Drop -> HBUtil.showTagWithLink(uri.toString(), "", this, true)
-            LinkTypes.BaseUrlOnly -> showTab(0)
+            LinkTypes.BaseUrlOnly -> findViewById<BottomNavigationView>(R.id.mainBottomNavigation).selectedItemId = 0
             LinkTypes.External, LinkTypes.Invalid -> {
                 val intent = Intent(this, ZensatixInAppBrowserActivity::class.java)
                 intent.putExtra("ARG_URL", uri.toString())
