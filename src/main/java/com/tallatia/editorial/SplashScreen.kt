@@ -583,6 +583,7 @@ class SplashScreen : ResponsePresenter(), CookieConsentManager.ConsentUiCallback
             val url = data.toString()
             HBUtil.openUrl(url, this)
             finish()
+            return
         }
 
         val foundation = mobileConfigCacheManager.mobileConfigSet
