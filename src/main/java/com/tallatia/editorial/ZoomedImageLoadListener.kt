@@ -30,5 +30,8 @@ class ZoomedImageLoadListener(
         model: Any?,
         target: Target<Any>,
         isFirstResource: Boolean
-    ): Boolean = false
+    ): Boolean {
+        host.loadingView.visibility = View.GONE
+        return false
+    }
 }
