@@ -1063,18 +1063,17 @@ class GAHelper(private var context: Context, private val tracker: Tracker) : Kod
     fun dropProductWebPageView(product: DropProduct) {
         val remoteConfig = FirebaseRemoteConfig.getInstance()
         remoteConfig.activate()
-        // Same flag as in articleWebPageView, but the false branch below differs.
+        // Same flag as in articleWebPageView.
         val useUniqueId = remoteConfig.getBoolean(GA_USE_UNIQUE_ID)
 
         val api = retrofit.create(
                 GoogleAnalyticsAPIInterface::class.java)
-        // When the remote flag is off, this path makes a new random UUID on every call. The
-        // article path reads the stored key_uuid value first, so the two page views can report
-        // different client ids for the same device.
+        // When the remote flag is off, this path reads the stored key_uuid value first, as the
+        // article path does, so both page views report the same client id for the same device.
         val clientId = if (useUniqueId) {
             getDeviceUniqueIdentifier(context).toString()
         } else {
-            UUID.randomUUID().toString()
+            preference.getString(context.getString(R.string.key_uuid), UUID.randomUUID().toString()).toString()
         }
 
 
