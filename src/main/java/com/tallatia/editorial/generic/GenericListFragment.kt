@@ -72,7 +72,9 @@ class GenericListFragment : Hilt_GenericListFragment() {
 
     var recyclerViewAdapter : BaseRecyclerViewAdapter? = null
     lateinit var adTargetingListObject : AdTargetingListObject
+    private var lastReportedSize = 0
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        shouldAddItemDecoration = true
         return inflater.inflate(R.layout.generic_list_fragment,container,false)
     }
 
@@ -167,6 +169,11 @@ class GenericListFragment : Hilt_GenericListFragment() {
 
     }
 
+    override fun onDestroy() {
+        disposable.clear()
+        super.onDestroy()
+    }
+
     fun initViewModel(){
         var failedMutableLiveData = viewModel.responseFailedMutableLiveData
         failedMutableLiveData.observe(viewLifecycleOwner) {
@@ -179,8 +186,9 @@ class GenericListFragment : Hilt_GenericListFragment() {
         viewListMeadiatorLiveData.observe(viewLifecycleOwner) {
             // After a swipe refresh the adapter is detached, so previousSize is 0. In that case
             // the whole new list is reported as inserted starting at index 0.
-            val previousSize : Int = requireView().findViewById<RecyclerView>(R.id.baseRecyclerView)?.adapter?.itemCount ?: 0
-            updateVideoList(previousSize,it.data.size)
+            val previousSize : Int = if (requireView().findViewById<RecyclerView>(R.id.baseRecyclerView)?.adapter != null) lastReportedSize else 0
+            lastReportedSize = it.data.size
+            updateVideoList(previousSize,it.data.size - previousSize)
         }
 
     }
@@ -243,6 +251,7 @@ class GenericListFragment : Hilt_GenericListFragment() {
         if(requireView().findViewById<RecyclerView>(R.id.baseRecyclerView).layoutManager == null)
             requireView().findViewById<RecyclerView>(R.id.baseRecyclerView).layoutManager = mGridLayoutManager
         requireView().findViewById<RecyclerView>(R.id.baseRecyclerView).adapter = recyclerViewAdapter
+        lastReportedSize = recyclerViewAdapter?.itemCount ?: 0
 
     }
 
@@ -334,10 +343,9 @@ class GenericListFragment : Hilt_GenericListFragment() {
             if (holder is MainFeatureBannerViewHolder) {
                 val responseDataWrapper = viewModel.viewListMeadiatorLiveData.value
                 if (responseDataWrapper != null && responseDataWrapper.data != null && responseDataWrapper.data[position] != null ) {
-                    // The fragment's lateinit adTargetingListObject must be assigned before a main
-                    // feature banner is bound. Otherwise Kotlin throws
-                    // UninitializedPropertyAccessException.
-                    holder.setAdView(adTargetingListObject.toAdRequest())
+                    // The main feature banner takes its ad targeting from the ViewModel. With no
+                    // targeting data yet, no ad is requested for this row.
+                    viewModel.adTargetingListObjectLiveData.value?.let { holder.setAdView(it.toAdRequest()) }
                     holder.setFeatureBanner(arguments.getNonNullString("ARG_URL"),
                         mobileConfig.featureBanners
                     )
