@@ -137,7 +137,7 @@ object HBUtil {
         if (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
                 && elevation != 0f) {
             val alphaValue = ElevationOverlayProvider(context).calculateOverlayAlpha(elevation)
-            val strAlpha = Integer.toHexString(alphaValue)
+            val strAlpha = Integer.toHexString(alphaValue).padStart(2, '0')
             // The overlay alpha is prefixed to white, e.g. alpha 0x1f gives "#1fffffff".
             val overlayColor = Color.parseColor("#" + strAlpha + "ffffff")
             color = ColorUtils.compositeColors(overlayColor, ResourcesCompat.getColor(context.resources, R.color.common_background, null))
@@ -153,7 +153,7 @@ object HBUtil {
         if (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
                 && elevation != 0f) {
             val alphaValue = ElevationOverlayProvider(context).calculateOverlayAlpha(elevation)
-            val strAlpha = Integer.toHexString(alphaValue)
+            val strAlpha = Integer.toHexString(alphaValue).padStart(2, '0')
             val overlayColor = Color.parseColor("#" + strAlpha + "ffffff")
             // The base is the view's default background tint, or 0 (transparent) when no tint is
             // set.
