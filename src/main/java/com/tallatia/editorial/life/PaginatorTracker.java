@@ -19,13 +19,13 @@ public class PaginatorTracker {
     /**
      * Clears all three histories; refreshHypenet clears only the Hypenet one.
      */
-    public void refresh() {
+    public synchronized void refresh() {
         currentArticleIds.clear();
         currentDropIds.clear();
         currentHypenetIds.clear();
     }
 
-    public void refreshHypenet() {
+    public synchronized void refreshHypenet() {
         currentHypenetIds.clear();
     }
 
