@@ -1230,6 +1230,8 @@ class ArticleActivity : Hilt_ArticleActivity() {
                     .toDate()
         } catch (e: ParseException) {
             return ""
+        } catch (e: IllegalArgumentException) {
+            return ""
         }
 
         // Older than a day: show the calendar date
