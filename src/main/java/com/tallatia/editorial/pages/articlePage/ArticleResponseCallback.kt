@@ -52,7 +52,7 @@ class ArticleResponseCallback(private val activity: ArticleActivity) : Callback<
         doc.body().append(article.single_article_content ?: "")
         doc.body().append("<style> body { background-color: transparent;} </style>")
         val webView = content.contentWebView
-        webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         webView.settings.javaScriptEnabled = true
         webView.setBackgroundColor(0)
         webView.webViewClient = activity.LinkWebViewClient()
