@@ -45,8 +45,8 @@ internal suspend fun CoroutineScope.saveImage(
 
     } catch (e: Exception) {
         e.toString()
-        // Removes the inserted row so no empty image entry stays. Clearing uri sends the code to
-        // the failure branch below.
+        // Removes the inserted row so no empty image entry stays. uri is cleared as the row
+        // no longer exists.
         if (uri != null) {
             activity.getContentResolver()?.delete(uri, null, null)
             uri = null
@@ -55,6 +55,7 @@ internal suspend fun CoroutineScope.saveImage(
         launch (Dispatchers.Main) {
             showSaveErrorToast(activity)
         }
+        return
     }
 
     // notify user
