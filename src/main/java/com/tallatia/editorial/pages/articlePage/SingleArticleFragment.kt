@@ -206,6 +206,8 @@ class SingleArticleFragment : Hilt_SingleArticleFragment() {
     override fun onPause() {
         super.onPause()
         appEvents?.dispose()
+        disposables.clear()
+        viewModel.singleArticle.removeObservers(viewLifecycleOwner)
         loggingManager.stop()
     }
 
@@ -304,6 +306,7 @@ class SingleArticleFragment : Hilt_SingleArticleFragment() {
                     event.eventType = "POST_VIEW"
                     event.eventTime = Date()
                     event.postId = article.articleId
+                    sendHbLoggingEvent(eventLoggingClient, event)
 
                     gaHelper.articleWebPageView(article.single_article_date, article._links.self.url, article.single_article_title)
                     trackArticleView(article)
@@ -488,7 +491,7 @@ class SingleArticleFragment : Hilt_SingleArticleFragment() {
                     doc.body().append("<style> body { background-color: transparent;} </style>")
                     val html = doc.outerHtml()
                     val webView = binding.articleBinding.contentWebView
-                    webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                    webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                     webView.settings.javaScriptEnabled = true
                     webView.settings.domStorageEnabled = true
                     // The WebView's HTTP cache is bypassed, so article assets load fresh.
@@ -496,7 +499,7 @@ class SingleArticleFragment : Hilt_SingleArticleFragment() {
                     webView.webChromeClient = WebChromeClient()
                     webView.setBackgroundColor(0)
                     webView.webViewClient = ArticleWebViewClient()
-                    webView.loadDataWithBaseURL(baseUrl, html, "text/html", "UTF-8 ", "")
+                    webView.loadDataWithBaseURL(baseUrl, html, "text/html", "UTF-8", "")
                 }
                 binding.loadingLayout.visibility = View.GONE
             } catch (e: Exception) {
@@ -1066,7 +1069,7 @@ class SingleArticleFragment : Hilt_SingleArticleFragment() {
                 .withZone(DateTimeZone.getDefault())
                 .parseDateTime(date)
                 .toDate()
-        } catch (e: ParseException) {
+        } catch (e: IllegalArgumentException) {
             return ""
         }
 
@@ -1197,6 +1200,7 @@ class SingleArticleFragment : Hilt_SingleArticleFragment() {
                     event.eventTime = Date()
                     event.postId = viewModel.singleArticle.value?.articleId ?: 0L
                     event.url = url
+                    sendHbLoggingEvent(eventLoggingClient, event)
                 }
 
                 val uri = Uri.parse(url)
@@ -1231,6 +1235,7 @@ class SingleArticleFragment : Hilt_SingleArticleFragment() {
                     event.eventTime = Date()
                     event.postId = viewModel.singleArticle.value?.articleId ?: 0L
                     event.url = link.toString()
+                    sendHbLoggingEvent(eventLoggingClient, event)
                 }
                 handleLink(link, isDropArticle)
             }
