@@ -167,6 +167,11 @@ class BookmarkedArticlesListFragment : BaseListFragment(){
     }
 
 
+    override fun onDestroy() {
+        disposable.clear()
+        super.onDestroy()
+    }
+
     protected fun hideAllProgressBar() {
         // Clearing the loading flag lets the next scroll to the end fetch another page.
         isLoading = false
@@ -361,6 +366,8 @@ class BookmarkedArticlesListFragment : BaseListFragment(){
             // The request is made only for a non-null cursor.
             nextPageUrl?.let{
                 zensatixClient.getBookmarksWithCallback(it).enqueue(getCallback())}
+        } else {
+            hideAllProgressBar()
         }
 
 
@@ -372,9 +379,17 @@ class BookmarkedArticlesListFragment : BaseListFragment(){
         return object : Callback<PostsResponse> {
 
             override fun onResponse(call: Call<PostsResponse>?, response: Response<PostsResponse>) {
+                // Without a view the response is dropped: a pending reload stays pending, and the
+                // next view loads the list again.
+                if (view == null) {
+                    isLoading = false
+                    reloaded = false
+                    return
+                }
                 // The reload flag is cleared on any HTTP response, including error statuses.
                 GeneralAppEventAction.getInstance().shouldReloadBookmark =false
                 if (!response.isSuccessful) {
+                    hideAllProgressBar()
                     activity?.let {
                         try {
                             // The title comes from the "message" field of the error body. A body
@@ -481,6 +496,11 @@ class BookmarkedArticlesListFragment : BaseListFragment(){
                     )
                 }
 
+                if (view == null) {
+                    isLoading = false
+                    reloaded = false
+                    return
+                }
                 requireView().findViewById<TextView>(R.id.no_saved_articles_label)?.apply {
                     // The empty label appears only if nothing was loaded before the failure.
                     this.visibility = if (articleList.size > 0) View.GONE else View.VISIBLE
