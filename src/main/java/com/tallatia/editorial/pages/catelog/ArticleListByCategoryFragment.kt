@@ -10,17 +10,19 @@ class ArticleListByCategoryFragment : GeneralArticleListFragment() {
 
     internal var TAG: String = ArticleListByCategoryFragment::class.java.simpleName
 
+    private var dropApplied = false
+
     override fun onResume() {
         super.onResume()
         if (arguments != null) {
-            if (arguments!!.containsKey("ARG_DROP")) {
+            if (!dropApplied && arguments!!.containsKey("ARG_DROP")) {
                 if (activity != null) {
                     activity!!.setTitle(arguments!!.getString("arg_title"))
                 }
                 shouldShowRelatedNews = false
-                // Removing the key applies the title and flag only once, so later resumes keep
+                // Marking this instance applies the title and flag only once, so later resumes keep
                 // them unchanged.
-                arguments!!.remove("ARG_DROP")
+                dropApplied = true
             }
         }
     }
