@@ -55,6 +55,7 @@ open class ArticleListFragment:BaseListFragment() {
     var generalAppEventAction: GeneralAppEventAction = GeneralAppEventAction.getInstance()
     lateinit var adTargetingListObject: AdTargetingListObject
     var shouldAddItemDecoration = true
+    private var notifiedItemCount = 0
     val commentCountCache by instance<CommentCountCache>()
 
     /**
@@ -143,6 +144,12 @@ open class ArticleListFragment:BaseListFragment() {
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposable.clear()
+        notifiedItemCount = 0
+    }
+
     fun initViewModel() {
         viewModel.responseFailedMutableLiveData.observe(viewLifecycleOwner, Observer {
             if (it) {
@@ -151,9 +158,14 @@ open class ArticleListFragment:BaseListFragment() {
         })
 
         viewModel.viewListMeadiatorLiveData.observe(viewLifecycleOwner, Observer {
-            // The inserted range starts at the adapter's current count, or 0 when no adapter is
-            // attached, and spans the full data size.
-            updateVideoList(requireView().findViewById<RecyclerView>(R.id.baseRecyclerView)?.adapter?.itemCount?:0, it.data.size)
+            // The rows already notified count from 0 when no adapter is attached. The view model
+            // takes the last of them, the load-more row, out before adding a page, so that row is
+            // reported removed and the rows from there on inserted.
+            val previousSize = if (requireView().findViewById<RecyclerView>(R.id.baseRecyclerView)?.adapter == null) 0 else notifiedItemCount
+            if (previousSize > 0) recyclerViewAdapter?.notifyItemRemoved(previousSize - 1)
+            val insertStart = maxOf(previousSize - 1, 0)
+            updateVideoList(insertStart, it.data.size - insertStart)
+            notifiedItemCount = it.data.size
         })
 
     }
