@@ -303,13 +303,17 @@ open class DropListFragment : Hilt_DropListFragment() {
            // then ignored.
            isEmpty = false
             if(!activityIsActive()) return
+            if (view == null) {
+                isLoading = false
+                return
+            }
             val body = response.body()
 
             if(response.isSuccessful&&body!=null){
                 val noRsLy = requireView().findViewById<RelativeLayout>(R.id.no_result)
                 noRsLy?.visibility = View.GONE
                 //get next page url
-                val linkPages: LinkPages? = body.dropsObject.linkPages
+                val linkPages: LinkPages? = body.dropsObject?.linkPages
                 // When the response has no linkPages, canLoadMore keeps its previous value.
                 if (linkPages != null) {
                     if (linkPages.next != null) {
@@ -338,10 +342,11 @@ open class DropListFragment : Hilt_DropListFragment() {
                             }
                             // currentItemSize was read before appending and already counts the old
                             // loading row, so the +1 brings the total back to dropList.size + 1.
+                            // Rows are inserted at the old loading row, which moves to the end.
                             // Second page: 12 entries gives 13 rows before; 20 entries after gives
-                            // an insert at 13 of 20 - 13 + 1 = 8, and 13 + 8 = 21 =
+                            // an insert at 12 of 20 - 13 + 1 = 8, and 13 + 8 = 21 =
                             // getItemCount().
-                            updateVideoList(currentItemSize, dropList.size - currentItemSize + 1)
+                            updateVideoList(maxOf(currentItemSize - 1, 0), dropList.size - currentItemSize + 1)
                             //increment page for next request
 
                             currentPage += 1
@@ -353,9 +358,15 @@ open class DropListFragment : Hilt_DropListFragment() {
                             // empty later page leaves the shown items as they are.
                             if (dropsEmbedPayload.items.isEmpty() && dropList.isEmpty()) {
                                 handleEmptyArray()
+                            } else {
+                                hideAllProgressBar()
                             }
                         }
+                    } else {
+                        hideAllProgressBar()
                     }
+                } else {
+                    hideAllProgressBar()
                 }
             }else{
                 if (dropList.isEmpty()) {
@@ -370,6 +381,9 @@ open class DropListFragment : Hilt_DropListFragment() {
             // Failures after the first page keep the existing items and show no dialog.
             if (dropList.isEmpty()) {
                 handleEmptyArray()
+            } else {
+                isLoading = false
+                if (view != null) hideAllProgressBar()
             }
         }
     }
