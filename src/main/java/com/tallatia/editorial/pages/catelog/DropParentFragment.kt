@@ -65,6 +65,7 @@ class DropParentFragment : Hilt_DropParentFragment() {
     lateinit var mobileConfig: HBMobileConfig
     var isTablet: Boolean = false
     var currentTabPosition: Int = 0
+    private var filterOptionsPending = false
     lateinit var dropClient: DropClient
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -124,6 +125,10 @@ class DropParentFragment : Hilt_DropParentFragment() {
 
     override fun onResume() {
         super.onResume()
+        if (filterOptionsPending) {
+            filterOptionsPending = false
+            getFilterOptions()
+        }
         // The first tab is always re-reported on resume. Any other tab is re-reported only after
         // onPause has set the switched flag and no page selection has cleared it since.
         if (selectedTab == 0 || (selectedTab != 0 && GASingleton.isDropSectionSwitched)) {
@@ -206,8 +211,8 @@ class DropParentFragment : Hilt_DropParentFragment() {
     }
 
     /**
-     * A non-success response or a failed call reissues the same request at once, with no delay or
-     * count. A successful response with no body leaves the stored brand and category lists as they
+     * A non-success response or a failed call marks the request to be reissued on the next
+     * resume. A successful response with no body leaves the stored brand and category lists as they
      * were.
      */
     fun getFilterOptions() {
@@ -226,12 +231,12 @@ class DropParentFragment : Hilt_DropParentFragment() {
                                 filterResult.categoriesList
                         }
                     } else {
-                        getFilterOptions()
+                        filterOptionsPending = true
                     }
                 }
 
                 override fun onFailure(call: Call<FilterListResponse>, t: Throwable) {
-                    getFilterOptions()
+                    filterOptionsPending = true
                 }
             })
     }
@@ -268,6 +273,7 @@ class DropParentFragment : Hilt_DropParentFragment() {
                 val bundle = Bundle()
                 // The dialog receives the current tab position under the same key that each page
                 // gets as its own position.
+                currentTabPosition = viewpager.currentItem
                 bundle.putInt(
                     "ARG_FEED_POSITION",
                     currentTabPosition
@@ -290,6 +296,7 @@ class DropParentFragment : Hilt_DropParentFragment() {
         override fun onPageSelected(position: Int) {
             selectedTab = requireView().findViewById<ViewPager>(R.id.viewpager)?.currentItem ?: return
             GASingleton.isDropSectionSwitched = false
+            logEvent(selectedTab)
         }
 
         override fun onPageScrolled(
@@ -304,8 +311,8 @@ class DropParentFragment : Hilt_DropParentFragment() {
     }
 
     fun logEvent(position: Int) {
-        // The position indexes homepageTabs directly, and an out-of-range value throws. Sending
-        // failures are only logged.
+        // The position indexes the pager's own tabs (homepage or search tabs). Sending failures
+        // are only logged.
         if (mobileConfig.isLoggingEnabled) {
             val request = EventSetRequest()
             val event = Event()
@@ -315,7 +322,7 @@ class DropParentFragment : Hilt_DropParentFragment() {
             event.eventTime = (Date())
 
             event.url = (
-                mobileConfig.dropHomePageTabs.homepageTabs[position].href
+                baseViewPagerAdapter.menuItems[position].href
             )
             request.addEvent(event)
             eventLoggingClient.sendEvents(
