@@ -302,6 +302,11 @@ class DropProductPageFragment : KodeinAwareFragment() {
     private val dropProductResponseCallback = object : Callback<DropProductResponse> {
         override fun onResponse(call: Call<DropProductResponse>, response: Response<DropProductResponse>) {
             // Responses arriving after the fragment has detached are dropped.
+            // Without a view, the cached page is discarded so the next onCreateView loads it again.
+            if (view == null) {
+                dropProductPageView = null
+                return
+            }
             activity?.let { activity ->
                 if (response.isSuccessful && response.body() != null) {
                     // A successful body without a product returns here. The loading layout stays
@@ -875,6 +880,7 @@ class DropProductPageFragment : KodeinAwareFragment() {
 
         } catch (e: Exception) {
             Log.e(TAG, "caught exception", e)
+            context?.let { Toast.makeText(it, getString(R.string.experience_unknown_issue), Toast.LENGTH_SHORT).show() }
         }
         cursor.close()
     }
