@@ -184,6 +184,7 @@ class DropRefineParentFragment : Hilt_DropRefineParentFragment() {
             override fun onClick(view: View?) {
                 val args = Bundle()
                 // The dialog receives currentTabPosition as its feed position.
+                currentTabPosition = viewPager.currentItem
                 args.putInt("ARG_FEED_POSITION", currentTabPosition)
                 dropRefineProductDialog = DropRefineProductDialog.newInstance(args)
                 dropRefineProductDialog?.show(childFragmentManager, "filter")
