@@ -37,8 +37,8 @@ class DropSearchListFragment : DropListFragment() {
         val activity = activity ?: return
 
         if (arguments != null) {
-            // When arg_query is present it overwrites the query set by startSearch on every call.
-            if (arguments!!.containsKey("arg_query")) {
+            // When arg_query is present it is used only while no query has been set yet.
+            if (arguments!!.containsKey("arg_query") && query.isNullOrEmpty()) {
                 query = arguments!!.getString("arg_query")
             }
 
