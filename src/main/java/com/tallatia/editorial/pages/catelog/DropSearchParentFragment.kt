@@ -75,15 +75,15 @@ class DropSearchParentFragment: Hilt_DropSearchParentFragment() {
             // The random UUID is only a default. Writing it back on the next line keeps the first
             // generated id for later launches.
             val uuid: String? = sharedPref.getString(uuidKey, UUID.randomUUID().toString())
-            val firebaseToken: String? = sharedPref.getString("key_firebase_token", "")
+            val firebaseToken: String? = sharedPref.getString("key_firebase_token", null)?.takeIf { it.isNotEmpty() }
             sharedPref.edit().putString(uuidKey, uuid).apply()
 
             val version = "3.3.4"
             eventLoggingClient = EventLoggingClient(version).apply {
                 systemName = getString(R.string.systemName)
                 setLogLevel(HttpLoggingInterceptor.Level.HEADERS)
-                // The stored Firebase token defaults to "", so the UUID is used only if getString
-                // returns null.
+                // A missing or empty stored Firebase token reads as null, so the UUID is used in
+                // that case.
                 deviceToken = firebaseToken ?: (uuid ?: "")
                 jwt = userConfigHelper.authenticationSession?.jsonWebToken
                 // Whether the token read is non-null picks the platform string. A non-null token
