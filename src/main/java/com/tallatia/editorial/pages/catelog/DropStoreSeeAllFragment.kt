@@ -101,8 +101,9 @@ class DropStoreSeeAllFragment : Fragment() {
             this.storeName.text = store.name;
 
             var sDetail = ""
+            metaIcon.visibility = View.GONE
             if (!store.address.isNullOrEmpty()) {
-                if (store.coordinates != null || store.coordinates?.lat != null || store.coordinates?.long != null) {
+                if (store.coordinates != null && store.coordinates?.lat != null && store.coordinates?.long != null) {
                     metaIcon.visibility = View.VISIBLE
                 }
                 sDetail += store.address
