@@ -198,8 +198,9 @@ class DropWhereToBuyV2 : Fragment() {
             storeName.text=store.name
             var addressString = ""
             var detail = ""
+            metaIcon.visibility=View.GONE
             if(!store.address.isNullOrEmpty()){
-                if(store.coordinates!=null || store.coordinates?.lat!=null || store.coordinates?.long!=null){
+                if(store.coordinates!=null && store.coordinates?.lat!=null && store.coordinates?.long!=null){
                     metaIcon.visibility=View.VISIBLE
                 }
                 addressString+=store.address
@@ -216,6 +217,7 @@ class DropWhereToBuyV2 : Fragment() {
                 detail+=if(detail.isEmpty()) store.note else  "・"+store.note
             }
 
+            storeDetail.visibility=View.VISIBLE
             if (addressString.isEmpty() ) {
                 if(detail.isEmpty()){
                     storeDetail.visibility=View.GONE
