@@ -348,7 +348,7 @@ open class GeneralArticleListFragment : Hilt_GeneralArticleListFragment() {
                     articleList.addAll(items.toList())
                     // combine article list with ad
                     putAdViewToList(items)
-                    updateVideoList(previousItemCount, viewList.size)
+                    updateVideoList(previousItemCount, viewList.size - previousItemCount)
                     hideAllProgressBar()
                     currentPage++
                 }
@@ -448,6 +448,7 @@ open class GeneralArticleListFragment : Hilt_GeneralArticleListFragment() {
 
     protected fun hideAllProgressBar() {
         isLoading = false
+        if (view == null) return
         (requireView().findViewById<View>(R.id.loadingCircleLayout) as RelativeLayout?)?.visibility =
             View.GONE
         (requireView().findViewById<View>(R.id.overlayView) as RelativeLayout?)?.visibility =
