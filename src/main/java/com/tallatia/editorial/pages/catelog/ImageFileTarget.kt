@@ -29,14 +29,16 @@ internal class ImageFileTarget
             val out = FileOutputStream(photoFile)
 
             // create PNG from downloaded Bitmap
-            resource.compress(Bitmap.CompressFormat.PNG, 100, out)
+            val written = resource.compress(Bitmap.CompressFormat.PNG, 100, out)
 
             // close output stream
             out.close()
+            if (!written) throw IOException("Bitmap could not be written to $photoFile")
         } catch (e: IOException) {
-            // Failures are only printed, so the caller gets no signal and the file may be
-            // incomplete.
+            // Failures are only printed, so the caller gets no signal; an incomplete file is
+            // removed.
             e.printStackTrace()
+            photoFile.delete()
         }
 
     }
