@@ -35,6 +35,7 @@ import retrofit2.Response
 class LatestNewsFeedFragment: Hilt_LatestNewsFeedFragment() {
     lateinit var featuredBannerViewHolder: RecyclerView.ViewHolder
     var isHypenetLoading = false
+    private var hypenetRequestGeneration = 0
     var isHypenetActivityStarted = false
     private val previewDisposable = CompositeDisposable()
 
@@ -123,6 +124,7 @@ class LatestNewsFeedFragment: Hilt_LatestNewsFeedFragment() {
             return
         }
         isHypenetLoading = true
+        val generation = hypenetRequestGeneration
         // Page 1 uses the configured endpoint. Later pages follow the next URL stored from the
         // previous response.
         val url = if (HypenetManager.currentPage == 1) {
@@ -132,7 +134,9 @@ class LatestNewsFeedFragment: Hilt_LatestNewsFeedFragment() {
         }
         zensatixClient.getHypenetPostResponse(null, url, object : Callback<HypenetResponse> {
             override fun onResponse(call: Call<HypenetResponse>, response: Response<HypenetResponse>) {
-                // The flag is cleared on every outcome so later fetches are not blocked.
+                // A response to a request made before a reload is ignored. Otherwise the flag is
+                // cleared on every outcome so later fetches are not blocked.
+                if (generation != hypenetRequestGeneration) return
                 isHypenetLoading = false
                 if (!response.isSuccessful) {
                     Log.e(
@@ -155,6 +159,7 @@ class LatestNewsFeedFragment: Hilt_LatestNewsFeedFragment() {
             }
 
             override fun onFailure(call: Call<HypenetResponse>, t: Throwable) {
+                if (generation != hypenetRequestGeneration) return
                 isHypenetLoading = false
                 Log.e(GeneralArticleListFragment.TAG, t.toString())
             }
@@ -163,6 +168,8 @@ class LatestNewsFeedFragment: Hilt_LatestNewsFeedFragment() {
     }
 
     fun reloadHypenetResponse() {
+        hypenetRequestGeneration++
+        isHypenetLoading = false
         HypenetManager.reset()
         getHypenetResponse()
     }
