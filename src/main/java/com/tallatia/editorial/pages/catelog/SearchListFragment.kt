@@ -59,6 +59,7 @@ class SearchListFragment : GeneralArticleListFragment() {
                 // state stays unchanged.
                 if (!response.isSuccessful) {
                     // Handle failed response
+                    hideAllProgressBar()
                     activity?.let {
                         CustomDialog(it)
                             .setPositiveButtonText(R.string.retry)
@@ -99,7 +100,7 @@ class SearchListFragment : GeneralArticleListFragment() {
                             articleList.addAll(filteredList)
 
                             putAdViewToList(filteredList)
-                            updateVideoList(index, this@SearchListFragment.viewList.size)
+                            updateVideoList(index, this@SearchListFragment.viewList.size - index)
                             currentPage = currentPage + 1
                             baseFragmentView!!.findViewById<View>(com.hypebae.editorial.R.id.no_result).visibility = View.GONE
                         }
@@ -111,6 +112,7 @@ class SearchListFragment : GeneralArticleListFragment() {
             }
 
             override fun onFailure(call: Call<ResponsePostFromSearch>, t: Throwable) {
+                hideAllProgressBar()
                 // The failure dialog appears only for a non-empty query.
                 if (!TextUtils.isEmpty(query)) {
                     context?.let {
