@@ -243,18 +243,19 @@ class YourFeedFragment : GeneralArticleListFragment() {
                         getPostResponse()
                     } else {
                         //its token user is first time to get topics
-                        initAddTopics()
+                        if (view != null) initAddTopics()
                     }
                 } else {
                     // The error is kept in yourFeedAction so a recreated view shows the retry
                     // button instead of reloading. A transport failure in onFailure leaves the
                     // flag unchanged.
                     yourFeedAction.isServerError = true
-                    showRetryButton()
+                    if (view != null) showRetryButton()
                 }
             }
 
             override fun onFailure(call: Call<RegisterResponse>?, t: Throwable?) {
+                if (view == null) return
                 showRetryButton()
             }
         })
@@ -271,7 +272,7 @@ class YourFeedFragment : GeneralArticleListFragment() {
                         yourFeedAction.availableCategories = response.body()!!.getAvailableCategories(selectedRegion.key) //set available
                     }
                 } else {
-                    showRetryButton()
+                    if (view != null) showRetryButton()
                 }
             }
 
@@ -304,6 +305,7 @@ class YourFeedFragment : GeneralArticleListFragment() {
     val yourfeedCallback: Callback<PostsResponse>
         get() = object : Callback<PostsResponse> {
             override fun onResponse(call: Call<PostsResponse>, response: Response<PostsResponse>) { //if got response
+                if (view == null) return
                 hideYourFeedLoginLayout()
                 if (response.isSuccessful && response.body() != null) {
                     reloaded = true
@@ -315,7 +317,7 @@ class YourFeedFragment : GeneralArticleListFragment() {
 
                     val nonNullBody = response?.body() ?: return
                     // More pages can be loaded only while the response carries a next link.
-                    canLoadMore = nonNullBody.posts.links.next != null
+                    canLoadMore = nonNullBody.posts.links?.next != null
                     nextPageUrl = if (nonNullBody.posts.links != null) {
                         nonNullBody.posts.links.next?.url
                     } else {null}
@@ -342,7 +344,7 @@ class YourFeedFragment : GeneralArticleListFragment() {
 
                     putAdViewToList(filteredArticleData)
 
-                    updateVideoList(recyclerViewItemPrevLength, viewList.size);
+                    updateVideoList(recyclerViewItemPrevLength, viewList.size - recyclerViewItemPrevLength);
 
                     // The page advances only after a successful response, so a failed page is
                     // requested again with the same page number or next URL.
@@ -361,6 +363,7 @@ class YourFeedFragment : GeneralArticleListFragment() {
             }
 
             override fun onFailure(call: Call<PostsResponse>, t: Throwable) {
+                if (view == null) return
                 showRetryButtonGetFeed();
             }
         }
