@@ -103,8 +103,8 @@ open class ArticleListViewModel @Inject constructor(
                 body.posts?.let { posts ->
                     canLoadMore = posts.links?.next != null
                     setNextPageUrl(posts.links?.next?.url ?: "")
-                    if (!posts.articles.isNullOrEmpty()) {
-                        tempHashMap[VIEW_TYPE.NORMAL] = ArrayList(posts.articles)
+                    if (!posts.articles.isNullOrEmpty() || !canLoadMore) {
+                        tempHashMap[VIEW_TYPE.NORMAL] = ArrayList(posts.articles.orEmpty())
                         listMergedDataMutableLiveData.value = tempHashMap
                     }
                 }
