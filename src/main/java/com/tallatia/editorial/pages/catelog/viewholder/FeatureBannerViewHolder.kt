@@ -26,6 +26,7 @@ import com.zensatix.sdk.api.model.hbeditorial.Slide
 import com.zensatix.sdk.clients.ZensatixClient
 import javax.inject.Inject
 import org.kodein.di.KodeinAware
+import org.kodein.di.direct
 import org.kodein.di.generic.instance
 
 /**
@@ -38,7 +39,8 @@ class FeatureBannerViewHolder (itemView: View)  : RecyclerView.ViewHolder(itemVi
      */
     override val kodein by (context.applicationContext as LifeCycleApp).kodein
     @Inject
-    lateinit var zensatixClient: ZensatixClient
+    @JvmField
+    var zensatixClient: ZensatixClient = kodein.direct.instance()
 
     val userConfigHelper: UserConfigHelper by instance<UserConfigHelper>()
     val linkHelper: LinkHelper by instance<LinkHelper>()
