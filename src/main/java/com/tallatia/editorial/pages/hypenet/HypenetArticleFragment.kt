@@ -148,6 +148,7 @@ class HypenetArticleFragment : KodeinAwareFragment() {
                     activity?.apply {
                         // The tap side is measured against half the screen width.
                         middleX = this.resources.displayMetrics.widthPixels / 2
+                        indicatorList.clear()
                         addIndicator()
                     }
                 }
@@ -157,14 +158,17 @@ class HypenetArticleFragment : KodeinAwareFragment() {
                 val page = HypenetManager.get(articlePosition)
                 page?.let{
                     hypenetArticleViewPager.currentItem = it
+                    currentSlide = it
                 }
 
             }
 
             view.setOnTouchListener(object : View.OnTouchListener {
+                private var tracker: VelocityTracker? = null
+
                 override fun onTouch(v: View?, event: MotionEvent): Boolean {
                     Log.d(TAG, "setontouchlistener")
-                    val vt = VelocityTracker.obtain()
+                    val vt = tracker ?: VelocityTracker.obtain().also { tracker = it }
 
 
                     when (event.action) {
@@ -269,8 +273,9 @@ class HypenetArticleFragment : KodeinAwareFragment() {
                                             if (hypenetArticleViewPager.currentItem == adapter.count - 1) {
                                                 if (articlePosition == HypenetManager.data.size - 1) {
                                                     startTimerForPosition(hypenetArticleViewPager.currentItem)
+                                                } else {
+                                                    HypenetEventAction.setHypenetEvent(HypenetEventAction.Event.nextArticle)
                                                 }
-                                                HypenetEventAction.setHypenetEvent(HypenetEventAction.Event.nextArticle)
                                                 isSwitchSlide = false
                                             } else if (hypenetArticleViewPager.currentItem < adapter.count) {
                                                 if (indicatorList.isNotEmpty()) {
@@ -318,6 +323,7 @@ class HypenetArticleFragment : KodeinAwareFragment() {
                             isMoved = false
 
                             vt.recycle()
+                            tracker = null
 
                         }
 
@@ -411,8 +417,27 @@ class HypenetArticleFragment : KodeinAwareFragment() {
                                 }
                             }
                         }
+                        MotionEvent.ACTION_CANCEL -> {
+                            // A cancelled gesture puts the page back at rest and resumes the bar
+                            // paused on ACTION_DOWN.
+                            view.animate()
+                                    .translationY(0F)
+                                    .scaleX(1F)
+                                    .setDuration(0)
+                                    .start()
+                            startTimerForPosition(hypenetArticleViewPager.currentItem)
+                            accumulativeTranslateY = 0F
+                            viewScaleX = 0F
+                            totalDistanceMoved = 0F
+                            isStartFromDownSwipe = false
+                            articleActivityStarted = false
+                            isMoved = false
+
+                            vt.recycle()
+                            tracker = null
+                        }
                         else -> {
-                            // Other actions, such as cancel, are not consumed.
+                            // Other actions are not consumed.
                             return false
                         }
                     }
@@ -473,7 +498,9 @@ class HypenetArticleFragment : KodeinAwareFragment() {
             super.onStop()
             // Disposing the subscriptions stops a stopped page from reacting to progress events.
             disposable.clear()
-            indicatorList[hypenetArticleViewPager.currentItem].reset()
+            if (indicatorList.isNotEmpty()) {
+                indicatorList[hypenetArticleViewPager.currentItem].reset()
+            }
         }
 
         override fun onConfigurationChanged(newConfig: Configuration) {
@@ -568,8 +595,8 @@ class HypenetArticleFragment : KodeinAwareFragment() {
 
         private fun restartProgress(){
             if (indicatorList.isNotEmpty()) {
-                // Uses currentSlide, which only nextSlide and previousSlide update, not the
-                // pager's own position.
+                // Uses currentSlide, which the restored slide, nextSlide and previousSlide set,
+                // not the pager's own position.
                 indicatorList[currentSlide]?.apply {
                     this.reset()
                     this.start()
