@@ -100,7 +100,9 @@ class HypenetVideoArticleFragment : Fragment() {
                         // is built here rather than in onViewCreated.
                         videoTotalTime = requireView().videoView.duration.toLong()
 
-                        addIndicator()
+                        if (requireView().findViewById<LinearLayout>(R.id.hypenetIndicatorLayout).childCount == 0) {
+                            addIndicator()
+                        }
                     }
                 })
             }
@@ -118,7 +120,7 @@ class HypenetVideoArticleFragment : Fragment() {
                                 requireView().videoView.pause()
                             }
                         }
-                        MotionEvent.ACTION_UP -> {
+                        MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                             val now = System.currentTimeMillis();
                             if (indicatorList.isNotEmpty()) {
                                 indicatorList.get(0).start()
@@ -206,6 +208,11 @@ class HypenetVideoArticleFragment : Fragment() {
         isProgressStarted = false
     }
 
+    override fun onDestroyView() {
+        disposable.clear()
+        super.onDestroyView()
+    }
+
     fun addIndicator() {
         activity?.let { activity ->
             val displayMetrics = DisplayMetrics()
@@ -262,6 +269,7 @@ class HypenetVideoArticleFragment : Fragment() {
             indicatorList.get(0).reset()
             requireView().videoView?.let {
                 it.stopPlayback()
+                it.setVideoURI(Uri.parse(article.embedPayload.coverImage.mediumDetail.sizes.largeSize?.sourceUrl.orEmpty()))
             }
         }
     }
@@ -282,7 +290,7 @@ class HypenetVideoArticleFragment : Fragment() {
             indicatorList.get(currentSlide).start()
 
             requireView().videoView?.let {
-                it.resume()
+                it.start()
             }
         }
     }
