@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.LinearLayout
+import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.preference.PreferenceManager
 import com.quarelix.android.common.recommendation.RecomClient
@@ -83,12 +84,19 @@ class TopicPickerDialog : DialogFragment() {
                     yourFeedAction.selectedCategoryList = list
                     yourFeedAction.setYourFeedEvent(YourFeedAction.EventType.getSubscribedResponse)
                     if (isAdded) dismissAllowingStateLoss()
+                } else {
+                    showSaveError()
                 }
             }
 
             override fun onFailure(call: Call<SubscriptionResponse>, t: Throwable) {
+                showSaveError()
             }
         })
+    }
+
+    private fun showSaveError() {
+        if (isAdded) Toast.makeText(requireContext(), getString(R.string.experience_unknown_issue), Toast.LENGTH_LONG).show()
     }
 
     companion object {
