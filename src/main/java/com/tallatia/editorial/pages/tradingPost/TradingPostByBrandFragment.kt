@@ -60,13 +60,10 @@ class TradingPostByBrandFragment : Hilt_TradingPostByBrandFragment() {
         setupToolbar()
         setupRecyclerView()
 
-        // Each emission tells the adapter about an insert starting at its current item count and
-        // spanning the size of the emitted list. Every emission also ends the loading state.
+        // Each emission tells the adapter that its data set has changed. Every emission also ends
+        // the loading state.
         viewModel.testViewListMediatorLiveData.observe(viewLifecycleOwner, {
-            requireView().findViewById<RecyclerView>(R.id.baseRecyclerView)?.adapter?.notifyItemRangeInserted(
-                requireView().findViewById<RecyclerView>(R.id.baseRecyclerView).adapter?.itemCount
-                    ?: 0, it.data.size
-            )
+            requireView().findViewById<RecyclerView>(R.id.baseRecyclerView)?.adapter?.notifyDataSetChanged()
            hideAllProgressBar()
         })
     }
