@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
@@ -41,6 +42,32 @@ class TradingPostDialogFragment : Hilt_TradingPostDialogFragment() {
 
     // The in-dialog graph (filters -> options_detail) is built in code once the host has its controller.
     private val internalDialogNavHost: NavHostFragment = NavHostFragment()
+
+    private val destinationListener =
+        NavController.OnDestinationChangedListener { _: NavController, navDestination: NavDestination, args: Bundle? ->
+            requireView().findViewById<TextView>(R.id.toolbar_title)?.text =
+                navDestination.label ?: args?.getString("title")
+        }
+
+    // A count of 0 means the inner graph is at its start destination: show close and hide
+    // back. Any deeper screen swaps them.
+    private val backStackListener = FragmentManager.OnBackStackChangedListener {
+        if (internalDialogNavHost.childFragmentManager.backStackEntryCount != 0) {
+            requireView().findViewById<ImageView>(R.id.filterCloseButton).apply {
+                visibility = View.GONE
+            }
+            requireView().findViewById<ImageView>(R.id.filterBackButton).apply {
+                visibility = View.VISIBLE
+            }
+        } else {
+            requireView().findViewById<ImageView>(R.id.filterCloseButton).apply {
+                visibility = View.VISIBLE
+            }
+            requireView().findViewById<ImageView>(R.id.filterBackButton).apply {
+                visibility = View.GONE
+            }
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -136,36 +163,21 @@ class TradingPostDialogFragment : Hilt_TradingPostDialogFragment() {
 
 
         internalDialogNavHost.findNavController()
-            .addOnDestinationChangedListener { _: NavController, navDestination: NavDestination, args: Bundle? ->
-                requireView().findViewById<TextView>(R.id.toolbar_title)?.text =
-                    navDestination.label ?: args?.getString("title")
-            }
+            .addOnDestinationChangedListener(destinationListener)
         requireView().findViewById<ImageView>(R.id.filterBackButton).apply {
             setOnClickListener {
                 internalDialogNavHost.findNavController().popBackStack()
             }
         }
 
-        // A count of 0 means the inner graph is at its start destination: show close and hide
-        // back. Any deeper screen swaps them.
-        internalDialogNavHost.childFragmentManager.addOnBackStackChangedListener {
-            if (internalDialogNavHost.childFragmentManager.backStackEntryCount != 0) {
-                requireView().findViewById<ImageView>(R.id.filterCloseButton).apply {
-                    visibility = View.GONE
-                }
-                requireView().findViewById<ImageView>(R.id.filterBackButton).apply {
-                    visibility = View.VISIBLE
-                }
-            } else {
-                requireView().findViewById<ImageView>(R.id.filterCloseButton).apply {
-                    visibility = View.VISIBLE
-                }
-                requireView().findViewById<ImageView>(R.id.filterBackButton).apply {
-                    visibility = View.GONE
-                }
-            }
-        }
+        internalDialogNavHost.childFragmentManager.addOnBackStackChangedListener(backStackListener)
 
+    }
+
+    override fun onPause() {
+        internalDialogNavHost.findNavController().removeOnDestinationChangedListener(destinationListener)
+        internalDialogNavHost.childFragmentManager.removeOnBackStackChangedListener(backStackListener)
+        super.onPause()
     }
 
 
