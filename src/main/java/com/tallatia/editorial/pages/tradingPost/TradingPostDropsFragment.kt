@@ -198,12 +198,7 @@ class TradingPostDropsFragment : KodeinAwareFragment() {
                     showRefineButton()
 
                     requireView().findViewById<RecyclerView>(R.id.baseRecyclerView)?.adapter?.apply {
-                        notifyItemRangeChanged(
-                            requireView().findViewById<RecyclerView>(
-                                R.id.baseRecyclerView
-                            )?.adapter?.itemCount ?: 0,
-                            data.data.size
-                        )
+                        notifyDataSetChanged()
                     }
                 }
             })
