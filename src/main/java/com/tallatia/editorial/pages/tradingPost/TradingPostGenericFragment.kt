@@ -67,9 +67,7 @@ class TradingPostGenericFragment : KodeinAwareFragment() {
 
             requireView()
                 .findViewById<RecyclerView>(R.id.genericRecycleView)
-                .adapter?.notifyItemRangeChanged(
-                    requireView().findViewById<RecyclerView>(R.id.genericRecycleView).adapter?.itemCount?:0,
-                    it.data.size)
+                .adapter?.notifyDataSetChanged()
         })
     }
 
