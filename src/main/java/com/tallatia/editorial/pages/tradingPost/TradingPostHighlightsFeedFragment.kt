@@ -64,10 +64,7 @@ class TradingPostHighlightsFeedFragment : KodeinAwareFragment() {
             // showing.
             if (!it.data.isNullOrEmpty()) {
                 hideAllProgressBar()
-                requireView().findViewById<RecyclerView>(R.id.baseRecyclerView).adapter?.notifyItemRangeChanged(
-                    requireView().findViewById<RecyclerView>(R.id.baseRecyclerView).adapter?.itemCount ?: 0,
-                    it.data!!.size
-                )
+                requireView().findViewById<RecyclerView>(R.id.baseRecyclerView).adapter?.notifyDataSetChanged()
             }
         }
     }
