@@ -110,7 +110,7 @@ class TradingPostHighlightsFragment() : KodeinAwareFragment() {
                 if (t.data.isNotEmpty()) {
                     requireView().findViewById<RelativeLayout>(R.id.loadingCircleLayout).visibility = View.GONE
                     requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
-                    requireView().findViewById<RecyclerView>(R.id.baseRecyclerView).adapter?.notifyItemRangeInserted(requireView().findViewById<RecyclerView>(R.id.baseRecyclerView).adapter?.itemCount ?: 0, t.data.size)
+                    requireView().findViewById<RecyclerView>(R.id.baseRecyclerView).adapter?.notifyDataSetChanged()
                 }
             }
         })
