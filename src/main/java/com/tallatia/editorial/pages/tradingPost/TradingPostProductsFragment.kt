@@ -134,16 +134,15 @@ class TradingPostProductsFragment : KodeinAwareFragment() {
         viewModel.testViewListMediatorLiveData.observe(viewLifecycleOwner, object :
             Observer<ResponseDataWrapper> {
             override fun onChanged(it: ResponseDataWrapper) {
-                // An update with no items leaves the spinners and the refresh indicator as they
-                // are.
+                // Every update hides the spinners and the refresh indicator, even one with no
+                // items.
+                requireView().loadingCircleLayout.visibility = View.GONE
+                requireView().swipeRefreshLayout.isRefreshing = false
                 if (it!!.data.isNotEmpty()) {
-                    requireView().loadingCircleLayout.visibility = View.GONE
-                    requireView().swipeRefreshLayout.isRefreshing = false
                     // The refine sheet offers the filters the feed came with.
                     viewModel.filters?.let { refineViewModel.setFilters(it) }
                     showRefineButton()
-                    requireView().baseRecyclerView.adapter?.notifyItemRangeInserted(
-                            requireView().baseRecyclerView.adapter?.itemCount ?: 0, it.data.size)
+                    requireView().baseRecyclerView.adapter?.notifyDataSetChanged()
                 }
 
             }
