@@ -31,12 +31,14 @@ class TradingPostRootFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // A home fragment already held in the field is reused when the view is recreated, instead
-        // of building a new one.
-        if(! ::fragment.isInitialized ) fragment = TradingPostHomeFragment()
-        childFragmentManager.beginTransaction().replace(com.hypebae.editorial.R.id.fragmentContent, fragment, "tradingpostHomeFragment")
-            .addToBackStack("tradingpostHomeFragment")
-            .commitAllowingStateLoss()
+        // The home fragment is added only when the child manager does not hold it yet; one already
+        // held in the field is reused instead of building a new one.
+        if (childFragmentManager.findFragmentByTag("tradingpostHomeFragment") == null) {
+            if(! ::fragment.isInitialized ) fragment = TradingPostHomeFragment()
+            childFragmentManager.beginTransaction().replace(com.hypebae.editorial.R.id.fragmentContent, fragment, "tradingpostHomeFragment")
+                .addToBackStack("tradingpostHomeFragment")
+                .commitAllowingStateLoss()
+        }
     }
 
     override fun onResume() {
