@@ -45,13 +45,13 @@ class TradingPostDropsItemViewHolder(itemView: View) : RecyclerView.ViewHolder(i
         title.text = postData?.title
 
         // An empty date string on a present releaseDate means no fixed date yet, so the
-        // expected-release text is shown. Any other case, including a null releaseDate, goes to
-        // getFormattedTime.
+        // expected-release text is shown. A missing releaseDate or date string leaves the text
+        // empty; any other case goes to getFormattedTime.
         brandName.text =
             if (postData != null && postData.releaseDate != null && postData.releaseDate?.date?.isEmpty() == true) {
                 postData.expectedReleaseDate
             } else {
-                getFormattedTime(postData?.releaseDate?.date)
+                postData?.releaseDate?.date?.let { getFormattedTime(it) }
             }
 
         itemView.setOnClickListener {
