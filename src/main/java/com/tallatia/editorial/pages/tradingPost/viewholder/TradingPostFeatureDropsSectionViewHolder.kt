@@ -92,10 +92,12 @@ class TradingPostFeatureDropsSectionViewHolder(itemView: View) : RecyclerView.Vi
     fun setTotal(total : Int?){
         if((total ?: 0) > productList.size){
             totalTextView.visibility = View.VISIBLE
+            seeMoreLabel.visibility = View.VISIBLE
             // total is non-null here, since 0 never exceeds a list size.
             totalTextView.text = itemView.context.resources.getString(com.tallatia.editorial.R.string.bracket_text_placeholder, total?.toInt().toString())
         }else{
             seeMoreLabel.visibility = View.GONE
+            totalTextView.visibility = View.GONE
             return
         }
     }
