@@ -71,8 +71,8 @@ class TradingPostFeatureHighlightsSectionViewHolder(itemView: View) : RecyclerVi
         productList.addAll(tradingPostsObject.items?: emptyList())
         recyclerview.adapter?.notifyDataSetChanged()
 
-        // The label is only ever made visible here. When seeMore is absent, it keeps its earlier
-        // visibility.
+        // The label is only ever made visible here. When seeMore is absent, it is hidden and its
+        // listener is cleared.
         if(tradingPostsObject.links?.seeMore != null){
             seeMoreLabel.visibility = View.VISIBLE
             seeMoreLabel.setOnClickListener(object : View.OnClickListener {
@@ -83,6 +83,9 @@ class TradingPostFeatureHighlightsSectionViewHolder(itemView: View) : RecyclerVi
                     itemView.context.startActivity(intent)
                 }
             })
+        }else{
+            seeMoreLabel.visibility = View.GONE
+            seeMoreLabel.setOnClickListener(null)
         }
 
     }
@@ -93,10 +96,11 @@ class TradingPostFeatureHighlightsSectionViewHolder(itemView: View) : RecyclerVi
         // example, a total of 10 with 10 loaded items hides it, while 12 shows it.
         if(total?:0 <= productList.size){
             seeMoreLabel.visibility = View.GONE
+            totalTextView.visibility = View.GONE
         }else if(total != null){
             totalTextView.visibility = View.VISIBLE
             totalTextView.text = itemView.context.resources.getString(com.tallatia.editorial.R.string.bracket_text_placeholder,total.toString())
-            seeMoreLabel.visibility = View.VISIBLE
+            seeMoreLabel.visibility = if(seeMoreLabel.hasOnClickListeners()) View.VISIBLE else View.GONE
         }
 
 
