@@ -75,7 +75,7 @@ class TradingPostFeatureProductSectionViewHolder(itemView: View) : RecyclerView.
         productList.addAll(tradingPostsObject.items?: emptyList())
         recyclerview.adapter?.notifyDataSetChanged()
 
-        // The label is shown only when seeMore exists and is never hidden here.
+        // The label is shown only when seeMore exists; otherwise it is hidden with no click target.
         if(tradingPostsObject.links?.seeMore != null){
             seeMoreLabel.visibility = View.VISIBLE
             seeMoreLabel.setOnClickListener(object : View.OnClickListener {
@@ -85,6 +85,9 @@ class TradingPostFeatureProductSectionViewHolder(itemView: View) : RecyclerView.
                     itemView.context.startActivity(intent)
                 }
             })
+        }else{
+            seeMoreLabel.visibility = View.GONE
+            seeMoreLabel.setOnClickListener(null)
         }
 
     }
@@ -98,7 +101,7 @@ class TradingPostFeatureProductSectionViewHolder(itemView: View) : RecyclerView.
         }else if(total != null){
             totalTextView.visibility = View.VISIBLE
             totalTextView.text = itemView.context.resources.getString(com.tallatia.editorial.R.string.bracket_text_placeholder,total.toString())
-            seeMoreLabel.visibility = View.VISIBLE
+            seeMoreLabel.visibility = if(seeMoreLabel.hasOnClickListeners()) View.VISIBLE else View.GONE
         }
 
 
