@@ -41,7 +41,7 @@ class TradingPostProductItemViewHolder(itemView: View) : RecyclerView.ViewHolder
                 .error(itemView.context.resources.getDrawable(R.drawable.ic_placeholder_shopping_10x13, null)))
             .into(imageView)
         // The brand comes from the first brand entry. A null list leaves the text empty.
-        brandName.text = product.links.brandList?.get(0)?.name
+        brandName.text = product.links.brandList?.firstOrNull()?.name
         productName.text = product.title
 
         // Prices are stored in hundredths of the currency unit
@@ -51,7 +51,7 @@ class TradingPostProductItemViewHolder(itemView: View) : RecyclerView.ViewHolder
             crossedOutPrice.visibility = View.VISIBLE
             // BigInteger division drops the remainder, and Locale.US fixes the grouping. For
             // example, 1234500 shows as "12,345" after the currency code, on any device locale.
-            crossedOutPrice.text = "${product.getProductPrice(preferredCurrency)?.currency} ${NumberFormat.getInstance(Locale.US).format(product.getProductPrice(preferredCurrency)?.price?.divide(BigInteger("100")))}"
+            crossedOutPrice.text = "${product.getProductPrice(preferredCurrency)?.currency} ${product.getProductPrice(preferredCurrency)?.price?.divide(BigInteger("100"))?.let { NumberFormat.getInstance(Locale.US).format(it) }}"
             displayedPrice.setTextColor(ContextCompat.getColor(itemView.context, R.color.zensatix_red))
         }
         else {
@@ -60,7 +60,7 @@ class TradingPostProductItemViewHolder(itemView: View) : RecyclerView.ViewHolder
         }
 
         // The listed price is shown in both cases, and only its colour depends on the sale flag.
-        displayedPrice.text = "${product.getListedPrice(preferredCurrency)?.currency} ${NumberFormat.getInstance(Locale.US).format(product.getListedPrice(preferredCurrency)?.price?.divide(BigInteger("100")))}"
+        displayedPrice.text = "${product.getListedPrice(preferredCurrency)?.currency} ${product.getListedPrice(preferredCurrency)?.price?.divide(BigInteger("100"))?.let { NumberFormat.getInstance(Locale.US).format(it) }}"
 
         // Replaced on each bind, so the opened page is this row's self link.
         itemView.setOnClickListener {
