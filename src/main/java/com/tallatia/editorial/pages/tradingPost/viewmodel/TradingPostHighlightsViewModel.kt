@@ -83,6 +83,7 @@ class TradingPostHighlightsViewModel(app: Application) : BaseViewModel(app) {
                     genericResponseMutableLiveData.value = response.body()
                     response.body()?.let { data ->
                         listMergedDataMutableLiveData.value?.let { mapData ->
+                            mapData.clear()
                             data.highlights?.let { highlights ->
 
                                 if (highlights.page == 1) {
@@ -107,7 +108,9 @@ class TradingPostHighlightsViewModel(app: Application) : BaseViewModel(app) {
                                     }
                                 }
                             }
-                            data.term?.let { term ->
+                            // The header belongs to the first page only; a later page that
+                            // repeats the term adds no second header.
+                            data.term?.takeIf { (data.highlights?.page ?: 1) <= 1 }?.let { term ->
                                 var name = term.title
                                 // Title wins over name; if both are null the header title is
                                 // empty.
