@@ -74,6 +74,7 @@ class TradingPostSearchViewModel @Inject constructor(
         zensatixClient.getTradingPostResponse(getRequestUrl("")).enqueue(object : Callback<GenericTradingPostResponse> {
             override fun onFailure(call: Call<GenericTradingPostResponse>, t: Throwable) {
                 isLoading = false
+                if (forQuery != query) return
                 testViewListMediatorLiveData.value = ResponseDataWrapper(error = t)
             }
 
