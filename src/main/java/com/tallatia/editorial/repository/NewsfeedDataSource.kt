@@ -19,6 +19,9 @@ class NewsfeedDataSource @Inject constructor(
     val nextKey = params.key ?: ""
     return try {
       val newsResponse =  zensatixClient.getNewsFeedResponse(nextKey, 30)
+      if (!newsResponse.isSuccessful) {
+        return LoadResult.Error(Exception("News feed request failed with HTTP ${newsResponse.code()}"))
+      }
       // A null next URL ends paging, and a response without posts gives an empty page instead of
       // an error. The feed starts at its first page: there is no page before it.
       LoadResult.Page(
