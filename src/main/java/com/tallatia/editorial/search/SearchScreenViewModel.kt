@@ -13,7 +13,9 @@ import com.zensatix.sdk.clients.ZensatixClient
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import unnamed.SearchListItem
 import java.util.Date
 import javax.inject.Inject
@@ -65,8 +67,10 @@ class SearchScreenViewModel @Inject constructor(
                 items.add(SearchListItem.Header(getApplication<Application>().getString(R.string.search_suggestions_header)))
                 titles.forEach { items.add(SearchListItem.Suggestion(it)) }
             }
-            if (!isSearching) {
-                suggestions.postValue(items)
+            withContext(Dispatchers.Main) {
+                if (isActive && !isSearching) {
+                    suggestions.value = items
+                }
             }
         }
     }
