@@ -5,6 +5,8 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import android.os.SystemClock
 import android.util.Log
 import android.widget.RemoteViews
@@ -56,6 +58,7 @@ class BaseNewsFeedWidgetFactory(var mContext: Context,
 
     var mobileConfig: HBMobileConfig? = null
     private var widgetList: MutableList<ArticleData> = ArrayList()
+    private val retryHandler = Handler(Looper.getMainLooper())
     var mAppWidgetId: Int = 0
     var theme_color: Int = 0
     lateinit var request: RequestManager
@@ -73,7 +76,6 @@ class BaseNewsFeedWidgetFactory(var mContext: Context,
                 }
                 val body = response.body()
                 if (body != null && body.posts != null) {
-                    widgetList.clear()
                     // The list is replaced by the response's list, not copied into it. Earlier
                     // rows are dropped.
                     widgetList = body.posts.articles
@@ -160,6 +162,7 @@ class BaseNewsFeedWidgetFactory(var mContext: Context,
 
     override fun getViewAt(position: Int): RemoteViews? {
 
+        val widgetList = this.widgetList
         val displayWidgetUseNightMode = HBUtil.isNightMode(mContext)
 
         val rv = RemoteViews(mContext.packageName,
@@ -233,7 +236,7 @@ class BaseNewsFeedWidgetFactory(var mContext: Context,
     }
 
     override fun getViewTypeCount(): Int {
-        return count
+        return 2
     }
 
     /**
@@ -274,6 +277,7 @@ class BaseNewsFeedWidgetFactory(var mContext: Context,
                 if (mobileConfigCacheManager.mobileConfigSet == null) {
                     retryLoadMobileConfig()
                 } else {
+                    mobileConfig = mobileConfigCacheManager.mobileConfigSet!!.getMobileConfigByRegion(selectedRegion)
                     getWidgetList()
                 }
             }
@@ -288,10 +292,9 @@ class BaseNewsFeedWidgetFactory(var mContext: Context,
     }
 
     private fun retryLoadMobileConfig() {
-        // Blocks the calling thread for 5 seconds. There is no retry cap, so the config load
-        // repeats until a response succeeds.
-        SystemClock.sleep(5000)
-        updateWidget()
+        // Schedules the next attempt 5 seconds later on the main thread. There is no retry cap,
+        // so the config load repeats until a response succeeds.
+        retryHandler.postDelayed({ updateWidget() }, 5000)
     }
 
     private fun getWidgetList() {
@@ -309,8 +312,7 @@ class BaseNewsFeedWidgetFactory(var mContext: Context,
     }
 
     private fun getWidgetListWithDelay() {
-        SystemClock.sleep(5000)
-        getWidgetList()
+        retryHandler.postDelayed({ getWidgetList() }, 5000)
     }
 
     private fun getFormattedTime(postUpdatedTimeString: String): String {
