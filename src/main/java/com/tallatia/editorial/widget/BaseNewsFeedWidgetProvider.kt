@@ -68,9 +68,10 @@ abstract class BaseNewsFeedWidgetProvider : AppWidgetProvider() {
             // Marks a logo tap as a plain app launch, unlike list item taps, which carry the
             // widget ID.
             intentOpenApp.putExtra(KEY_WIDGET_APP_LAUNCH, true)
+            // A request code of its own keeps this intent separate from the list template.
             pendingIntent = PendingIntent.getActivity(
                 context,
-                0,
+                2,
                 intentOpenApp,
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
