@@ -28,9 +28,9 @@ public final class GsonFactory {
     public static GsonBuilder newGsonBuilder() {
         return new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ss")
-                .registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory<>())
                 .registerTypeAdapter(String.class, new MissingCharacterConversion())
                 .registerTypeAdapter(String.class, new VideoEmbedCodeDeserializer())
+                .registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory<>())
                 .registerTypeAdapter(Foundation.class, new Foundation.Adapter())
                 .setExclusionStrategies(new RealmExclusion(), new DBFlowExclusionStrategy());
     }
@@ -45,22 +45,36 @@ public final class GsonFactory {
             if (type.getRawType() != String.class) {
                 return null;
             }
-            return (TypeAdapter<R>) new StringAdapter();
+            return (TypeAdapter<R>) new StringAdapter((TypeAdapter<String>) gson.getDelegateAdapter(this, type));
         }
     }
 
     static class StringAdapter extends TypeAdapter<String> {
+        private final TypeAdapter<String> delegate;
+
+        StringAdapter() {
+            this(null);
+        }
+
+        StringAdapter(TypeAdapter<String> delegate) {
+            this.delegate = delegate;
+        }
+
         @Override
         public String read(JsonReader reader) throws IOException {
             if (reader.peek() == JsonToken.NULL) {
                 reader.nextNull();
                 return "";
             }
-            return reader.nextString();
+            return delegate != null ? delegate.read(reader) : reader.nextString();
         }
 
         @Override
         public void write(JsonWriter writer, String value) throws IOException {
+            if (delegate != null) {
+                delegate.write(writer, value);
+                return;
+            }
             if (value == null) {
                 writer.nullValue();
                 return;
