@@ -458,7 +458,21 @@ public class ZensatixClient implements TokenRefreshInterceptor.RefreshTokenApi {
         public void saveFromResponse(@NonNull HttpUrl url, @NonNull List<Cookie> list) {
             if (shouldSetCookie) {
                 synchronized (cookies) {
-                    cookies.put(url.host(), new ArrayList<>(list));
+                    List<Cookie> stored = cookies.get(url.host());
+                    List<Cookie> merged = stored == null ? new ArrayList<>() : new ArrayList<>(stored);
+                    for (Cookie cookie : list) {
+                        for (int i = merged.size() - 1; i >= 0; i--) {
+                            Cookie old = merged.get(i);
+                            if (old.name().equals(cookie.name()) && old.domain().equals(cookie.domain())
+                                    && old.path().equals(cookie.path())) {
+                                merged.remove(i);
+                            }
+                        }
+                        if (cookie.expiresAt() > System.currentTimeMillis()) {
+                            merged.add(cookie);
+                        }
+                    }
+                    cookies.put(url.host(), merged);
                 }
             }
         }
