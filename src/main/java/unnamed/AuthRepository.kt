@@ -59,6 +59,7 @@ class AuthRepository : AuthenticationSource() {
 
     override suspend fun emailAuthenticationByUsername(username: String): Response<*> {
         val credentials = UserCredential(AuthType.Email)
+            .setUsername(username)
         return client.getAuthenticationResponse(credentials)
     }
 
