@@ -3,9 +3,11 @@ package unnamed
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel as AppViewModel
+import androidx.lifecycle.viewModelScope
 import com.quarelix.android.common.login.LoginType
 import com.quarelix.android.common.login.UnifiedScreenType
 import com.google.gson.Gson
+import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -40,7 +42,7 @@ abstract class BaseLoginViewModel(
                 convertedResponse = response.body().toJson()
                 // convertedResponse is set before this launch so that performLogin overrides can
                 // read it.
-                CoroutineScope(Dispatchers.IO).launch {
+                viewModelScope.launch(Dispatchers.IO) {
                     performLogin()
                 }
             } else {
@@ -90,19 +92,24 @@ abstract class BaseLoginViewModel(
         get() = lazyViewModel.value
 
     fun loginToSocialMedia(loginType: LoginProvider, token: String?) {
-        CoroutineScope(Dispatchers.IO).launch {
-            // Loading is cleared only after handleResponse returns. If the request throws, it
-            // stays set.
+        viewModelScope.launch(Dispatchers.IO) {
+            // Loading is cleared once the request and handleResponse finish, even if the request
+            // throws.
             loginViewModel.setLoading(true)
-            val response = when (loginType) {
-                LoginProvider.Google -> repository.loginWithProvider(repository.googleProvider(),
-                    token)
+            try {
+                val response = when (loginType) {
+                    LoginProvider.Google -> repository.loginWithProvider(repository.googleProvider(),
+                        token)
 
-                LoginProvider.Apple -> repository.loginWithApple(token)
-                else -> repository.loginWithProvider(repository.defaultProvider(), token)
+                    LoginProvider.Apple -> repository.loginWithApple(token)
+                    else -> repository.loginWithProvider(repository.defaultProvider(), token)
+                }
+                handleResponse(response, LoginSource.SOCIALLOGIN)
+            } catch (e: IOException) {
+                loginViewModel.message.value = "Network error, please try again"
+            } finally {
+                loginViewModel.setLoading(false)
             }
-            handleResponse(response, LoginSource.SOCIALLOGIN)
-            loginViewModel.setLoading(false)
         }
     }
 
@@ -124,10 +131,15 @@ abstract class BaseLoginViewModel(
     }
 
     private fun emailRequest(source: LoginSource, request: suspend () -> Response<*>) {
-        CoroutineScope(Dispatchers.IO).launch {
+        viewModelScope.launch(Dispatchers.IO) {
             loginViewModel.setLoading(true)
-            handleResponse(request(), source)
-            loginViewModel.setLoading(false)
+            try {
+                handleResponse(request(), source)
+            } catch (e: IOException) {
+                loginViewModel.message.value = "Network error, please try again"
+            } finally {
+                loginViewModel.setLoading(false)
+            }
         }
     }
 
