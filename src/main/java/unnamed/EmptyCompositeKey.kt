@@ -8,6 +8,6 @@ internal class EmptyCompositeKey {
     }
 
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return javaClass.hashCode()
     }
 }
