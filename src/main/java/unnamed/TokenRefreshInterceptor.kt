@@ -80,7 +80,14 @@ class TokenRefreshInterceptor(
                     } else {
                         val call = api.callRefreshToken(refreshToken)
                         // execute blocks this thread while the monitor is held.
-                        val response = call.execute()
+                        val response = try {
+                            call.execute()
+                        } catch (e: IOException) {
+                            tokenAvailable.set(false)
+                            refreshing.set(false)
+                            refreshLock.open()
+                            throw e
+                        }
                         val user = if (response.code() == 200) response.body() else null
 
                         // Only a 200 with a body counts as success; anything else clears the
