@@ -181,6 +181,10 @@ abstract class UnifiedLoginFragment : Fragment() {
             loginTypes.clear()
             try {
                 loginTypes = Gson().fromJson(defaultOptions, Array<LoginType>::class.java).toMutableList()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            try {
                 availableLoginTypes = Gson().fromJson(moreOptions, Array<LoginType>::class.java).toMutableList()
             } catch (e: Exception) {
                 e.printStackTrace()
