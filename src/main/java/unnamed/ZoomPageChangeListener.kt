@@ -14,14 +14,13 @@ class ZoomPageChangeListener(private val activity: ZoomedImageActivity)  : ViewP
         // Once scrolling settles, a neighbour page's PhotoView is reached as child index 1 of its
         // page layout. The left neighbour is used when present, otherwise the right.
         if (state == ViewPager.SCROLL_STATE_IDLE) {
-            if (activity.binding.viewPager.getChildAt(position - 1) != null) {
-                (activity.binding.viewPager.getChildAt(position - 1) as ViewGroup).let { child ->
-                    (child.getChildAt(1) as PhotoView).attacher.update()
-                }
-            } else if (activity.binding.viewPager.getChildAt(position + 1) != null) {
-                (activity.binding.viewPager.getChildAt(position + 1) as ViewGroup).let { child ->
-                    (child.getChildAt(1) as PhotoView).attacher.update()
-                }
+            val pager = activity.binding.viewPager
+            val current = pager.scrollX + pager.paddingLeft
+            val pages = (0 until pager.childCount).map { pager.getChildAt(it) }
+            val neighbour = pages.filter { it.left < current }.maxByOrNull { it.left }
+                ?: pages.filter { it.left > current }.minByOrNull { it.left }
+            (neighbour as ViewGroup?)?.let { child ->
+                (child.getChildAt(1) as PhotoView).attacher.update()
             }
         }
     }
