@@ -63,7 +63,7 @@ data class OrderDetail(
         parcel.writeString(promotionCoupon)
         parcel.writeParcelable(shippingAddress, flags)
         parcel.writeParcelable(billingAddress, flags)
-        parcel.writeTypedList(orderItems)
+        parcel.writeList(orderItems)
         parcel.writeInt(shippingMethodId)
         parcel.writeString(giftMessage)
         parcel.writeString(orderNote)
