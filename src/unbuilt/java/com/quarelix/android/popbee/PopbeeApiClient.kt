@@ -52,7 +52,7 @@ class PopbeeApiClient : BaseApiClient<PopbeeApiClient>() {
 
                         // "date" is passed as raw JSON text. A string value keeps its quotes, and
                         // a missing key becomes "null".
-                        return JsonChoiceValidationElement(jsonObject.get("key").asString, options, jsonObject.get("mandatory").asBoolean, if (jsonObject.get("default") is JsonNull) null else jsonObject.get("default").asString, jsonObject["date"].toString())
+                        return JsonChoiceValidationElement(jsonObject.get("key").asString, options, jsonObject.get("mandatory").asBoolean, jsonObject.get("default")?.takeUnless { it is JsonNull }?.asString, jsonObject["date"].toString())
                                 .apply {
                                     // Every element gets the same DEFAULT_ID (0), so ids cannot
                                     // tell elements apart.
@@ -60,17 +60,17 @@ class PopbeeApiClient : BaseApiClient<PopbeeApiClient>() {
                                 }
                     }
 
-                    "email", "avatar", "text", "primary_reminder" -> return JsonTextElement(jsonObject.get("key").asString, jsonObject.get("type").asString, if (jsonObject.get("default") is JsonNull) null else jsonObject.get("default").asString, jsonObject.get("mandatory").asBoolean, jsonObject["date"].toString())
+                    "email", "avatar", "text", "primary_reminder" -> return JsonTextElement(jsonObject.get("key").asString, jsonObject.get("type").asString, jsonObject.get("default")?.takeUnless { it is JsonNull }?.asString, jsonObject.get("mandatory").asBoolean, jsonObject["date"].toString())
                             .apply {
                                 id = DEFAULT_ID
                             }
 
-                    "date_picker" -> return JsonDateTimeElement(jsonObject.get("key").asString, jsonObject.get("mandatory").asBoolean, if (jsonObject.get("default") is JsonNull) null else jsonObject.get("default").asString, jsonObject["date"].toString())
+                    "date_picker" -> return JsonDateTimeElement(jsonObject.get("key").asString, jsonObject.get("mandatory").asBoolean, jsonObject.get("default")?.takeUnless { it is JsonNull }?.asString, jsonObject["date"].toString())
                             .apply {
                                 id = DEFAULT_ID
                             }
 
-                    "checkbox" -> return JsonCheckBoxElement(jsonObject.get("key").asString, jsonObject.get("mandatory").asBoolean, if (jsonObject.get("default") is JsonNull) null else jsonObject.get("default").asBoolean, jsonObject["date"].toString())
+                    "checkbox" -> return JsonCheckBoxElement(jsonObject.get("key").asString, jsonObject.get("mandatory").asBoolean, jsonObject.get("default")?.takeUnless { it is JsonNull }?.asBoolean, jsonObject["date"].toString())
                             .apply {
                                 id = DEFAULT_ID
                             }
