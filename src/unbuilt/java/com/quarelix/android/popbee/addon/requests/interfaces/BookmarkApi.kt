@@ -131,7 +131,7 @@ interface BookmarkApi {
      * The relative path resolves against the base URL path, unlike the root-anchored login routes.
      */
     @GET("logout")
-    suspend fun logout(): Single<BookmarkResponse>
+    fun logout(): Single<BookmarkResponse>
 
     @POST("/register/success")
     suspend fun registerSuccess(
