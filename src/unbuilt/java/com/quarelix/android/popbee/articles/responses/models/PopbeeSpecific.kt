@@ -5,7 +5,7 @@ import java.io.Serializable
 import java.util.Date
 
 /**
- * Only source has no default, so it must always be passed when constructing this in code.
+ * Every property has a default, so this can be constructed with no arguments.
  */
 data class PopbeeSpecific(
     @SerializedName("video_source")
@@ -17,7 +17,7 @@ data class PopbeeSpecific(
     @SerializedName("custom_post_template")
     var customPostTemplate: String = "",
     @SerializedName("source")
-    var source: Source?,
+    var source: Source? = null,
     @SerializedName("gallery")
     var gallery: ArrayList<GalleryEntry>? = null,
     @SerializedName("related_post")
