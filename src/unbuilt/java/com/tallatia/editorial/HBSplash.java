@@ -224,8 +224,8 @@ public class HBSplash extends Splash {
 
         GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
         int gapState = googleApiAvailability.isGooglePlayServicesAvailable(this); // check if google play services is available
-        // Only these unavailable states trigger an immediate config load. SUCCESS and any other
-        // code skip the switch, and the remote config fetch below runs in every case.
+        // Only these unavailable states trigger an immediate config load and skip the remote config
+        // fetch. SUCCESS and any other code skip the switch and go on to the fetch below.
         switch (gapState) {
             case ConnectionResult.SERVICE_MISSING:
             case ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED:
@@ -235,7 +235,7 @@ public class HBSplash extends Splash {
                 String errMsg = googleApiAvailability.getErrorString(gapState);
                 Log.e(TAG, String.format("google play service is unavailable; error=%s", errMsg));
                 loadMobileConfig(); // sync mobile config with backend
-                break;
+                return;
         }
 
         // The fetch takes its cache expiry in seconds from a resource, so the same result can be
@@ -248,7 +248,6 @@ public class HBSplash extends Splash {
                     }
                     else {
                         Log.e(TAG, "failed to read remote config");
-                        loadMobileConfig();
                         DialogBuilder.with(this)
                                 .setPositiveButtonText(getString(R.string.retry))
                                 .setPositiveCallback((dialog, action) -> {
@@ -260,7 +259,6 @@ public class HBSplash extends Splash {
                 })
                 .addOnFailureListener(e -> {
                     Log.e(TAG, "failed to read remote config", e);
-                    loadMobileConfig();
                 });
     }
 
