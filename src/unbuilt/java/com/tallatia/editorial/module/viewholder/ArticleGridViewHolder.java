@@ -127,7 +127,9 @@ public class ArticleGridViewHolder extends itemLinearRow {
     }
 
     public void setArticleBookmarked(boolean bookmarked) {
-        bookmarkButton.setImageResource(bookmarked ? R.drawable.article_list_bookmark_on : R.drawable.article_list_bookmark_off);
+        if (bookmarkButton != null) {
+            bookmarkButton.setImageResource(bookmarked ? R.drawable.article_list_bookmark_on : R.drawable.article_list_bookmark_off);
+        }
     }
 
     @Override
@@ -145,6 +147,10 @@ public class ArticleGridViewHolder extends itemLinearRow {
         // Without an activity there is nothing to navigate from, so the tap is dropped.
         if (activity == null) {
             Log.e(TAG, "activity is null; ignore row tapping");
+            return;
+        }
+        if (article == null) {
+            Log.e(TAG, "article is not set; ignore row tapping");
             return;
         }
 
