@@ -193,6 +193,10 @@ public class ArticleListViewHolder extends AdItemHolder {
             Log.e(TAG, "activity is null; ignore row tapping");
             return;
         }
+        if (article == null) {
+            Log.e(TAG, "article is not set; ignore row tapping");
+            return;
+        }
         if (HBUtil.linkSpliter(activity, article.get_links().getSelf())) {
             Crashlytics.log(Log.ERROR, TAG, String.format("article link of %s is %s", article.getTitle(), article.get_links().getSelf()));
             HBUtil.showArticle(article.get_links().getSelf(), activity);
