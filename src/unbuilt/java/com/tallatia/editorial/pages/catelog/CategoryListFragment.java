@@ -91,6 +91,9 @@ public class CategoryListFragment extends BaseNavigationFragment {
      */
     protected List<MenuItem> getValidCategories() {
         List<MenuItem> validCategories = new ArrayList<>();
+        if (mobileConfig == null) {
+            return validCategories;
+        }
 
         for (MenuItem category : mobileConfig.getCategories()) {
             if (category.getDisplay() != null && category.getHref() != null) {
