@@ -200,11 +200,21 @@ public class GeneralVideoListFragment extends BaseNavigationFragment {
         // Rebinding rereads bookmarkCache, so bookmark icons follow changes made while the
         // fragment was in the background.
         baseVideoListAdapter.notifyDataSetChanged();
+        adView.resume();
     }
 
     @Override
     public void onPause() {
+        adView.pause();
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -262,6 +272,9 @@ public class GeneralVideoListFragment extends BaseNavigationFragment {
         videoChannelsList.clear();
         videoList.clear();
         trackerPagerItem.refresh();
+        featuredViewPagerAdapter.notifyDataSetChanged();
+        videoChannelAdapter.notifyDataSetChanged();
+        baseVideoListAdapter.notifyDataSetChanged();
     }
 
     public void initFeaturedBanners() {
@@ -464,6 +477,7 @@ public class GeneralVideoListFragment extends BaseNavigationFragment {
                     Log.d(TAG, "failed to load featured videos", error);
                     if (activityIsActive()) {
                         hideAllProgressBar();
+                        updateArticleList();
                         DialogBuilder.with(getActivity())
                                 .setPositiveButtonText("Retry")
                                 .setPositiveCallback((dialog, which) -> {
@@ -500,7 +514,7 @@ public class GeneralVideoListFragment extends BaseNavigationFragment {
     protected void removeLoadMoreLayout() {
         // Normally at most one null loading row exists, because isLoading blocks a second
         // load-more until the first finishes.
-        for (int i = 0; i < videoList.size(); i++) {
+        for (int i = videoList.size() - 1; i >= 0; i--) {
             if (videoList.get(i) == null) {
                 videoList.remove(i);
                 baseVideoListAdapter.notifyItemRemoved(i);
@@ -768,7 +782,11 @@ public class GeneralVideoListFragment extends BaseNavigationFragment {
             // Rows are the articles, one ad per numOfAdBetweenArticles articles, and the header
             // rows. With 25 articles and 10 per ad that is 25 + 2 + 2 = 29. The divisor is never
             // zero because initBaseVideoListRecyclerView forces it to 5 or more.
-            return videoList.size() + videoList.size() / numOfAdBetweenArticles + itemCountBeforeArticle();
+            int realCount = videoList.size();
+            if (realCount > 0 && videoList.get(realCount - 1) == null) {
+                realCount--;
+            }
+            return videoList.size() + realCount / numOfAdBetweenArticles + itemCountBeforeArticle();
         }
 
         @Override
