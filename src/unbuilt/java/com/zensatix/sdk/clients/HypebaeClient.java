@@ -140,7 +140,20 @@ public final class HypebaeClient extends Client {
             interceptor.setDeviceType(getDeviceType());
         }
 
-        return interceptor;
+        if (additionalParams == null || additionalParams.isEmpty()) {
+            return interceptor;
+        }
+        final RequestInterceptor base = interceptor;
+        final ArrayMap<String,String> params = new ArrayMap<>(additionalParams);
+        return new RequestInterceptor() {
+            @Override
+            public void intercept(RequestFacade request) {
+                base.intercept(request);
+                for (int i = 0; i < params.size(); i++) {
+                    request.addEncodedQueryParam(params.keyAt(i), params.valueAt(i));
+                }
+            }
+        };
     }
 
     //　==============================================================================
