@@ -41,6 +41,7 @@ public final class ActionRunner implements NavigationView.OnNavigationItemSelect
    public final int kind;
    public final Object target;
    public final Object argument;
+   private Boolean headerVisible;
 
    /**
     * AnalyticsCore is initialized only when settings are non-null and enabled and the config flag
@@ -183,14 +184,14 @@ public final class ActionRunner implements NavigationView.OnNavigationItemSelect
       Intrinsics.checkNotNullParameter(rect, "$rect");
       Intrinsics.checkNotNullParameter(nestedScrollView, "nestedScrollView");
       boolean visible = activity.getLocalVisibleRect(rect);
-      boolean wasVisible = visible;
-      visible = activity.getLocalVisibleRect(rect);
+      boolean wasVisible = headerVisible != null ? headerVisible : visible;
+      headerVisible = visible;
 
       boolean isVisibleNow = visible;
       if (!wasVisible && isVisibleNow) {
          activity.toolBar(isVisibleNow);
       } else if (wasVisible && !isVisibleNow) {
-         activity.toolBar(wasVisible);
+         activity.toolBar(isVisibleNow);
       }
    }
 
