@@ -105,6 +105,8 @@ class ArticleViewHolder(
                 } catch (e: ParseException) {
                     // On a ParseException the label is left empty instead of the bind failing.
                     return@run ""
+                } catch (e: IllegalArgumentException) {
+                    return@run ""
                 }
 
                 val nowEpoch = Clock.now()
@@ -210,6 +212,8 @@ class ArticleViewHolder(
                 hypeCountLabel?.text = NumberFormat
                     .getNumberInstance(Locale.US)
                     .format(article._embedded.getHypes()?.getCount())
+                hypeCountLabel.visibility = View.VISIBLE
+                hypeIcon.visibility = View.VISIBLE
             } else {
                 hypeCountLabel.visibility = View.GONE
                 hypeIcon.visibility = View.GONE
@@ -240,6 +244,7 @@ class ArticleViewHolder(
         if (article._embedded.isDisableSharing()) {
             shareButton?.visibility = View.GONE
         } else {
+            shareButton?.visibility = View.VISIBLE
             shareButton?.setOnClickListener(
                 ViewClickDispatcher(this, article),
             )
