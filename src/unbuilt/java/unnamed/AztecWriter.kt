@@ -745,7 +745,7 @@ open class AztecWriter(@JvmField val kind: Int) : ResourceFileEncoder, CallbackL
         val profileId = pref.getString("OT_ACTIVE_PROFILE_ID", "")
         // A generated identifier is saved first so later calls reuse it. It is stored lowercased
         // with Locale.US so the result does not vary with device locale.
-        if (profileId == null) {
+        if (StringChecks.isEmptyOrNull(profileId)) {
             var savedIdentifier = pref.getString("OT_GENERIC_PROFILE_IDENTIFIER", null)
             if (StringChecks.isEmptyOrNull(savedIdentifier)) {
                 savedIdentifier = UUID.randomUUID().toString()
