@@ -23,8 +23,8 @@ class BitmapPainter(
     var colorFilter2: ColorFilter? = null
 
     /**
-     * Checked at construction: an offset or size below zero, or a size larger than the image,
-     * throws IllegalArgumentException.
+     * Checked at construction: an offset or size below zero, or a source region that extends
+     * past the image, throws IllegalArgumentException.
      */
     val size: IntSize = validateSize(srcOffset, srcSize)
 
@@ -107,8 +107,8 @@ class BitmapPainter(
                     srcOffset.y >= 0 &&
                     srcSize.width >= 0 &&
                     srcSize.height >= 0 &&
-                    srcSize.width <= image.width &&
-                    srcSize.height <= image.height
+                    srcSize.width <= image.width - srcOffset.x &&
+                    srcSize.height <= image.height - srcOffset.y
         )
         return srcSize
     }
