@@ -80,6 +80,7 @@ class BookmarkedArticleListFragment : BaseHiltFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        disposables.clear()
         // onResume only requests bookmarks while viewModel.bookmarks.value is null.
         viewModel.bookmarks.m(null)
     }
