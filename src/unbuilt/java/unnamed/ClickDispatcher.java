@@ -69,6 +69,11 @@ public final class ClickDispatcher implements View.OnClickListener {
         this.target = target;
     }
 
+    public ClickDispatcher(HypenetActivity target) {
+        this.kind = 7;
+        this.target = target;
+    }
+
     public ClickDispatcher(ConsentBottomSheet target) {
         this.kind = 1;
         this.target = target;
