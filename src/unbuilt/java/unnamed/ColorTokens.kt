@@ -30,7 +30,7 @@ object ColorTokens {
     val Palette.surfaceColor get() = if (this.isLight()) white else darkSurface
     val Palette.borderColor get() = if (this.isLight()) lightBorder else mediumText
 
-    val Palette.primaryTextColor get() = if (this.isLight()) lightSurface else darkText
+    val Palette.primaryTextColor get() = if (this.isLight()) darkText else lightSurface
     val Palette.secondaryColor get() = if (this.isLight()) gray else gray
     val Palette.accentColor get() = if (this.isLight()) red else red
     val Palette.successColor get() = if (this.isLight()) green else green
