@@ -327,7 +327,7 @@ public final class ConsentViewModel extends BaseViewModel2 {
             public final Application application;
 
             @Override
-            public <T extends BaseViewModel> T create(Class<T> modelClass) {
+            public <T extends ViewModel> T create(Class<T> modelClass) {
                 Context context = this.application;
                 // Both lookups build the same preference file name, so these two calls open the same
                 // file.
