@@ -149,7 +149,7 @@ public abstract class DayOfYearChronology
 	{
 		int thisYear = getYear(instant);
 		int dayOfYear = (int) ((instant - getYearStartMillis(thisYear)) / 86400000) + 1;
-		int dayMillis = getDayOfYear(instant);
+		int dayMillis = (int) ((instant - getYearStartMillis(thisYear)) % 86400000);
 		// Days past 59 fall after 28 February; one day is dropped or added when moving between
 		// leap and common years so a date in March or later keeps its calendar date, for example
 		// day 61 in a leap year becomes day 60.
