@@ -37,10 +37,10 @@ data class DeleteSurroundingTextCommand(
             start = cursorPosition,
             end = min(cursorPosition + lengthAfterCursor, buffer.length)
         )
-        // The start clamps at 0: selectionEnd 2 with lengthBeforeCursor 5 deletes 0 to 2.
+        // The start clamps at 0: selectionStart 2 with lengthBeforeCursor 5 deletes 0 to 2.
         buffer.delete(
-            start = max(0, buffer.selectionEnd - lengthBeforeCursor),
-            end = buffer.selectionEnd
+            start = max(0, buffer.selectionStart - lengthBeforeCursor),
+            end = buffer.selectionStart
         )
     }
 }
