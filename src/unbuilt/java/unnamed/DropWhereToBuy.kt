@@ -40,10 +40,10 @@ class DropWhereToBuy {
 
     override fun hashCode(): Int {
         // Uses the same field order as equals, combined with the usual 31 multiplier.
-        var result = onlineStores!!.hashCode()
-        result = 31 * result + physicalStores!!.hashCode()
-        result = 31 * result + raffles!!.hashCode()
-        result = 31 * result + marketplaces!!.hashCode()
+        var result = onlineStores?.hashCode() ?: 0
+        result = 31 * result + (physicalStores?.hashCode() ?: 0)
+        result = 31 * result + (raffles?.hashCode() ?: 0)
+        result = 31 * result + (marketplaces?.hashCode() ?: 0)
         return result
     }
 
