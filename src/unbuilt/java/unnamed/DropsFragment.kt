@@ -243,7 +243,7 @@ open class DropsFragment : BaseFragment() {
                         if (binding.listLayout.recyclerView.adapter == null) {
                             binding.listLayout.recyclerView.adapter = baseRecyclerViewAdapter
                         }
-                        baseRecyclerViewAdapter.notifyItemRangeInserted(prevSize, newItemSize)
+                        baseRecyclerViewAdapter.notifyItemRangeInserted(maxOf(prevSize - 1, 0), newItemSize)
 
                         // From here on, loadDrops requests nextUrl instead of ARG_URL.
                         page++
@@ -251,6 +251,8 @@ open class DropsFragment : BaseFragment() {
                         hideLoading()
                     } else if (dropsResponse.dropsObject.dropsEmbedPayload.items.isEmpty() && dropList.isEmpty()) {
                         showRetryDialog()
+                    } else {
+                        hideLoading()
                     }
                 }
             } else {
@@ -268,6 +270,8 @@ open class DropsFragment : BaseFragment() {
         override fun onFailure(call: Call<DropsResponse>, t: Throwable) {
             if (dropList.isEmpty()) {
                 showRetryDialog()
+            } else {
+                hideLoading()
             }
         }
     }
@@ -354,6 +358,11 @@ open class DropsFragment : BaseFragment() {
         isLandscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        firstLayout = true
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = ListLayoutHolder.inflate(inflater, container, false)
         return binding.root
@@ -371,7 +380,7 @@ open class DropsFragment : BaseFragment() {
         val gridLayoutManager = CustomGridLayoutManager(activity, 6)
         gridLayoutManager.spanSizeLookup = DropsSpanSizeLookup(this)
 
-        // Decorations are added only on the first view creation of this instance.
+        // Decorations are added once for each created view.
         if (firstLayout) {
             if (isTablet) {
                 binding.listLayout.recyclerView.addItemDecoration(TabletItemDecoration(resources.getDimension(R.dimen.article_item_spacing).toInt()))
@@ -406,6 +415,7 @@ open class DropsFragment : BaseFragment() {
             // resetPaging also empties dropList and the seen-id cache, so the refresh rebuilds the
             // list from scratch.
             resetPaging()
+            baseRecyclerViewAdapter.notifyDataSetChanged()
             loadDrops()
         }
     }
