@@ -27,15 +27,15 @@ class ErrorClassification(
 
         fun createDefault(): ErrorClassification {
             return ErrorClassification(
-                transientErrors = null,
-                loginErrors = PairMaps.hashMapOf(
+                otherErrors = null,
+                transientErrors = PairMaps.hashMapOf(
                     ValuePair(2, null),
                     ValuePair(4, null),
                     ValuePair(9, null),
                     ValuePair(17, null),
                     ValuePair(341, null)
                 ),
-                otherErrors = PairMaps.hashMapOf(
+                loginErrors = PairMaps.hashMapOf(
                     ValuePair(102, null),
                     ValuePair(190, null),
                     ValuePair(412, null)
