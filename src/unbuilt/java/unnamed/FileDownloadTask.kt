@@ -25,16 +25,19 @@ class FileDownloadTask(val url: String, val destination: File, val onSuccess: On
                     // allocation throw, which yields false.
                     val contentLength = (FirebasePerfUrlConnection.instrument(link.openConnection()) as URLConnection).contentLength
                     val input = DataInputStream(FirebasePerfUrlConnection.openStream(link))
-                    val bytes = ByteArray(contentLength)
-                    // readFully fills the whole buffer; a stream ending early throws EOFException
-                    // and yields false.
-                    input.readFully(bytes)
-                    input.close()
+                    val bytes = input.use {
+                        val buffer = ByteArray(contentLength)
+                        // readFully fills the whole buffer; a stream ending early throws EOFException
+                        // and yields false.
+                        it.readFully(buffer)
+                        buffer
+                    }
                     // FileOutputStream replaces any existing contents of destination.
                     val output = DataOutputStream(FileOutputStream(destination))
-                    output.write(bytes)
-                    output.flush()
-                    output.close()
+                    output.use {
+                        it.write(bytes)
+                        it.flush()
+                    }
                     return true
                 } catch (e: Exception) {
                     // Errors that are not Exceptions skip this and reach the reporting catch,
