@@ -13,6 +13,10 @@ open class ForwardingTimeout(var delegate: Timeout) : Timeout() {
         return delegate.timeout(timeout, unit)
     }
 
+    override fun timeoutNanos(): Long {
+        return delegate.timeoutNanos()
+    }
+
     override fun hasDeadline(): Boolean {
         return delegate.hasDeadline()
     }
