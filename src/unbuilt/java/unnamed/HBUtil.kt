@@ -270,7 +270,7 @@ object HBUtil {
             preFilledMessage += "\n"
 
             if (cookieConsentManager != null) {
-                cookieConsentManager.oneTrustSdk!!.lastDataDownloadedLocation
+                cookieConsentManager.oneTrustSdk?.lastDataDownloadedLocation
             }
         }
 
