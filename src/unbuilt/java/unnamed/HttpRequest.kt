@@ -160,7 +160,7 @@ open class HttpRequest(
             )
         ) {
             newState = RequestState.Complete
-        } else if (responseCode != null && responseCode == 429 && this.attempts <= RuntimeConfig.config
+        } else if (responseCode != null && responseCode == 429 && ++this.attempts <= RuntimeConfig.config
                 .maxRetries
         ) {
             newState = RequestState.PendingRetry
@@ -169,9 +169,11 @@ open class HttpRequest(
 
         // For error codes HttpURLConnection gives the body through errorStream, not inputStream.
         val inputStream = if (this.state == RequestState.Complete) urlConnection.inputStream else urlConnection.errorStream
-        this.responseBody = BufferedReader(
-            InputStreamReader(inputStream)
-        ).use { it.readText() }
+        this.responseBody = inputStream?.let { stream ->
+            BufferedReader(
+                InputStreamReader(stream)
+            ).use { it.readText() }
+        }
 
         return this.state
     }
