@@ -27,7 +27,9 @@ object HypenetArticleCache {
         "image_template_text_right"
     )
 
-    val bitmapCache = LruCache<String, Bitmap>(2 * 1024 * 1024)
+    val bitmapCache: LruCache<String, Bitmap> = object : LruCache<String, Bitmap>(2 * 1024 * 1024) {
+        override fun sizeOf(key: String, value: Bitmap): Int = value.byteCount
+    }
 
     init {
         articles.addOnListChangedCallback(object : ObservableList.OnListChangedCallback<ObservableList<HypenetArticle>>() {
@@ -64,9 +66,13 @@ object HypenetArticleCache {
     fun filterSupportedSlides(newArticles: ArrayList<HypenetArticle>) {
         val iterator = newArticles.listIterator()
         while (iterator.hasNext()) {
-            // A null slides list returns from the whole function, so none of newArticles is added
-            // in that case.
-            val nestedIterator = (iterator.next().slides ?: return).iterator()
+            // An article with a null slides list is dropped; the others are still added.
+            val slides = iterator.next().slides
+            if (slides == null) {
+                iterator.remove()
+                continue
+            }
+            val nestedIterator = slides.iterator()
             while (nestedIterator.hasNext()) {
                 if (supportedTemplates.contains(nestedIterator.next().template).not()) {
                     // Removing through the iterator avoids ConcurrentModificationException. The
@@ -76,6 +82,7 @@ object HypenetArticleCache {
                 }
             }
         }
+        cachedDataSet = null
         articles.addAll(newArticles)
     }
 
@@ -86,8 +93,8 @@ object HypenetArticleCache {
 
     fun getDataSet(): TransformedArticle {
 
-        // Built on the first call and reused. This object never resets cachedDataSet, so articles
-        // added later are not reflected.
+        // Built on the first call and reused until filterSupportedSlides adds articles and resets
+        // cachedDataSet.
         if (cachedDataSet == null) {
             val timeFrames = mutableListOf<ArticleSlide>()
             // Each slide becomes one ArticleSlide carrying its article's fields. For example,
