@@ -252,6 +252,7 @@ class HypenetArticleFragment : ZensatixFragment() {
 			// initialised or this throws.
 			HypenetArticleCache.idIndexMap!!.get(articlePosition)?.apply {
 				binding.hypenetArticleViewPager.setCurrentItem(this)
+				currentSlideIndex = this
 			}
 		}
 
