@@ -11,6 +11,8 @@ import android.widget.TextView;
  * Typed references to the views of one layout, each final and assigned once in the constructor.
  */
 public final class LayoutBinding implements ViewBinding {
+  private final RelativeLayout rootView;
+
   public final TextView titleText;
 
   public final TextView descriptionText;
@@ -72,6 +74,7 @@ public final class LayoutBinding implements ViewBinding {
       Button settingsButton, TextView policyText, TextView vendorText, TextView purposeText,
       Button confirmButton, ScrollView scrollView, TextView noticeText, ImageView brandImage,
       TextView footerText, RelativeLayout contentLayout) {
+    this.rootView = rootView;
     this.titleText = titleText;
     this.descriptionText = descriptionText;
     this.headerText = headerText;
@@ -96,5 +99,9 @@ public final class LayoutBinding implements ViewBinding {
     this.brandImage = brandImage;
     this.footerText = footerText;
     this.contentLayout = contentLayout;
+  }
+
+  public RelativeLayout getRoot() {
+    return rootView;
   }
 }
