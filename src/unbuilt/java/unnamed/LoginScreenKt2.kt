@@ -53,7 +53,7 @@ fun LoginScreen(uiState: LoginUiState, onEvent: (LoginEvent) -> Unit) {
                 Column(modifier = Modifier.fillMaxWidth().wrapContentHeight().weight(1f, fill = false)) {
                     // When the title is empty, the logo gets no description and the close button
                     // falls back to the btn_close string.
-                    val logoContentDescription = if (uiState.title.isEmpty()) "" else context.getString(R.string.btn_close)
+                    val logoContentDescription = if (uiState.title.isEmpty()) "" else uiState.title
                     val closeContentDescription = uiState.title.ifEmpty { context.getString(R.string.btn_close) }
                     LoginContent(
                         logoContentDescription = logoContentDescription,
