@@ -54,10 +54,13 @@ public abstract class ModelQuery<TModel> implements Query {
             DatabaseStatement primaryInsertStatement = ((SQLiteDatabaseWrapper) database).compileStatement(query);
             // executeInsert returns the new row id, or -1 on failure, so listeners hear only of an
             // inserted row.
-            if (primaryInsertStatement.executeInsert() > 0) {
-                Notifier.getInstance().notifyChanged(modelClass, getQueryType());
+            try {
+                if (primaryInsertStatement.executeInsert() > 0) {
+                    Notifier.getInstance().notifyChanged(modelClass, getQueryType());
+                }
+            } finally {
+                primaryInsertStatement.close();
             }
-            primaryInsertStatement.close();
         } else {
             // Non-insert queries run as plain SQL and notify no listeners.
             String query = getQuery();
