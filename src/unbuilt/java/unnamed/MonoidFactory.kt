@@ -166,7 +166,7 @@ class MonoidFactory<P>(private val metricKeys: ValueConverter<P>, @Suppress("Unu
 
         override fun derive(properties: EventProperties, stateBuilder: StateBuilder): CRDTState? {
             val trackingState = aggregation.resultFactory.derive(properties, stateBuilder)
-            val windowId = factory.requireDouble(properties.valueAt(factory.timeKeys)).toLong() * size.toInt()
+            val windowId = factory.windowIndex(size.toDouble(), factory.requireDouble(properties.valueAt(factory.timeKeys)).toLong())
 
             // No tracking state means no derived state. Otherwise it is stored under one window
             // key, bounded to limit windows.
