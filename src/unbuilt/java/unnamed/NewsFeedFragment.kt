@@ -195,7 +195,14 @@ class NewsFeedFragment : BaseFragment() {
         }
 
         binding?.let { b ->
-            b.swipeRefreshLayout.setOnRefreshListener { logCategoryView() }
+            b.swipeRefreshLayout.setOnRefreshListener {
+                logCategoryView()
+                val url = arguments?.getString(ARG_URL) ?: listApiUrl
+                val showBanner = arguments?.getBoolean(ARG_SHOW_FEATURE_BANNER, true) ?: true
+                val showBreaks = arguments?.getBoolean(ARG_SHOW_TOP_WIDGET_BREAKS, true) ?: true
+                viewModel.getCategoryArticlesListData(url, showBanner, showBreaks, signedIn)
+                b.swipeRefreshLayout.isRefreshing = false
+            }
 
             val recyclerView = b.incBaseRecyclerView.recyclerView
             recyclerView.layoutManager = layoutManager
