@@ -23,6 +23,7 @@ class OnboardingChooseLanguageFragment : BaseFragment() {
     lateinit var mobileConfigCacheManager: ConfigRepository
 
     lateinit var binding: GalleryBinding
+    @Inject
     lateinit var helper: LoggingManagerHelper
 
     var languageSelectedCallback: (() -> Unit)? = null
@@ -65,12 +66,12 @@ class OnboardingChooseLanguageFragment : BaseFragment() {
             // This cast holds because the adapter set above is always a RegionAdapter.
             val selectedRegion = (binding.chooseLanguageRecyclerView.recyclerView.adapter as RegionAdapter).selectedRegion
 
-            // The callback runs before the selection is saved, so it cannot yet read the new
-            // region from userConfigHelper.
-            languageSelectedCallback?.invoke()
             userConfigHelper.saveOnboardingLanguage(selectedRegion)
             selectedRegion.let { region -> userConfigHelper.saveContentRegion(region) }
             userConfigHelper.isOnboardingLanguageSaved = true
+            // The callback runs after the selection is saved, so it can read the new
+            // region from userConfigHelper.
+            languageSelectedCallback?.invoke()
             LanguageChangedEvent().emit()
 
             helper.track(
