@@ -74,18 +74,18 @@ class PageviewTracker(
     }
 
     override fun close() {
-        synchronized(ViewId(viewId)) { tracker.close() }
+        synchronized(this) { tracker.close() }
     }
 
     override fun trackEvent(eventName: String, properties: EventProperties?) {
-        synchronized(ViewId(viewId)) { tracker.trackEvent(eventName, properties) }
+        synchronized(this) { tracker.trackEvent(eventName, properties) }
     }
 
     override fun pause() {
-        synchronized(ViewId(viewId)) { tracker.pause() }
+        synchronized(this) { tracker.pause() }
     }
 
     override fun resume() {
-        synchronized(ViewId(viewId)) { tracker.resume() }
+        synchronized(this) { tracker.resume() }
     }
 }
