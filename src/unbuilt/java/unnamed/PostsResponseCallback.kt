@@ -112,7 +112,7 @@ class PostsResponseCallback(val fragment: GeneralArticleListFragment) : Callback
             if (fragment.listLayoutHolder?.binding?.listView?.adapter == null) {
                 fragment.listLayoutHolder?.binding?.listView?.adapter = fragment.adapter
             }
-            fragment.adapter?.notifyItemRangeInserted(oldSize, newSize)
+            fragment.adapter?.notifyItemRangeInserted(oldSize, newSize - oldSize)
             fragment.hideLoadingViews()
             fragment.pageIndex++
         } ?: fragment.showError()
