@@ -87,4 +87,8 @@ class ProductVariant : Serializable {
 
         return other.id == id
     }
+
+    override fun hashCode(): Int {
+        return id.hashCode()
+    }
 }
