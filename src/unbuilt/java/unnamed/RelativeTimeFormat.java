@@ -63,9 +63,9 @@ public class RelativeTimeFormat implements DurationFormat {
 
 	private String readPluralUnit(RelativeDuration relative) {
 		String pluralUnit;
-		if (relative.isInFuture() && futureUnitPlural != null && futureUnit.length() > 0) {
+		if (relative.isInFuture() && futureUnitPlural != null && futureUnitPlural.length() > 0) {
 			pluralUnit = futureUnitPlural;
-		} else if (relative.isInPast() && pastUnitPlural != null && pastUnit.length() > 0) {
+		} else if (relative.isInPast() && pastUnitPlural != null && pastUnitPlural.length() > 0) {
 			pluralUnit = pastUnitPlural;
 		} else {
 			pluralUnit = unitPlural;
