@@ -46,18 +46,21 @@ open class RoomDatabaseConfig @SuppressLint("LambdaLast") constructor(
     val autoMigrationSpecs: MutableList<MigrationSpec>
 ) {
 
-    // The service intent, asset path, file and input stream arguments are not kept.
+    // The asset path and file arguments are exposed through createFromInputStream.
     @JvmField
-    val multiInstanceInvalidationServiceIntent: Intent? = null
+    val multiInstanceInvalidationServiceIntent: Intent? = multiInstanceInvalidationServiceIntent
 
     @JvmField
-    val createFromInputStream: Callable<InputStream>? = null
+    val createFromInputStream: Callable<InputStream>? = createFromInputStream
+        ?: copyFromFile?.let { file -> Callable<InputStream> { file.inputStream() } }
+        ?: copyFromAssetPath?.let { path -> Callable<InputStream> { context.assets.open(path) } }
 
     /**
-     * Always false, whatever multiInstanceInvalidation is set to.
+     * True when multiInstanceInvalidation is set and a service intent is supplied.
      */
     @JvmField
-    val invalidationServiceEnabled = false
+    val invalidationServiceEnabled =
+        multiInstanceInvalidation && multiInstanceInvalidationServiceIntent != null
 
     /**
      * Returns whether a migration is required from [fromVersion] to [toVersion].
