@@ -45,7 +45,7 @@ class SessionQueryStateProvider(
         state?.asMapState()?.map?.mapValues { (_, sessionState) ->
             val limitedTimestampSet = sessionState.state.asListState()?.node as? CRDTValue.LSet
             limitedTimestampSet?.value
-                ?.get(0)
+                ?.firstOrNull()
                 ?.valueOrNull()?.asNumber() ?: 0
         } ?: emptyMap<Any?, Any?>()
 }
