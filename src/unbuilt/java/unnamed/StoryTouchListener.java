@@ -35,6 +35,7 @@ import java.util.Map;
  * constructor was given.
  */
 public final class StoryTouchListener implements View.OnTouchListener {
+    private VelocityTracker velocityTracker;
     public final int kind;
     public final Object owner;
     public final Object target;
@@ -51,7 +52,10 @@ public final class StoryTouchListener implements View.OnTouchListener {
                 int fragmentFlags = HypenetArticleFragment.flags;
                 vx1.g(hypenetArticleFragment, "this$0");
                 vx1.g(view, "$view");
-                VelocityTracker obtain = VelocityTracker.obtain();
+                if (this.velocityTracker == null) {
+                    this.velocityTracker = VelocityTracker.obtain();
+                }
+                VelocityTracker obtain = this.velocityTracker;
                 int action = event.getAction();
                 // These are raw action codes: 0 is down, 1 (i2) is up, 2 is move.
                 if (action == 0) {
@@ -61,6 +65,7 @@ public final class StoryTouchListener implements View.OnTouchListener {
                     hypenetArticleFragment.lastTouchY = event.getY();
                     hypenetArticleFragment.startTime = System.currentTimeMillis();
                     hypenetArticleFragment.startCurrentBar();
+                    obtain.clear();
                     obtain.addMovement(event);
                 } else if (action == i2) {
                     long currentTimeMillis = System.currentTimeMillis();
@@ -247,13 +252,34 @@ public final class StoryTouchListener implements View.OnTouchListener {
                         hypenetArticleFragment.isLongPressed = false;
                         hypenetArticleFragment.isFinished = false;
                         obtain.recycle();
+                        this.velocityTracker = null;
                     } else {
                         vx1.p("binding");
                         throw null;
                     }
+                } else if (action == 3) {
+                    // A cancelled gesture puts the view back at rest, clears the drag state and
+                    // restarts the bar, without counting as a tap or a dismissal.
+                    view.animate().translationY(0.0f).scaleX(1.0f).setDuration(0).start();
+                    hypenetArticleFragment.dragOffset = 0.0f;
+                    hypenetArticleFragment.swipeDistance = 0.0f;
+                    hypenetArticleFragment.touchDownY = 0.0f;
+                    hypenetArticleFragment.isPaused = false;
+                    hypenetArticleFragment.isLongPressed = false;
+                    hypenetArticleFragment.isFinished = false;
+                    obtain.recycle();
+                    this.velocityTracker = null;
+                    FragmentHypenetBinding fragmentHypenetBinding17 = hypenetArticleFragment.binding;
+                    if (fragmentHypenetBinding17 != null) {
+                        hypenetArticleFragment.startBarAt(((TapOnlyViewPager) fragmentHypenetBinding17.viewPager).getCurrentItem());
+                    } else {
+                        vx1.p("binding");
+                        throw null;
+                    }
+                    return z;
                 } else if (action != 2) {
-                    // Any other action, including cancel and multi-touch pointer events, is not
-                    // consumed and leaves the drag state as it was.
+                    // Any other action, such as multi-touch pointer events, is not consumed and
+                    // leaves the drag state as it was.
                     return z;
                 } else {
                     obtain.addMovement(event);
