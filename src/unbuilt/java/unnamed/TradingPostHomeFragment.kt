@@ -130,9 +130,10 @@ class TradingPostHomeFragment : BaseFragment(), FragmentManager.OnBackStackChang
 
     fun trackCurrentTab() {
         val currentFragment = parentFragmentManager.run {
-            // Needs a non-empty back stack: with none, this asks for entry -1 and throws. The
+            // With an empty back stack there is no top entry and nothing is tracked. The
             // lookup finds the top fragment only if its tag equals the top entry's name.
-            findFragmentByTag(getBackStackEntryAt(backStackEntryCount - 1).name)
+            if (backStackEntryCount == 0) null
+            else findFragmentByTag(getBackStackEntryAt(backStackEntryCount - 1).name)
         }
         if (currentFragment is TradingPostHomeFragment) {
             loggingManagerHelper.tracker.track(LogEvent("drops", "drops", null, "Drops"))
