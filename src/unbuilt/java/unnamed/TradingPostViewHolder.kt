@@ -45,8 +45,8 @@ class TradingPostViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         val date = when {
             // An empty release date falls back to the expected release date text as given.
-            data?.releaseDate?.date?.isEmpty() == true -> {
-                data.expectedReleaseDate
+            data?.releaseDate?.date.isNullOrEmpty() -> {
+                data?.expectedReleaseDate
             }
             else -> {
                 // Expects a timestamp with a numeric offset such as +0000, then converts it to US
