@@ -88,7 +88,7 @@ import org.json.JSONException;
 
    TextView statusView = uiComponent.statusView;
    // The status text comes from purposeDetails, so every row shows the same status.
-   String status = this.purposeDetails.statusText;
+   String status = this.purposeDetails != null ? this.purposeDetails.statusText : null;
    if (status != null) {
     statusView.setText(status);
    }
