@@ -221,7 +221,7 @@ public class VendorDetailsTvFragment extends Fragment implements View.OnKeyListe
      */
     public void focusFirstItem() {
 
-        if (privacyNoticeText!=null && !StringChecks.isNotEmpty(privacyNoticeText.getText().toString())) {
+        if (privacyNoticeText!=null && StringChecks.isNotEmpty(privacyNoticeText.getText().toString())) {
             privacyNoticeText.requestFocus();
         } else if (consentCard!=null) {
             consentCard.requestFocus();
