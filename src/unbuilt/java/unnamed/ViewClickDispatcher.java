@@ -454,7 +454,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         Intrinsics.checkNotNullParameter(FeedLinkType.Post.getValue(), "<set-?>");
                         Intrinsics.checkNotNullParameter(LaunchSource.RelatedPost.getValue(), "<set-?>");
                         SingleArticle linkedArticle = singleArticleFragment.getViewModel().articleLiveData.d();
-                        if (linkedArticle != null) {
+                        if (linkedArticle != null && linkedArticle._links != null && linkedArticle._links.getSelf() != null) {
                             Intrinsics.checkNotNullExpressionValue(linkedArticle._links.getSelf(), "article._links.getSelf()");
                         }
                         // Only the related post's URL is passed on; the feed link type and launch
