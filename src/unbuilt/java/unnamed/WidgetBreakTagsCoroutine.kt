@@ -3,6 +3,7 @@ package unnamed
 import com.tallatia.editorial.pages.articlePage.SingleArticleFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.launch
 
 /**
@@ -12,7 +13,7 @@ suspend fun ArrayList<ArticleWidgetBreakTag>.widgetBreakTagsCoroutine(fragment: 
     forEachIndexed{index, item ->
         if (item.tagList == null) {
             val fetchWidgetBreaksJob =
-                CoroutineScope(Dispatchers.IO).launch {
+                CoroutineScope(currentCoroutineContext() + Dispatchers.IO).launch {
                     fetchWidgetBreaks(fragment, index)
                 }
             // join makes the fetches run one after another, each finishing before the next tag is
