@@ -142,21 +142,19 @@ class WidgetBreakViewHolder(val binding: ItemBinding): RecyclerView.ViewHolder(b
 
                         // Image
                         val productImage = widgetProduct.images.getOrNull(0)
-                        // Only the first image is loaded. With no images, the view keeps its
-                        // previous bitmap.
+                        // Only the first image is loaded. With no images, the view is cleared.
                         productImage?.let {
                             Glide.with(hbxProductViewHolder.itemView.context)
                                     .load(it.links.small.href)
                                     .into(hbxProductViewHolder.productBinding.imgProduct)
-                        }
+                        } ?: Glide.with(hbxProductViewHolder.itemView.context)
+                                .clear(hbxProductViewHolder.productBinding.imgProduct)
 
                         // Brands
                         val brands = widgetProduct.brands.getOrNull(0)
 
-                        // With no brand, the brand text is not reset and keeps its earlier value.
-                        brands?.let {
-                            hbxProductViewHolder.productBinding.tvProductBrands.text = it.name
-                        }
+                        // With no brand, the brand text is cleared.
+                        hbxProductViewHolder.productBinding.tvProductBrands.text = brands?.name ?: ""
 
                         // Product Name
                         hbxProductViewHolder.productBinding.tvProductName.text = widgetProduct.name
