@@ -78,6 +78,11 @@ class TradingPostProductsViewModel(app: Application) : BaseViewModel(app) {
                             null
                         }
                     }
+                    // A load that stored no page (a refine or refresh that found nothing) still
+                    // posts the list, so the screen learns that loading has ended.
+                    if (mapValues.values.all { it == null }) {
+                        testViewListMediatorLiveData.value = testViewListMediatorLiveData.value
+                    }
                 }
             }
         )
