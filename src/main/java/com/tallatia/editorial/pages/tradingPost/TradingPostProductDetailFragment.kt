@@ -256,10 +256,9 @@ class TradingPostProductDetailFragment : Hilt_TradingPostProductDetailFragment()
             // front. Cents are dropped, not rounded.
             crossedOutPrice.text =
                 productDetail.getProductPrice(viewModel.currencyKey)?.currency + " " +
-                        NumberFormat.getInstance(Locale.US)
-                            .format(productDetail.getProductPrice(
+                        productDetail.getProductPrice(
                                 viewModel.currencyKey)?.price?.divide(
-                                BigInteger("100")))
+                                BigInteger("100"))?.let { NumberFormat.getInstance(Locale.US).format(it) }
 
         }
         if (viewModel.isDrop()) {
