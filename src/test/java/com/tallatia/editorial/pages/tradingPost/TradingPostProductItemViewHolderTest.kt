@@ -49,4 +49,22 @@ class TradingPostProductItemViewHolderTest {
         assertEquals("EUR 349", row.itemView.findViewById<TextView>(R.id.displayedPrice).text.toString())
         assertEquals("EUR 294", row.itemView.findViewById<TextView>(R.id.crossedOutPrice).text.toString())
     }
+
+    @Test
+    fun aProductWithNoPriceInTheChosenCurrencyStillShows() {
+        val app = RuntimeEnvironment.getApplication()
+        val client = ZensatixClient("/Test", "1.0", null, 0)
+        val product = await<GenericTradingPostResponse> {
+            client.getTradingPostResponse(app.getString(R.string.base_en) + "en/trading-post/products/201").enqueue(it)
+        }.body()!!.product
+        val context = ContextThemeWrapper(app, R.style.AppTheme)
+        val row = TradingPostProductItemViewHolder(
+            LayoutInflater.from(context).inflate(R.layout.item_tradingpost_products, FrameLayout(context), false))
+
+        // A currency the product is not priced in.
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString(TradingPostHomeFragment.TRADINGPOST_SELECTED_CURRENCY, "GBP").commit()
+        row.setProduct(product)
+        assertEquals("Wool overcoat", row.itemView.findViewById<TextView>(R.id.productName).text.toString())
+    }
 }
