@@ -59,4 +59,20 @@ class TradingPostProductsViewModelTest {
         assertEquals(listOf("Wool overcoat", "Net runner", "Harbour map print", "Trail shoe 2"),
             rows.map { (it.viewObject as TradingPostData).title })
     }
+
+    @Test
+    fun aPageWithNoProductsIsStillPosted() {
+        anyThreadIsMain()
+        val app = RuntimeEnvironment.getApplication()
+        var posted = 0
+        val viewModel = TradingPostProductsViewModel(app).apply {
+            zensatixClient = ZensatixClient("/Test", "1.0", null, 0)
+            testViewListMediatorLiveData.observeForever { posted++ }
+        }
+        val before = posted
+        // The screen hides its spinner when the list is posted, also when nothing was found.
+        viewModel.load(app.getString(R.string.base_en) + "en/trading-post/products?brand=nobody")
+        assertTrue(posted > before)
+        assertTrue(viewModel.testViewListMediatorLiveData.value!!.data.isEmpty())
+    }
 }
