@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -59,8 +60,8 @@ class TradingPostScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun tradingTab(): Pair<MainHome, TradingPostHomeFragment> {
-        val home = Robolectric.buildActivity(MainHome::class.java).setup().get()
+    private fun tradingTab(main: ActivityController<MainHome> = Robolectric.buildActivity(MainHome::class.java).setup()): Pair<MainHome, TradingPostHomeFragment> {
+        val home = main.get()
         home.showTab(3)
         settle { home.supportFragmentManager.findFragmentByTag("tab3")?.childFragmentManager
             ?.findFragmentByTag("tradingpostHomeFragment")?.view != null }
@@ -100,8 +101,8 @@ class TradingPostScreensTest {
     }
 
     /** The feed of the brand [name], opened from the brands tab. */
-    private fun brandFeed(name: String): Pair<MainHome, TradingPostByBrandFragment> {
-        val (home, tradingHome) = tradingTab()
+    private fun brandFeed(name: String, main: ActivityController<MainHome> = Robolectric.buildActivity(MainHome::class.java).setup()): Pair<MainHome, TradingPostByBrandFragment> {
+        val (home, tradingHome) = tradingTab(main)
         val brands = tradingHome.page(2, TradingPostBrandListFragment::class.java)
         settle { !brands.viewModel.viewListMutableLiveData.value.isNullOrEmpty() }
         val list = brands.requireView().findViewById<RecyclerView>(R.id.listRecycleView)
@@ -134,6 +135,18 @@ class TradingPostScreensTest {
         assertFalse(home.isFinishing)
         home.onBackPressed()
         assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun aBrandFeedStaysOpenWhenTheScreenIsBuiltAgain() {
+        val main = Robolectric.buildActivity(MainHome::class.java).setup()
+        brandFeed("Harbour Run", main)
+        // As on a rotation: the activity is built again from its saved state.
+        main.recreate()
+        settle()
+        val root = main.get().supportFragmentManager.findFragmentByTag("tab3") as TradingPostRootFragment
+        assertEquals(listOf("tradingpostHomeFragment", "TradingPostByBrandFragment"), root.childFragmentManager.fragments.map { it.tag })
+        assertEquals(2, root.childFragmentManager.backStackEntryCount)
     }
 
     @Test
