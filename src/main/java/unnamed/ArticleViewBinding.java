@@ -123,17 +123,14 @@ public final class ArticleViewBinding implements ViewBinding {
         // against the content container. missingRootId reports id against the root.
         missingRootId: {
         missingId: {
-        View view2 = ViewBindings.findChildViewById(articleFragment, id2);
-		if(view2 == null) break missingId;
-
-		// The casts throw ClassCastException if the layout declares a different view type under
-		// this id.
-		TextView textView = (TextView) view2;
+        // The assignments throw ClassCastException if the layout declares a different view type
+		// under this id.
+		TextView articleAuthor = ViewBindings.findChildViewById(articleFragment, id2);
+		if(articleAuthor == null) break missingId;
 		id2 = R.id.articleAuthorContainer;
 
-		View view3 = ViewBindings.findChildViewById(articleFragment, id2);
-		if(view3 == null) break missingId;
-		LinearLayout articleAuthorContainer = (LinearLayout) view3;
+		LinearLayout articleAuthorContainer = ViewBindings.findChildViewById(articleFragment, id2);
+		if(articleAuthorContainer == null) break missingId;
 
 		id2 = R.id.articleContainer;
 		View articleContainer = ViewBindings.findChildViewById(articleFragment, id2);
@@ -278,7 +275,7 @@ public final class ArticleViewBinding implements ViewBinding {
 		if (widgetBreakTagRecyclerView == null) break missingId;
 
 		ArticleContentBinding contentBindings = new ArticleContentBinding(
-				scrollRoot, textView, articleAuthorContainer, articleContainer,
+				scrollRoot, articleAuthor, articleAuthorContainer, articleContainer,
 				articleContentWebView, articleCredentialLayout, articleExcerpt, articleMetaCategory,
 				articleMetaContainer, articleMetaHypeCount, articleMetaHypeIcon,
 				articleMetaTime, articleMetaTimeIcon, articlePresentedBy, articleSource,
