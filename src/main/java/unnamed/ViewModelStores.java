@@ -7,8 +7,7 @@ public final class ViewModelStores {
   /**
    * Forces the lazy value each call; it must be a ViewModelStoreOwner or the cast throws.
    */
-  public static ViewModelStore viewModelStore(LazyValue $this$viewModelStore, String message) {
-    ViewModelStore viewModelStore = ((ViewModelStoreOwner)$this$viewModelStore.getValue()).getViewModelStore();
-    return viewModelStore;
+  public static ViewModelStore viewModelStore(LazyValue lazyOwner, String message) {
+    return ((ViewModelStoreOwner)lazyOwner.getValue()).getViewModelStore();
   }
 }
