@@ -6,8 +6,8 @@ public final class PreferenceUtils {
   /**
    * apply changes memory at once and writes to disk in the background.
    */
-  public static void saveString(SharedPreferences $this$saveString, String key, String value) {
-    $this$saveString
+  public static void saveString(SharedPreferences preferences, String key, String value) {
+    preferences
         .edit()
         .putString(key, value)
         .apply();
