@@ -3,7 +3,7 @@ package unnamed
 /**
  * Ignores every LoginEvent; usable wherever a listener is required.
  */
-internal object NoOpListener2 : (LoginEvent) -> Unit {
+internal object NoOpLoginEventListener : (LoginEvent) -> Unit {
 
     override fun invoke(it: LoginEvent) {}
 }
