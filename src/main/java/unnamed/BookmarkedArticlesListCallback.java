@@ -2,7 +2,7 @@ package unnamed;
 
 import com.tallatia.editorial.pages.bookmark.BookmarkedArticlesListFragment;
 
-public interface ResultCallback2 {
+public interface BookmarkedArticlesListCallback {
     /**
      * Single callback method that receives the BookmarkedArticleListFragment instance.
      */
