@@ -28,6 +28,7 @@ import com.google.android.gms.common.api.GoogleApiClient
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
 import com.tallatia.editorial.GeneralAppEventAction
 import com.tallatia.editorial.R
@@ -293,8 +294,10 @@ abstract class UserAuthenticationBaseActivity : Hilt_UserAuthenticationBaseActiv
                             // The title is the top level message. The body is the first embedded
                             // error's message when an embedded object exists, otherwise the same
                             // message again.
-                            CustomDialog(this@UserAuthenticationBaseActivity).show(authenticationResponse.message, if(authenticationResponse.embeddedObject == null) authenticationResponse.message else authenticationResponse.embeddedObject.errors[0].message)
+                            CustomDialog(this@UserAuthenticationBaseActivity).show(authenticationResponse.message, if(authenticationResponse.embeddedObject == null) authenticationResponse.message else authenticationResponse.embeddedObject.errors?.firstOrNull()?.message)
                         }catch (e: IllegalStateException){
+                            CustomDialog(this@UserAuthenticationBaseActivity).show(message = getString(R.string.unknown_error))
+                        }catch (e: JsonParseException){
                             CustomDialog(this@UserAuthenticationBaseActivity).show(message = getString(R.string.unknown_error))
                         }
                     }
