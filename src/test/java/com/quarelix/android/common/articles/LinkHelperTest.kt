@@ -39,4 +39,11 @@ class LinkHelperTest {
         assertEquals(LinkTypes.OpenInApp, helper.getLinkTypeFromUrl(Uri.parse(article)))
         assertEquals(LinkTypes.Invalid, helper.getLinkTypeFromUrl(Uri.parse("https://example.org/2026/12/some-article")))
     }
+
+    @Test
+    fun theBareBaseUrlIsBaseUrlOnly() {
+        val foundation = foundation()
+        val base = foundation.getMobileConfigByRegion("en").base
+        assertEquals(LinkTypes.BaseUrlOnly, LinkHelper(foundation).getLinkTypeFromUrl(Uri.parse(base)))
+    }
 }
