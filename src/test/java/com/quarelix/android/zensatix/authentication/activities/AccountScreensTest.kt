@@ -1,8 +1,13 @@
 package com.quarelix.android.zensatix.authentication.activities
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.DialogInterface
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.URLSpan
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -17,6 +22,7 @@ import com.zensatix.sdk.api.model.common.authentication.AuthenticationSession
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -134,6 +140,22 @@ class AccountScreensTest {
         assertEquals("Invalid credentials.", dialogMessage())
         assertFalse(userConfig.isAuthenticated)
         assertFalse(form.isFinishing)
+    }
+
+    @Test
+    fun theTermsLinkOpensOneScreen() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val browser = ComponentName("com.example.browser", "com.example.browser.BrowserActivity")
+        shadowOf(login.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(login.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW, "text/html").apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("https")
+        })
+        val label = login.findViewById<TextView>(R.id.disclaimer_label)
+        (label.text as Spanned).getSpans(0, label.text.length, URLSpan::class.java).first().onClick(label)
+
+        assertNotNull(shadowOf(login).nextStartedActivity)
+        assertNull(shadowOf(login).nextStartedActivity)
     }
 
     @Test
