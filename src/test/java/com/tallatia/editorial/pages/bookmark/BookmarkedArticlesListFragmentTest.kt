@@ -8,6 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import com.quarelix.android.zensatix.utils.UserConfigHelper
 import com.quarelix.android.common.views.NavigationRootFragment
+import com.tallatia.editorial.GeneralAppEventAction
 import com.tallatia.editorial.MainHome
 import com.tallatia.editorial.R
 import com.tallatia.editorial.life.LifeCycleApp
@@ -86,6 +87,25 @@ class BookmarkedArticlesListFragmentTest {
         waitFor { saved.requireView().findViewById<TextView>(R.id.no_saved_articles_label).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, saved.requireView().findViewById<TextView>(R.id.no_saved_articles_label).visibility)
         assertEquals(0, saved.articleList.size)
+    }
+
+    @Test
+    fun aReplyThatComesAfterTheListIsLeftIsLoadedAgainOnReturn() {
+        // As a sign-in asks for it: the list opens with a reload.
+        GeneralAppEventAction.getInstance().shouldReloadBookmark = true
+        val saved = savedList({ getSignUpResponseWithCallback(
+            UserCredential(AuthType.Email).setUsername("leaver${System.nanoTime()}@example.com").setPassword("leaver-pass"), it) }, 101)
+
+        // A pull to refresh, then the list is left before its reply comes.
+        saved.reloadPostResponse()
+        val pages = saved.parentFragmentManager
+        pages.beginTransaction().detach(saved).commitNow()
+        waitFor { !saved.isLoading }
+
+        pages.beginTransaction().attach(saved).commitNow()
+        waitFor { saved.articleList.isNotEmpty() && !saved.isLoading }
+        assertEquals(listOf(101L), saved.articleList.map { it.id })
+        assertEquals(View.GONE, saved.requireView().findViewById<View>(R.id.loadingCircleLayout).visibility)
     }
 
     @Test
