@@ -1,10 +1,13 @@
 package com.tallatia.editorial
 
+import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.content.pm.Signature
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.FirebaseMessaging
 import com.quarelix.android.zensatix.notifications.services.NotificationConstants
 import com.tallatia.editorial.life.LifeCycleApp
@@ -12,6 +15,7 @@ import com.tallatia.editorial.pages.articlePage.ArticleActivity
 import com.tallatia.editorial.widget.small.SmallNewsFeedWidgetProvider
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -93,6 +97,39 @@ class LinksIntoTheAppTest {
         assertTrue(main.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertEquals(ArticleActivity::class.java.name, opened.component?.className)
         assertEquals(url, opened.getStringExtra("arg_article_url"))
+    }
+
+    @Test
+    fun aWidgetRowTapCarriesItsWidgetAndIsNoAppLaunch() {
+        articleUrl()
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(SmallNewsFeedWidgetProvider::class.java, R.layout.app_widget_container)
+        // The list's template, which each row's tap fills in with its link.
+        val template = widgets.getViewFor(id).findViewById<View>(R.id.lv_widget).tag as PendingIntent
+        val row = shadowOf(template).savedIntent
+        assertEquals(id, row.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID))
+        assertFalse(row.getBooleanExtra("widget_app_launch", false))
+    }
+
+    @Test
+    fun aForumsLinkDoesNotAlsoStartTheMainScreen() {
+        val forums = Uri.parse(articleUrl()).buildUpon().path("forums").build()
+        val splash = openSplash(Intent(Intent.ACTION_VIEW, forums, app, SplashScreen::class.java))
+        splash.launchMainHome()
+        idleFor(1500)
+        val started = generateSequence { shadowOf(splash).nextStartedActivity }.toList()
+        assertTrue(started.none { it.component?.className == MainHome::class.java.name })
+    }
+
+    @Test
+    fun aLinkToTheSitesHomeShowsTheNewsTabAndMarksItInTheBar() {
+        val base = saveMobileConfig().getMobileConfigByRegion("en").base
+        val home = Robolectric.buildActivity(MainHome::class.java).setup().get()
+        val bar = home.findViewById<BottomNavigationView>(R.id.mainBottomNavigation)
+        bar.selectedItemId = 1
+        home.routeLink(Uri.parse(base))
+        assertEquals(0, bar.selectedItemId)
+        assertFalse(home.supportFragmentManager.findFragmentByTag("tab0")!!.isHidden)
     }
 
     @Test
