@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewpager.widget.ViewPager
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
 import com.tallatia.editorial.DropEventAction
@@ -123,5 +125,26 @@ class DropsTabTest {
         list.layout(0, 0, 1080, 600)
         list.scrollBy(0, 200)
         idleUntil { drops.requireView().findViewById<FloatingActionButton>(R.id.dropRefineButton).isOrWillBeHidden }
+    }
+
+    @Test
+    fun aFeedLeftForAFarTabWhileReloadingLoadsAgainOnReturn() = crashingOnUncaught {
+        val (_, drops) = openDropsTab()
+        val feed = DropsAppStart.page<DropListFragment>(drops, 0)
+        idleUntil { feed.dropList.isNotEmpty() }
+
+        // A pull on the feed, then at once the last tab: the feed's view goes before its answer comes.
+        val swipe = feed.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val pager = drops.requireView().findViewById<ViewPager>(R.id.viewpager)
+        pager.setCurrentItem(3, false)
+        val art = DropsAppStart.page<DropListFragment>(drops, 3)
+        idleUntil { art.dropList.isNotEmpty() }
+
+        pager.setCurrentItem(0, false)
+        idleUntil { feed.view != null && feed.dropList.isNotEmpty() }
+        assertEquals(listOf("October 2025", "Net runner 'Deep Blue'", "Mountain cardigan",
+            "November 2025", "Archive print box", "Trail shoe 2 'Moss'", "May 2031", "Atlas poster set"), rowTexts(feed))
     }
 }
