@@ -956,13 +956,13 @@ class ArticleActivity : Hilt_ArticleActivity() {
         } else {
             val type = linkHelper.getLinkTypeFromUrl(uri)
             // Branches are keyed on the mapped link type. Values with no branch are ignored.
-            when (type.ordinal) {
-                0 -> {
+            when (type) {
+                LinkTypes.Article -> {
                     val extras = Bundle()
                     extras.putBoolean("should_send_ga", true)
                     extras.putString("arg_article_url", uri.toString())
-                    // Branches 0, 5 and 8 dereference currentArticle with !!, so links must only
-                    // reach them after the article has loaded.
+                    // The Article, Drop and OpenInApp branches dereference currentArticle with !!,
+                    // so links must only reach them after the article has loaded.
                     extras.putInt("arg_article_blogid", currentArticle!!.blogId)
                     val linksSelf = currentArticle?._links?.getSelf()?.url ?: ""
 
@@ -985,7 +985,7 @@ class ArticleActivity : Hilt_ArticleActivity() {
                     intent.putExtras(extras)
                     this@ArticleActivity.startActivity(intent)
                 }
-                1, 4, 7 -> {
+                LinkTypes.Category, LinkTypes.Tag, LinkTypes.Search -> {
                     val name: String? = if (type == LinkTypes.Tag || type == LinkTypes.Category) {
                         uri.lastPathSegment?.replace("-", " ")
                     } else {
@@ -993,7 +993,7 @@ class ArticleActivity : Hilt_ArticleActivity() {
                     }
                     HBUtil.showTagWithLink(uri.toString(), name, this, shouldForceBrowse)
                 }
-                2, 3 -> {
+                LinkTypes.External, LinkTypes.Invalid -> {
                     // The prefix match ignores case and also accepts "https".
                     val isHttpShop = uri.toString().startsWith("http", true)
                     if (isHttpShop) {
@@ -1004,7 +1004,7 @@ class ArticleActivity : Hilt_ArticleActivity() {
                         HBUtil.openUrl(uri.toString(), this)
                     }
                 }
-                8 -> {
+                LinkTypes.OpenInApp -> {
                     val intent = Intent(this, GenericResponseActivity::class.java)
                     intent.putExtra("ARG_URL", uri.toString())
                     val gaCategoryName: String = gaCategory.value
@@ -1012,7 +1012,7 @@ class ArticleActivity : Hilt_ArticleActivity() {
                     val sourceUrl: String = currentArticle!!._links.getSelf().url
                     startActivity(intent)
                 }
-                5 -> {
+                LinkTypes.Drop -> {
                     val intent = Intent(this, DropProductPageActivity::class.java)
                     val articleUrl = uri.toString()
                     val extras = Bundle()
