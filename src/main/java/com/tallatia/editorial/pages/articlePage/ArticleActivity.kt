@@ -46,7 +46,6 @@ import com.tallatia.editorial.utils.ZensatixInAppBrowserActivity
 import com.tallatia.editorial.utils.WidgetBreakHelper
 import com.quarelix.android.zensatix.authentication.activities.LoginActivity
 import com.hypebae.editorial.R
-import com.zensatix.sdk.Util.Connectivity
 import com.zensatix.sdk.api.model.hbeditorial.Credentials
 import com.zensatix.sdk.api.model.hbeditorial.HBMobileConfig
 import com.zensatix.sdk.api.model.hbeditorial.Link
@@ -252,10 +251,6 @@ class ArticleActivity : Hilt_ArticleActivity() {
         // so no article is requested.
         if (this::arguments.isInitialized) {
             dropMode = arguments.containsKey("ARG_DROP")
-
-            val isWifi = Connectivity.isConnectedWifi(this)
-            val metrics = resources?.displayMetrics
-            val screenWidth = metrics?.widthPixels ?: 0
 
             languageHelper = LanguageHelper.with(this)
 
