@@ -21,7 +21,6 @@ import com.tallatia.editorial.ga.Source2Label
 import com.tallatia.editorial.life.HBUtil
 import com.tallatia.editorial.life.LifeCycleApp
 import com.tallatia.editorial.pages.articlePage.ArticleActivity
-import com.zensatix.sdk.Util.Connectivity
 import com.zensatix.sdk.api.model.hbeditorial.Slide
 import com.zensatix.sdk.clients.ZensatixClient
 import javax.inject.Inject
@@ -54,9 +53,6 @@ class FeatureBannerViewHolder (itemView: View)  : RecyclerView.ViewHolder(itemVi
      * touched.
      */
     fun setFeatureBanner(featureBanners: ArrayList<Slide>?, source3Url: String){
-        val screenWidth = context.getResources().getDisplayMetrics().widthPixels
-
-        val isConnectedWifi = Connectivity.isConnectedWifi(context)
         // Order follows the banner index: index 0 fills mainFeatureSection, and take(3) keeps the
         // index at 2 or below.
         val featureBannerContainerViewList = arrayListOf<View>(mainFeatureSection, secondFeatureSection, thirdFeatureSection)
