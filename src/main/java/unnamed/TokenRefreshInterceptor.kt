@@ -52,7 +52,6 @@ class TokenRefreshInterceptor(
                     // Waiters block for up to 20 s; on timeout, or if the refresh left no token,
                     // they return null and give up the request.
                     return if (refreshLock.block(20000L)) {
-                        val receivedToken = tokenAvailable.get()
                         api.getToken()
                         val localToken = api.getToken()
                         if (!localToken.isNullOrEmpty() && tokenAvailable.get())
