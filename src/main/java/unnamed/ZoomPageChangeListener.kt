@@ -9,8 +9,6 @@ class ZoomPageChangeListener(private val activity: ZoomedImageActivity)  : ViewP
 
     override fun onPageScrollStateChanged(state: Int) {
 
-        val position = activity.binding.viewPager.currentItem
-
         // Once scrolling settles, a neighbour page's PhotoView is reached as child index 1 of its
         // page layout. The left neighbour is used when present, otherwise the right.
         if (state == ViewPager.SCROLL_STATE_IDLE) {
