@@ -70,7 +70,6 @@ import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 import java.text.DateFormat
 import java.text.NumberFormat
-import java.text.ParseException
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
