@@ -8,6 +8,7 @@ import androidx.preference.PreferenceManager
 import com.tallatia.editorial.R
 import com.tallatia.editorial.pages.tradingPost.viewholder.TradingPostProductItemViewHolder
 import com.zensatix.sdk.api.model.hbeditorial.tradingPost.GenericTradingPostResponse
+import com.zensatix.sdk.api.model.hbeditorial.tradingPost.TradingPostData
 import com.zensatix.sdk.clients.ZensatixClient
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -28,16 +29,22 @@ class TradingPostProductItemViewHolderTest {
         @AfterClass @JvmStatic fun stop() = server.stop()
     }
 
-    @Test
-    fun aPriceShowsInTheChosenCurrency() {
+    /** Product 201 from the stand-in server and a row to bind it to. */
+    private fun productRow(): Pair<TradingPostData, TradingPostProductItemViewHolder> {
         val app = RuntimeEnvironment.getApplication()
         val client = ZensatixClient("/Test", "1.0", null, 0)
         val product = await<GenericTradingPostResponse> {
             client.getTradingPostResponse(app.getString(R.string.base_en) + "en/trading-post/products/201").enqueue(it)
         }.body()!!.product
         val context = ContextThemeWrapper(app, R.style.AppTheme)
-        val row = TradingPostProductItemViewHolder(
+        return product to TradingPostProductItemViewHolder(
             LayoutInflater.from(context).inflate(R.layout.item_tradingpost_products, FrameLayout(context), false))
+    }
+
+    @Test
+    fun aPriceShowsInTheChosenCurrency() {
+        val app = RuntimeEnvironment.getApplication()
+        val (product, row) = productRow()
 
         row.setProduct(product)
         assertEquals("USD 380", row.itemView.findViewById<TextView>(R.id.displayedPrice).text.toString())
@@ -53,13 +60,7 @@ class TradingPostProductItemViewHolderTest {
     @Test
     fun aProductWithNoPriceInTheChosenCurrencyStillShows() {
         val app = RuntimeEnvironment.getApplication()
-        val client = ZensatixClient("/Test", "1.0", null, 0)
-        val product = await<GenericTradingPostResponse> {
-            client.getTradingPostResponse(app.getString(R.string.base_en) + "en/trading-post/products/201").enqueue(it)
-        }.body()!!.product
-        val context = ContextThemeWrapper(app, R.style.AppTheme)
-        val row = TradingPostProductItemViewHolder(
-            LayoutInflater.from(context).inflate(R.layout.item_tradingpost_products, FrameLayout(context), false))
+        val (product, row) = productRow()
 
         // A currency the product is not priced in.
         PreferenceManager.getDefaultSharedPreferences(app).edit()
