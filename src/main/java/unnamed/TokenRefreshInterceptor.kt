@@ -52,7 +52,6 @@ class TokenRefreshInterceptor(
                     // Waiters block for up to 20 s; on timeout, or if the refresh left no token,
                     // they return null and give up the request.
                     return if (refreshLock.block(20000L)) {
-                        val receivedToken = tokenAvailable.get()
                         api.getToken()
                         val localToken = api.getToken()
                         if (!localToken.isNullOrEmpty() && tokenAvailable.get())
@@ -80,7 +79,14 @@ class TokenRefreshInterceptor(
                     } else {
                         val call = api.callRefreshToken(refreshToken)
                         // execute blocks this thread while the monitor is held.
-                        val response = call.execute()
+                        val response = try {
+                            call.execute()
+                        } catch (e: IOException) {
+                            tokenAvailable.set(false)
+                            refreshing.set(false)
+                            refreshLock.open()
+                            throw e
+                        }
                         val user = if (response.code() == 200) response.body() else null
 
                         // Only a 200 with a body counts as success; anything else clears the

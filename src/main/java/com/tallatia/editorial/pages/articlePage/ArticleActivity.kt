@@ -46,7 +46,6 @@ import com.tallatia.editorial.utils.ZensatixInAppBrowserActivity
 import com.tallatia.editorial.utils.WidgetBreakHelper
 import com.quarelix.android.zensatix.authentication.activities.LoginActivity
 import com.hypebae.editorial.R
-import com.zensatix.sdk.Util.Connectivity
 import com.zensatix.sdk.api.model.hbeditorial.Credentials
 import com.zensatix.sdk.api.model.hbeditorial.HBMobileConfig
 import com.zensatix.sdk.api.model.hbeditorial.Link
@@ -252,10 +251,6 @@ class ArticleActivity : Hilt_ArticleActivity() {
         // so no article is requested.
         if (this::arguments.isInitialized) {
             dropMode = arguments.containsKey("ARG_DROP")
-
-            val isWifi = Connectivity.isConnectedWifi(this)
-            val metrics = resources?.displayMetrics
-            val screenWidth = metrics?.widthPixels ?: 0
 
             languageHelper = LanguageHelper.with(this)
 
@@ -956,13 +951,13 @@ class ArticleActivity : Hilt_ArticleActivity() {
         } else {
             val type = linkHelper.getLinkTypeFromUrl(uri)
             // Branches are keyed on the mapped link type. Values with no branch are ignored.
-            when (type.ordinal) {
-                0 -> {
+            when (type) {
+                LinkTypes.Article -> {
                     val extras = Bundle()
                     extras.putBoolean("should_send_ga", true)
                     extras.putString("arg_article_url", uri.toString())
-                    // Branches 0, 5 and 8 dereference currentArticle with !!, so links must only
-                    // reach them after the article has loaded.
+                    // The Article, Drop and OpenInApp branches dereference currentArticle with !!,
+                    // so links must only reach them after the article has loaded.
                     extras.putInt("arg_article_blogid", currentArticle!!.blogId)
                     val linksSelf = currentArticle?._links?.getSelf()?.url ?: ""
 
@@ -985,7 +980,7 @@ class ArticleActivity : Hilt_ArticleActivity() {
                     intent.putExtras(extras)
                     this@ArticleActivity.startActivity(intent)
                 }
-                1, 4, 7 -> {
+                LinkTypes.Category, LinkTypes.Tag, LinkTypes.Search -> {
                     val name: String? = if (type == LinkTypes.Tag || type == LinkTypes.Category) {
                         uri.lastPathSegment?.replace("-", " ")
                     } else {
@@ -993,7 +988,7 @@ class ArticleActivity : Hilt_ArticleActivity() {
                     }
                     HBUtil.showTagWithLink(uri.toString(), name, this, shouldForceBrowse)
                 }
-                2, 3 -> {
+                LinkTypes.External, LinkTypes.Invalid -> {
                     // The prefix match ignores case and also accepts "https".
                     val isHttpShop = uri.toString().startsWith("http", true)
                     if (isHttpShop) {
@@ -1004,7 +999,7 @@ class ArticleActivity : Hilt_ArticleActivity() {
                         HBUtil.openUrl(uri.toString(), this)
                     }
                 }
-                8 -> {
+                LinkTypes.OpenInApp -> {
                     val intent = Intent(this, GenericResponseActivity::class.java)
                     intent.putExtra("ARG_URL", uri.toString())
                     val gaCategoryName: String = gaCategory.value
@@ -1012,7 +1007,7 @@ class ArticleActivity : Hilt_ArticleActivity() {
                     val sourceUrl: String = currentArticle!!._links.getSelf().url
                     startActivity(intent)
                 }
-                5 -> {
+                LinkTypes.Drop -> {
                     val intent = Intent(this, DropProductPageActivity::class.java)
                     val articleUrl = uri.toString()
                     val extras = Bundle()
@@ -1229,6 +1224,8 @@ class ArticleActivity : Hilt_ArticleActivity() {
                     .parseDateTime(date)
                     .toDate()
         } catch (e: ParseException) {
+            return ""
+        } catch (e: IllegalArgumentException) {
             return ""
         }
 

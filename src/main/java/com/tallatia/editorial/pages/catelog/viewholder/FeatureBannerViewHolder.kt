@@ -21,11 +21,11 @@ import com.tallatia.editorial.ga.Source2Label
 import com.tallatia.editorial.life.HBUtil
 import com.tallatia.editorial.life.LifeCycleApp
 import com.tallatia.editorial.pages.articlePage.ArticleActivity
-import com.zensatix.sdk.Util.Connectivity
 import com.zensatix.sdk.api.model.hbeditorial.Slide
 import com.zensatix.sdk.clients.ZensatixClient
 import javax.inject.Inject
 import org.kodein.di.KodeinAware
+import org.kodein.di.direct
 import org.kodein.di.generic.instance
 
 /**
@@ -38,7 +38,8 @@ class FeatureBannerViewHolder (itemView: View)  : RecyclerView.ViewHolder(itemVi
      */
     override val kodein by (context.applicationContext as LifeCycleApp).kodein
     @Inject
-    lateinit var zensatixClient: ZensatixClient
+    @JvmField
+    var zensatixClient: ZensatixClient = kodein.direct.instance()
 
     val userConfigHelper: UserConfigHelper by instance<UserConfigHelper>()
     val linkHelper: LinkHelper by instance<LinkHelper>()
@@ -52,9 +53,6 @@ class FeatureBannerViewHolder (itemView: View)  : RecyclerView.ViewHolder(itemVi
      * touched.
      */
     fun setFeatureBanner(featureBanners: ArrayList<Slide>?, source3Url: String){
-        val screenWidth = context.getResources().getDisplayMetrics().widthPixels
-
-        val isConnectedWifi = Connectivity.isConnectedWifi(context)
         // Order follows the banner index: index 0 fills mainFeatureSection, and take(3) keeps the
         // index at 2 or below.
         val featureBannerContainerViewList = arrayListOf<View>(mainFeatureSection, secondFeatureSection, thirdFeatureSection)
