@@ -314,7 +314,9 @@ open class GeneralArticleListFragment : Hilt_GeneralArticleListFragment() {
                     showAlertDialog()
                     return
                 }
-                if (!activityIsActive()) return
+                // With the view gone (the screen was left), the page is dropped; a new view loads
+                // it again.
+                if (!activityIsActive() || view == null) return
                 // A successful response with no body ends here silently, with no dialog.
                 val postsResponse = response.body() ?: return
                 if (postsResponse.posts == null) {

@@ -87,12 +87,33 @@ class DropProductPageTest {
         page.onBackPressed()
         idleUntil { page.supportFragmentManager.findFragmentByTag("wheretobuy") == null }
 
+        val news = openNews(page)
+        assertEquals(listOf("The trail shoe, rebuilt", "A runner made from recycled nets"), rowTexts(news))
+        assertEquals("In the News", text(page, R.id.activityToolbarTitle))
+    }
+
+    /** Taps the page's "in the news" button and waits for the list's rows. */
+    private fun openNews(page: DropProductPageActivity): DropInTheNewsFragment {
         page.findViewById<View>(R.id.in_the_news_button).performClick()
         idleUntil { page.supportFragmentManager.findFragmentByTag("inthenews")?.view != null }
         val news = page.supportFragmentManager.findFragmentByTag("inthenews") as DropInTheNewsFragment
         idleUntil { rowTexts(news).isNotEmpty() }
+        return news
+    }
+
+    @Test
+    fun theNewsListLeftBeforeItsAnswerComesLoadsAgainWhenShownAgain() {
+        val page = openFeedRow(1)
+        val news = openNews(page)
+
+        // A reload, and the list's view goes before the answer comes.
+        news.reloadPostResponse()
+        page.supportFragmentManager.beginTransaction().detach(news).commitNow()
+        idleUntil { !news.isLoading }
+
+        page.supportFragmentManager.beginTransaction().attach(news).commitNow()
+        idleUntil { rowTexts(news).isNotEmpty() }
         assertEquals(listOf("The trail shoe, rebuilt", "A runner made from recycled nets"), rowTexts(news))
-        assertEquals("In the News", text(page, R.id.activityToolbarTitle))
     }
 
     @Test
