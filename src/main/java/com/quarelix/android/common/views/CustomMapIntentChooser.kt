@@ -66,7 +66,7 @@ class CustomMapIntentChooser : BottomSheetDialogFragment() {
 
             }
             val intent2 =
-                Intent(Intent.ACTION_VIEW, Uri.parse("geo:${arguments?.getString(ARG_COORDINATE_STRING)}?q=${arguments?.getString(ARG_COORDINATE_STRING)}(${Uri.encode(arguments?.getString(ARG_STORE_NAME))})&z=19"))
+                Intent(Intent.ACTION_VIEW, Uri.parse("geo:${arguments?.getString(ARG_COORDINATE_STRING)}?q=${arguments?.getString(ARG_COORDINATE_STRING)}(${Uri.encode(arguments?.getString(ARG_STORE_NAME))?.replace("(", "%28")?.replace(")", "%29")})&z=19"))
             pm?.also {
                 // fromIterable has no scheduler here, so blockingGet filters synchronously on the
                 // calling thread before the adapter is set.
@@ -141,7 +141,7 @@ class CustomMapIntentChooser : BottomSheetDialogFragment() {
                         share.action = Intent.ACTION_VIEW
                         share.`package` = resolveInfo.activityInfo.packageName
                         share.data =
-                            Uri.parse("geo:${arguments?.getString(ARG_COORDINATE_STRING)}?q=${arguments?.getString(ARG_COORDINATE_STRING)}(${Uri.encode(arguments?.getString(ARG_STORE_NAME))})&z=19")
+                            Uri.parse("geo:${arguments?.getString(ARG_COORDINATE_STRING)}?q=${arguments?.getString(ARG_COORDINATE_STRING)}(${Uri.encode(arguments?.getString(ARG_STORE_NAME))?.replace("(", "%28")?.replace(")", "%29")})&z=19")
                         startActivity(share)
                     }
 
