@@ -166,6 +166,21 @@ class HypenetArticleFragment : KodeinAwareFragment() {
             view.setOnTouchListener(object : View.OnTouchListener {
                 private var tracker: VelocityTracker? = null
 
+                /** Restarts the shown slide's timer and clears the gesture's state and tracker. */
+                private fun endGesture(vt: VelocityTracker) {
+                    startTimerForPosition(hypenetArticleViewPager.currentItem)
+                    //reset variable
+                    accumulativeTranslateY = 0F
+                    viewScaleX = 0F
+                    totalDistanceMoved = 0F
+                    isStartFromDownSwipe = false
+                    articleActivityStarted = false
+                    isMoved = false
+
+                    vt.recycle()
+                    tracker = null
+                }
+
                 override fun onTouch(v: View?, event: MotionEvent): Boolean {
                     Log.d(TAG, "setontouchlistener")
                     val vt = tracker ?: VelocityTracker.obtain().also { tracker = it }
@@ -313,17 +328,7 @@ class HypenetArticleFragment : KodeinAwareFragment() {
 
                             // ACTION_DOWN paused the bar, so every release restarts the timer of
                             // the slide now shown.
-                            startTimerForPosition(hypenetArticleViewPager.currentItem)
-                            //reset variable
-                            accumulativeTranslateY = 0F
-                            viewScaleX = 0F
-                            totalDistanceMoved = 0F
-                            isStartFromDownSwipe = false
-                            articleActivityStarted = false
-                            isMoved = false
-
-                            vt.recycle()
-                            tracker = null
+                            endGesture(vt)
 
                         }
 
@@ -425,16 +430,7 @@ class HypenetArticleFragment : KodeinAwareFragment() {
                                     .scaleX(1F)
                                     .setDuration(0)
                                     .start()
-                            startTimerForPosition(hypenetArticleViewPager.currentItem)
-                            accumulativeTranslateY = 0F
-                            viewScaleX = 0F
-                            totalDistanceMoved = 0F
-                            isStartFromDownSwipe = false
-                            articleActivityStarted = false
-                            isMoved = false
-
-                            vt.recycle()
-                            tracker = null
+                            endGesture(vt)
                         }
                         else -> {
                             // Other actions are not consumed.
