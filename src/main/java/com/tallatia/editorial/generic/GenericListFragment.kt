@@ -39,7 +39,6 @@ import com.tallatia.editorial.pages.catelog.viewholder.ArticleItemViewHolder
 import com.tallatia.editorial.pages.catelog.viewholder.FeatureBannerViewHolder
 import com.tallatia.editorial.pages.catelog.viewholder.LoadMoreItemViewHolder
 import com.tallatia.editorial.pages.catelog.viewholder.MainFeatureBannerViewHolder
-import com.zensatix.sdk.api.model.hbeditorial.AdTargetingListObject
 import com.zensatix.sdk.api.model.hbeditorial.ArticleData
 import com.zensatix.sdk.api.model.hbeditorial.GenericResponse
 import com.zensatix.sdk.api.model.hbeditorial.Slide
@@ -71,7 +70,6 @@ class GenericListFragment : Hilt_GenericListFragment() {
     var shouldAddItemDecoration = true
 
     var recyclerViewAdapter : BaseRecyclerViewAdapter? = null
-    lateinit var adTargetingListObject : AdTargetingListObject
     private var lastReportedSize = 0
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         shouldAddItemDecoration = true
