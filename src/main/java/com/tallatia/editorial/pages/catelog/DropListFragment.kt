@@ -382,8 +382,7 @@ open class DropListFragment : Hilt_DropListFragment() {
             if (dropList.isEmpty()) {
                 handleEmptyArray()
             } else {
-                isLoading = false
-                if (view != null) hideAllProgressBar()
+                hideAllProgressBar()
             }
         }
     }
@@ -414,6 +413,7 @@ open class DropListFragment : Hilt_DropListFragment() {
     protected fun hideAllProgressBar() {
         // Clearing isLoading here is what allows the scroll listener to trigger the next page.
         isLoading = false
+        if (view == null) return
         val loadingCircle = requireView().findViewById<RelativeLayout>(R.id.loadingCircleLayout)
         loadingCircle?.visibility = View.GONE
         if (loadMoreItemViewHolder != null && loadMoreItemViewHolder!!.progressBar != null) {
