@@ -172,6 +172,17 @@ class BookmarkedArticlesListFragment : BaseListFragment(){
         super.onDestroy()
     }
 
+    /**
+     * Without a view an answer is dropped: a pending reload stays pending, and the next view loads
+     * the list again. True when the answer was dropped.
+     */
+    private fun droppedWithoutView(): Boolean {
+        if (view != null) return false
+        isLoading = false
+        reloaded = false
+        return true
+    }
+
     protected fun hideAllProgressBar() {
         // Clearing the loading flag lets the next scroll to the end fetch another page.
         isLoading = false
@@ -379,13 +390,7 @@ class BookmarkedArticlesListFragment : BaseListFragment(){
         return object : Callback<PostsResponse> {
 
             override fun onResponse(call: Call<PostsResponse>?, response: Response<PostsResponse>) {
-                // Without a view the response is dropped: a pending reload stays pending, and the
-                // next view loads the list again.
-                if (view == null) {
-                    isLoading = false
-                    reloaded = false
-                    return
-                }
+                if (droppedWithoutView()) return
                 // The reload flag is cleared on any HTTP response, including error statuses.
                 GeneralAppEventAction.getInstance().shouldReloadBookmark =false
                 if (!response.isSuccessful) {
@@ -496,11 +501,7 @@ class BookmarkedArticlesListFragment : BaseListFragment(){
                     )
                 }
 
-                if (view == null) {
-                    isLoading = false
-                    reloaded = false
-                    return
-                }
+                if (droppedWithoutView()) return
                 requireView().findViewById<TextView>(R.id.no_saved_articles_label)?.apply {
                     // The empty label appears only if nothing was loaded before the failure.
                     this.visibility = if (articleList.size > 0) View.GONE else View.VISIBLE
