@@ -91,25 +91,13 @@ abstract class BaseLoginViewModel(
     val loginViewModel: LoginUiState
         get() = lazyViewModel.value
 
-    fun loginToSocialMedia(loginType: LoginProvider, token: String?) {
-        viewModelScope.launch(Dispatchers.IO) {
-            // Loading is cleared once the request and handleResponse finish, even if the request
-            // throws.
-            loginViewModel.setLoading(true)
-            try {
-                val response = when (loginType) {
-                    LoginProvider.Google -> repository.loginWithProvider(repository.googleProvider(),
-                        token)
+    fun loginToSocialMedia(loginType: LoginProvider, token: String?) = loginRequest(LoginSource.SOCIALLOGIN) {
+        when (loginType) {
+            LoginProvider.Google -> repository.loginWithProvider(repository.googleProvider(),
+                token)
 
-                    LoginProvider.Apple -> repository.loginWithApple(token)
-                    else -> repository.loginWithProvider(repository.defaultProvider(), token)
-                }
-                handleResponse(response, LoginSource.SOCIALLOGIN)
-            } catch (e: IOException) {
-                loginViewModel.message.value = "Network error, please try again"
-            } finally {
-                loginViewModel.setLoading(false)
-            }
+            LoginProvider.Apple -> repository.loginWithApple(token)
+            else -> repository.loginWithProvider(repository.defaultProvider(), token)
         }
     }
 
@@ -122,15 +110,16 @@ abstract class BaseLoginViewModel(
         contentLiveData.value = method
     }
 
-    fun emailLogin(email: String, password: String) = emailRequest(LoginSource.EMAILLOGIN) {
+    fun emailLogin(email: String, password: String) = loginRequest(LoginSource.EMAILLOGIN) {
         repository.loginWithEmail(email, password)
     }
 
-    fun emailSignUp(email: String, password: String) = emailRequest(LoginSource.EMAILSIGNUP) {
+    fun emailSignUp(email: String, password: String) = loginRequest(LoginSource.EMAILSIGNUP) {
         repository.signUpWithEmail(email, password)
     }
 
-    private fun emailRequest(source: LoginSource, request: suspend () -> Response<*>) {
+    /** Loading is cleared once the request and handleResponse finish, even if the request throws. */
+    private fun loginRequest(source: LoginSource, request: suspend () -> Response<*>) {
         viewModelScope.launch(Dispatchers.IO) {
             loginViewModel.setLoading(true)
             try {
