@@ -45,6 +45,13 @@ class CustomMapIntentChooser : BottomSheetDialogFragment() {
         return inflater.inflate(R.layout.intent_choose_recyclerview, container, false)
     }
 
+    /**
+     * The store's point, labelled with its name, at zoom 19. The name is encoded, brackets too, so
+     * that it cannot end the label early.
+     */
+    private fun geoUri(): Uri =
+        Uri.parse("geo:${arguments?.getString(ARG_COORDINATE_STRING)}?q=${arguments?.getString(ARG_COORDINATE_STRING)}(${Uri.encode(arguments?.getString(ARG_STORE_NAME))?.replace("(", "%28")?.replace(")", "%29")})&z=19")
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<TextView>(R.id.intentChooserTitle).text = "Open location with"
@@ -66,7 +73,7 @@ class CustomMapIntentChooser : BottomSheetDialogFragment() {
 
             }
             val intent2 =
-                Intent(Intent.ACTION_VIEW, Uri.parse("geo:${arguments?.getString(ARG_COORDINATE_STRING)}?q=${arguments?.getString(ARG_COORDINATE_STRING)}(${Uri.encode(arguments?.getString(ARG_STORE_NAME))?.replace("(", "%28")?.replace(")", "%29")})&z=19"))
+                Intent(Intent.ACTION_VIEW, geoUri())
             pm?.also {
                 // fromIterable has no scheduler here, so blockingGet filters synchronously on the
                 // calling thread before the adapter is set.
@@ -141,7 +148,7 @@ class CustomMapIntentChooser : BottomSheetDialogFragment() {
                         share.action = Intent.ACTION_VIEW
                         share.`package` = resolveInfo.activityInfo.packageName
                         share.data =
-                            Uri.parse("geo:${arguments?.getString(ARG_COORDINATE_STRING)}?q=${arguments?.getString(ARG_COORDINATE_STRING)}(${Uri.encode(arguments?.getString(ARG_STORE_NAME))?.replace("(", "%28")?.replace(")", "%29")})&z=19")
+                            geoUri()
                         startActivity(share)
                     }
 
