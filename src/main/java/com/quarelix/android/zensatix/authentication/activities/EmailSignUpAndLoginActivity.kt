@@ -7,6 +7,7 @@ import android.net.Uri
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextPaint
+import android.text.method.LinkMovementMethod
 import android.text.style.URLSpan
 import android.util.Patterns
 import android.view.MotionEvent
@@ -209,6 +210,8 @@ class EmailSignUpAndLoginActivity: Hilt_EmailSignUpAndLoginActivity() {
             // SPAN_EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge out of the link.
             disclaimerLabelText.setSpan(CustomUrlSpan(link), disclaimerText.indexOf(patterns[0]), disclaimerText.lastIndexOf(patterns.last()) + patterns.last().length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
+        findViewById<TextView>(R.id.disclaimer_label).text = disclaimerLabelText
+        findViewById<TextView>(R.id.disclaimer_label).movementMethod = LinkMovementMethod.getInstance()
     }
 
     fun signUpWithCredential(hbCredential: UserCredential) {
@@ -248,6 +251,7 @@ class EmailSignUpAndLoginActivity: Hilt_EmailSignUpAndLoginActivity() {
                         // so it can be read only once.
                         try {
                             val authenticationResponse = gson.fromJson(errorBody.string(), AuthenticationResponse::class.java)
+                                    ?: throw JsonParseException("empty error body")
                             handleSignUpNotSuccessful(authenticationResponse)
                         } catch (e: JsonParseException) {
                             CustomDialog(this@EmailSignUpAndLoginActivity)
@@ -280,6 +284,7 @@ class EmailSignUpAndLoginActivity: Hilt_EmailSignUpAndLoginActivity() {
                         try {
                             val gson = Gson()
                             val body = gson.fromJson(errorBody.string(), AuthenticationResponse::class.java)
+                                    ?: throw JsonParseException("empty error body")
                             CustomDialog(this@EmailSignUpAndLoginActivity)
                                     .show(body.message, body.embeddedObject?.errors?.firstOrNull()?.message);
                         } catch (e: IllegalStateException) {

@@ -260,9 +260,10 @@ abstract class UserAuthenticationBaseActivity : Hilt_UserAuthenticationBaseActiv
                 } else if (exception is GoogleAuthException || exception is IOException) {
                     CustomDialog(this@UserAuthenticationBaseActivity).show(message = getString(R.string.google_service_error))
                 }
+                // No token came: nothing is saved or sent.
+                return
             }
 
-            // This runs even when an exception was recorded above, in which case result is null.
             SocialNetworkAccessTokenStorage.with(this@UserAuthenticationBaseActivity)
                     .setSocialNetwork(SocialNetworkType.Google)
                     .saveToken(result)
@@ -291,6 +292,7 @@ abstract class UserAuthenticationBaseActivity : Hilt_UserAuthenticationBaseActiv
                         try {
                             // errorBody().string() consumes the body, so it can be read only once.
                             val authenticationResponse = Gson().fromJson(errorBody.string(), AuthenticationResponse::class.java)
+                                    ?: throw JsonParseException("empty error body")
                             // The title is the top level message. The body is the first embedded
                             // error's message when an embedded object exists, otherwise the same
                             // message again.

@@ -103,6 +103,9 @@ class AccountScreensTest {
         assertEquals("signup", started.intent.getStringExtra("status"))
 
         val form = Robolectric.buildActivity(EmailSignUpAndLoginActivity::class.java, started.intent).setup().get()
+        // the form shows the disclaimer with its terms and privacy links
+        val disclaimer = form.findViewById<TextView>(R.id.disclaimer_label)
+        assertEquals(2, (disclaimer.text as Spanned).getSpans(0, disclaimer.text.length, URLSpan::class.java).size)
         fillAndTap(form, "new${System.nanoTime()}@example.com", "new-pass", R.id.sign_up_button)
         waitFor { dialogMessage() != null }
 
