@@ -977,9 +977,7 @@ public final class StandInServer {
             medium.add("medium_detail", detail);
             media.add(medium);
         }
-        JsonObject embedded = new JsonObject();
-        embedded.add("media", media);
-        o.add("_embedded", embedded);
+        o.getAsJsonObject("_embedded").add("media", media);
         return o;
     }
 
@@ -1041,6 +1039,8 @@ public final class StandInServer {
         brandList.add(brand);
         links.add("brands", brandList);
         o.add("_links", links);
+        // Every row embeds its thumbnail, as a product does.
+        o.add("_embedded", thumbnail(base + "images/drop-" + id + ".jpg"));
         if (d.has("where_to_buy")) o.add("where_to_buy", d.get("where_to_buy"));
         return o;
     }

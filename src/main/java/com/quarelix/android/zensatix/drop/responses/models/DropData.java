@@ -3,7 +3,6 @@ package com.quarelix.android.zensatix.drop.responses.models;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 
 /**
  * Gson model for one drop entry. Each field is filled from the JSON key named in its
@@ -27,10 +26,10 @@ public class DropData implements Serializable {
     public String date;
 
     /**
-     * The "_embedded" key is read here as a plain list of strings.
+     * The "_embedded" object: thumbnail and media, as in a drop's product.
      */
     @SerializedName("_embedded")
-    protected ArrayList<String> embedded;
+    protected DropEmbedPayload embedded;
 
     @SerializedName("drop_price")
     protected DropProductPrice dropProductPrice;
@@ -67,7 +66,7 @@ public class DropData implements Serializable {
         return dropProductReleaseDate;
     }
 
-    public ArrayList<String> getEmbedded() {
+    public DropEmbedPayload getEmbedded() {
         return embedded;
     }
 
@@ -103,7 +102,7 @@ public class DropData implements Serializable {
         this.dropProductReleaseDate = dropProductReleaseDate;
     }
 
-    public void setEmbedded(ArrayList<String> embedded) {
+    public void setEmbedded(DropEmbedPayload embedded) {
         this.embedded = embedded;
     }
 
