@@ -14,6 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.quarelix.android.common.models.TempHighlightsData
 import com.quarelix.android.common.models.VIEW_TYPE
 import com.quarelix.android.common.views.RecyclerViewDecoration.TradingPostBrandFeedItemDecoration
 import com.quarelix.android.common.views.ShareArticleBottomSheetDialogFragment
@@ -205,9 +206,24 @@ class TradingPostByBrandFragment : Hilt_TradingPostByBrandFragment() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
 
-            // Only upcoming-drops holders receive data in this bind step. That covers both
-            // UPCOMING_DROPS and RELEASED_DROPS rows; every other holder type gets nothing here.
+            // Each holder casts viewObject to the type it expects. The upcoming-drops holder serves
+            // both UPCOMING_DROPS and RELEASED_DROPS rows.
             when(holder) {
+                is TradingPostHighlightsDescriptionViewHolder -> {
+                    viewModel.testViewListMediatorLiveData?.value?.data?.get(position)?.let { holder.setDescription(it.viewObject as TempHighlightsData) }
+                }
+                is TradingPostFeatureBannerSectionViewHolder -> {
+                    viewModel.testViewListMediatorLiveData?.value?.data?.get(position)?.let { holder.setData(it.viewObject as TradingPostsObject) }
+                }
+                is TradingPostFeatureProductSectionViewHolder -> {
+                    viewModel.testViewListMediatorLiveData?.value?.data?.get(position)?.let { holder.setData(it.viewObject as TradingPostsObject) }
+                }
+                is TradingPostFeatureHighlightsSectionViewHolder -> {
+                    viewModel.testViewListMediatorLiveData?.value?.data?.get(position)?.let { holder.setData(it.viewObject as TradingPostsObject) }
+                }
+                is TradingPostFeatureDropsSectionViewHolder -> {
+                    viewModel.testViewListMediatorLiveData?.value?.data?.get(position)?.let { holder.setData((it.viewObject as TradingPostsObject).items) }
+                }
                 is TradingPostUpcomingDropsSectionViewHolder -> {
                     viewModel.testViewListMediatorLiveData?.value?.data?.get(position)?.let {
                         // This assumes every row bound to this holder carries a

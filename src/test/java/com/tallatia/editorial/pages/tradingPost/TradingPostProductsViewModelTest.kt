@@ -61,6 +61,40 @@ class TradingPostProductsViewModelTest {
     }
 
     @Test
+    fun anEmptyPageAfterOthersAddsNoRowsAndEndsPaging() {
+        anyThreadIsMain()
+        val app = RuntimeEnvironment.getApplication()
+        val viewModel = TradingPostProductsViewModel(app).apply {
+            zensatixClient = ZensatixClient("/Test", "1.0", null, 0)
+            testViewListMediatorLiveData.observeForever { }
+        }
+        viewModel.load(app.getString(R.string.base_en) + "en/trading-post/products?limit=3")
+        viewModel.load(app.getString(R.string.base_en) + "en/trading-post/products?limit=3&page=3")
+        val rows = viewModel.testViewListMediatorLiveData.value!!.data
+        assertFalse(viewModel.canLoadMore)
+        assertEquals(listOf(VIEW_TYPE.NORMAL, VIEW_TYPE.NORMAL, VIEW_TYPE.NORMAL), rows.map { it.viewType })
+    }
+
+    @Test
+    fun aFailedLoadEndsSoTheNextCanStart() {
+        anyThreadIsMain()
+        val app = RuntimeEnvironment.getApplication()
+        var posted = 0
+        val viewModel = TradingPostProductsViewModel(app).apply {
+            zensatixClient = ZensatixClient("/Test", "1.0", null, 0)
+            testViewListMediatorLiveData.observeForever { posted++ }
+        }
+        // no server there
+        viewModel.load("http://127.0.0.1:1/trading-post/products")
+        assertFalse(viewModel.isLoading)
+        // the server answers 404
+        val before = posted
+        viewModel.load(app.getString(R.string.base_en) + "en/trading-post/highlights/999")
+        assertFalse(viewModel.isLoading)
+        assertTrue(posted > before)
+    }
+
+    @Test
     fun aPageWithNoProductsIsStillPosted() {
         anyThreadIsMain()
         val app = RuntimeEnvironment.getApplication()

@@ -78,9 +78,13 @@ class TradingPostProductsViewModel(app: Application) : BaseViewModel(app) {
                             null
                         }
                     }
-                    // A load that stored no page (a refine or refresh that found nothing) still
-                    // posts the list, so the screen learns that loading has ended.
+                    // A load that stored no page (an empty page, or a refine or refresh that found
+                    // nothing) still posts the list, without its loading row once paging is done, so
+                    // the screen learns that loading has ended.
                     if (mapValues.values.all { it == null }) {
+                        testViewListMediatorLiveData.value?.data?.run {
+                            if (!canLoadMore && isNotEmpty() && last.viewType == VIEW_TYPE.LOADING) removeLast()
+                        }
                         testViewListMediatorLiveData.value = testViewListMediatorLiveData.value
                     }
                 }
@@ -101,6 +105,7 @@ class TradingPostProductsViewModel(app: Application) : BaseViewModel(app) {
         zensatixClient.getTradingPostResponse(getRequestUrl(url)).enqueue(object :
             Callback<GenericTradingPostResponse> {
             override fun onFailure(call: Call<GenericTradingPostResponse>, t: Throwable) {
+                isLoading = false
                 testViewListMediatorLiveData.value = ResponseDataWrapper(error = t)
             }
 
@@ -109,9 +114,12 @@ class TradingPostProductsViewModel(app: Application) : BaseViewModel(app) {
                 response: Response<GenericTradingPostResponse>
             ) {
 
-                // Keeps the failed url as currentUrl, and no error is posted here.
+                // Keeps the failed url as currentUrl, so the next load repeats it; the list is
+                // posted again so the screen learns that loading has ended.
                 if (!response.isSuccessful) {
                     setCurrentUrl(call.request().url.toString())
+                    isLoading = false
+                    testViewListMediatorLiveData.value = testViewListMediatorLiveData.value
                     return
                 }
 
@@ -127,14 +135,11 @@ class TradingPostProductsViewModel(app: Application) : BaseViewModel(app) {
                             // Updated even when the page holds no items.
                             total = it.total.toString()
 
-                            // An empty page leaves canLoadMore, the next url and the stored entry
-                            // unchanged.
-                            if (!it.embedPayload?.items.isNullOrEmpty()) {
-                                canLoadMore = it.links?.next != null
-                                setNextPageUrl(it.links?.next?.url ?: "")
-                                map[VIEW_TYPE.NORMAL] =
-                                    it.embedPayload?.items ?: arrayListOf<Any>()
-                            }
+                            // An empty page stores no entry, so the rows already shown are not
+                            // appended again.
+                            canLoadMore = it.links?.next != null
+                            setNextPageUrl(it.links?.next?.url ?: "")
+                            map[VIEW_TYPE.NORMAL] = it.embedPayload?.items?.takeIf { items -> items.isNotEmpty() }
                         }
 
                         // Posting the same map triggers the observer that appends its rows.
@@ -155,6 +160,7 @@ class TradingPostProductsViewModel(app: Application) : BaseViewModel(app) {
         zensatixClient.getTradingPostResponse(getRefineRequestUrl(url)).enqueue(object :
             Callback<GenericTradingPostResponse> {
             override fun onFailure(call: Call<GenericTradingPostResponse>, t: Throwable) {
+                isLoading = false
                 testViewListMediatorLiveData.value = ResponseDataWrapper(error = t)
             }
 
@@ -167,6 +173,8 @@ class TradingPostProductsViewModel(app: Application) : BaseViewModel(app) {
                     // getRefineRequestUrl returns this url first, so the next refine call repeats
                     // the failed request.
                     setCurrentUrl(call.request().url.toString())
+                    isLoading = false
+                    testViewListMediatorLiveData.value = testViewListMediatorLiveData.value
                     return
                 }
 
@@ -181,12 +189,9 @@ class TradingPostProductsViewModel(app: Application) : BaseViewModel(app) {
 
                             total = it.total.toString()
 
-                            if (!it.embedPayload?.items.isNullOrEmpty()) {
-                                canLoadMore = it.links?.next != null
-                                setNextPageUrl(it.links?.next?.url ?: "")
-                                map[VIEW_TYPE.NORMAL] =
-                                    it.embedPayload?.items ?: arrayListOf<Any>()
-                            }
+                            canLoadMore = it.links?.next != null
+                            setNextPageUrl(it.links?.next?.url ?: "")
+                            map[VIEW_TYPE.NORMAL] = it.embedPayload?.items?.takeIf { items -> items.isNotEmpty() }
                         }
                         listMergedDataMutableLiveData.value = map
                     }

@@ -29,10 +29,11 @@ class TradingPostViewModel(app: Application) : BaseViewModel(app) {
     var canLoadMore = false
 
     init {
-        // Each non-null entry becomes a single row holding the whole section, in the map's key
-        // order.
+        // The list is rebuilt from the map: each non-null entry becomes a single row holding the
+        // whole section, in the map's key order.
         testViewListMediatorLiveData.addSource(mergedDataMutableLiveData,
             Observer { mapValues: LinkedHashMap<Int, Any?> ->
+                testViewListMediatorLiveData.value?.data?.clear()
                 mapValues.map { member ->
                     if (member.value != null) {
                         testViewListMediatorLiveData.value?.data.also {
@@ -106,7 +107,7 @@ class TradingPostViewModel(app: Application) : BaseViewModel(app) {
                                     map[VIEW_TYPE.UPCOMING_DROPS] = it
                             }
 
-                            // Set on every successful body, so each load appends a footer row.
+                            // Set on every successful body, so the list always ends with the footer.
                             map[VIEW_TYPE.FOOTER] =
                                 "Products offered on this site are offered from independent retailers. Acme Media may earn affiliate commission when you purchase something through our site and links provided."
 
