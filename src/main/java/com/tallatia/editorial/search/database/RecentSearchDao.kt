@@ -11,7 +11,7 @@ interface RecentSearchDao {
   /**
    * Newest first, the same order the trim query uses to decide what to keep.
    */
-  @Query("SELECT query FROM recent_search ORDER BY updateDate DESC")
+  @Query("SELECT query FROM recent_search_table ORDER BY updated_at DESC")
   suspend fun getAllRecentSearch(): List<String>
 
   /**
@@ -24,10 +24,10 @@ interface RecentSearchDao {
   @Delete
   suspend fun delete(recentSearchEntity: RecentSearchEntity)
 
-  @Query("DELETE FROM recent_search")
+  @Query("DELETE FROM recent_search_table")
   suspend fun deleteAll()
 
   // Keeps only the `limit` most recently updated searches
-  @Query("DELETE FROM recent_search WHERE query IN (SELECT query FROM recent_search ORDER BY updateDate DESC LIMIT -1 OFFSET :limit)")
+  @Query("DELETE FROM recent_search_table WHERE query IN (SELECT query FROM recent_search_table ORDER BY updated_at DESC LIMIT -1 OFFSET :limit)")
   suspend fun deleteExceedRecentSearch(limit: Int = 5)
 }

@@ -8,13 +8,13 @@ import java.util.Date
 /**
  * Keyed on the query text, so each distinct search has one row.
  */
-@Entity(tableName = "recent_search")
+@Entity(tableName = "recent_search_table")
 data class RecentSearchEntity(
   @PrimaryKey
   @ColumnInfo(name = "query")
   var query: String,
-  @ColumnInfo(name = "createDate")
+  @ColumnInfo(name = "created_at")
   var createDate: Date = Date(),
-  @ColumnInfo(name = "updateDate")
+  @ColumnInfo(name = "updated_at")
   var updateDate: Date = Date()
 )

@@ -34,8 +34,8 @@ public class GeneralStickyHeaderItemDecoration extends RecyclerView.ItemDecorati
     private TextView header;
     private View headerView;
     /**
-     * Header height, set by the header's layout listener. It stays 0 until onDraw has first laid
-     * out the header, so offsets computed before then reserve no space.
+     * Header height, set by the header's layout listener. It is 0 until onDrawOver has first laid
+     * out the header; the listener then has the items offset again.
      */
     private int headerOffset;
     private Context context;
@@ -112,10 +112,10 @@ public class GeneralStickyHeaderItemDecoration extends RecyclerView.ItemDecorati
     }
 
     @Override
-    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state)
+    public void onDrawOver(Canvas canvas, final RecyclerView parent, RecyclerView.State state)
     {
-        
-        super.onDraw(canvas, parent, state);
+        // Drawn over the items, so a pinned header stays above the item scrolling under it.
+        super.onDrawOver(canvas, parent, state);
         // The header view is built once and reused for every section; only its text changes
         // between draws.
         if (headerView == null)
@@ -141,7 +141,11 @@ public class GeneralStickyHeaderItemDecoration extends RecyclerView.ItemDecorati
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom,
                                            int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                    headerOffset = bottom;
+                    // Items laid out before the height was known are offset again.
+                    if (headerOffset != bottom) {
+                        headerOffset = bottom;
+                        parent.invalidateItemDecorations();
+                    }
                 }
             });
 
