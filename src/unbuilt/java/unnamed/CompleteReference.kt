@@ -9,7 +9,7 @@ object CompleteReference : CallableReferenceBase(
         "complete",
         "complete()Lio/reactivex/Completable;",
         0
-), LoginCallback {
+), LoginCallback<Any?> {
 
     override fun invoke(): Any? {
         // Returns the shared empty Completable, which completes immediately on subscribe.

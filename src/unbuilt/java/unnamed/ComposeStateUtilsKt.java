@@ -66,14 +66,14 @@ public class ComposeStateUtilsKt {
         ComposeSetters.set(composeScope, layoutDirection, LayoutNode.Companion.setLayoutDirection);
         Objects.requireNonNull(companion);
         ComposeSetters.set(composeScope, viewConfiguration, LayoutNode.Companion.setViewConfiguration);
-        composeScope.endNode();
         Intrinsics.g(composeScope, "composer");
-        // Content runs only after endNode, with a LayoutApplier bound to the same composer.
+        // Content runs before endNode, with a LayoutApplier bound to the same composer, so it
+        // applies to this node.
         LayoutApplier layoutApplier = new LayoutApplier<>(composeScope);
         ((ComposableContent) (Object) content).invoke(layoutApplier, composeScope, Integer.valueOf(i3 >> 3 & 0x70));
         composeScope.startReplaceableGroup(2058660585);
         composeScope.endReplaceableGroup();
-        composeScope.endRoot();
+        composeScope.endNode();
         composeScope.endReplaceableGroup();
         composeScope.endReplaceableGroup();
     }

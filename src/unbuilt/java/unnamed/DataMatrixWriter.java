@@ -14,21 +14,21 @@ public class DataMatrixWriter implements AttachListener, com.google.zxing.Writer
         if(additional.value != null && !StringChecks.isEmpty(additional.value)) {
             base.value = additional.value;
         }
-        if(base.label != null && !StringChecks.isEmpty(base.label)) {
-            base.label = base.label;
+        if(additional.label != null && !StringChecks.isEmpty(additional.label)) {
+            base.label = additional.label;
         }
-        if(base.text != null && !StringChecks.isEmpty(base.text)) {
-            base.text = base.text;
+        if(additional.text != null && !StringChecks.isEmpty(additional.text)) {
+            base.text = additional.text;
         }
         base.contact = (ContactFields) base.contact;
         return base;
     }
     public static ButtonProps mergeNameFields(ButtonProps base, ButtonProps additional) {
-        if (base.firstName != null && !StringChecks.isEmpty(base.firstName)) {
-            base.firstName = base.firstName;
+        if (additional.firstName != null && !StringChecks.isEmpty(additional.firstName)) {
+            base.firstName = additional.firstName;
         }
-        if (base.lastName != null && !StringChecks.isEmpty(base.lastName)) {
-            base.lastName = base.lastName;
+        if (additional.lastName != null && !StringChecks.isEmpty(additional.lastName)) {
+            base.lastName = additional.lastName;
         }
         String rawValue = additional.getRawValue();
         if (rawValue != null && !StringChecks.isEmpty(rawValue)) {

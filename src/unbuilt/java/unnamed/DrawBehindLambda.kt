@@ -15,7 +15,7 @@ class DrawBehindLambda(
         if (selected != null) {
             throw NullPointerException()
         }
-        val drawContext = drawScope.drawContext
+        val drawContext = drawScope.getDrawContext()
         TextPainter.paint(drawContext.canvas, value)
     }
 }

@@ -21,11 +21,12 @@ class FileDownloadTask(val url: String, val destination: File, val onSuccess: On
             try {
                 try {
                     val link = URL(url)
-                    // The buffer size comes from this header; an unknown length of -1 makes the
-                    // allocation throw, which yields false.
+                    // The buffer size comes from this header; an unknown length (-1) reads the
+                    // stream to its end instead.
                     val contentLength = (FirebasePerfUrlConnection.instrument(link.openConnection()) as URLConnection).contentLength
                     val input = DataInputStream(FirebasePerfUrlConnection.openStream(link))
                     val bytes = input.use {
+                        if (contentLength < 0) return@use it.readBytes()
                         val buffer = ByteArray(contentLength)
                         // readFully fills the whole buffer; a stream ending early throws EOFException
                         // and yields false.

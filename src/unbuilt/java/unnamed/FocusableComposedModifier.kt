@@ -12,7 +12,7 @@ class FocusableComposedModifier(
     val interactionSource: MutableInteractionSource?,
     val enabled: Boolean
 ) : LambdaBase(3),
-    ComposeAlignment {
+    ComposeAlignment<Any?, Any?, Any?> {
     /**
      * Composed body: p2 is the composer and p3 an int flag; the result is plain Modifier when
      * disabled, otherwise the focus chain built below.

@@ -17,14 +17,15 @@ internal class IntrinsicMeasurePolicy(
             } else {
                 measurable.minIntrinsicWidth(Constraints.getMaxHeight(constraints))
             }
-            return FixedSizeLayout(w, Constraints.getMaxHeight(constraints))
+            // An unbounded (Int.MAX_VALUE) height is replaced by a large finite one.
+            return FixedSizeLayout(w, Constraints.getMaxHeight(constraints).let { if (it == Int.MAX_VALUE) 1 shl 15 else it })
         } else {
             val h = if (intrinsicSize == IntrinsicMinMax.Max) {
                 measurable.maxIntrinsicHeight(Constraints.getMaxWidth(constraints))
             } else {
                 measurable.minIntrinsicHeight(Constraints.getMaxWidth(constraints))
             }
-            return FixedSizeLayout(Constraints.getMaxWidth(constraints), h)
+            return FixedSizeLayout(Constraints.getMaxWidth(constraints).let { if (it == Int.MAX_VALUE) 1 shl 15 else it }, h)
         }
     }
 

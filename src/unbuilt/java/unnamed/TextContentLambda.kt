@@ -21,7 +21,7 @@ internal class TextContentLambda(
         val alpha = if (
             if (composer.consume(ColorsLocals.localColors).isLight) !(ColorValue.luminance(contentColor) > 0.5)
             else !(ColorValue.luminance(contentColor) < 0.5)
-        ) 0.6f else 0.74f
+        ) 0.74f else 0.6f
         composer.endReplaceableGroup()
         composer.endReplaceableGroup()
         providedValues[0] = contentAlphaLocal.provides(alpha)

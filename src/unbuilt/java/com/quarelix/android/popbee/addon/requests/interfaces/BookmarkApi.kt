@@ -4,8 +4,12 @@ import com.google.gson.JsonObject
 import com.zensatix.sdk.api.requests.common.authentication.AppleSignInRequest
 import com.zensatix.sdk.api.requests.common.authentication.EmailLoginRequest
 import com.zensatix.sdk.api.requests.common.authentication.SignUpRequest
+import com.quarelix.android.popbee.addon.requests.models.PopbeeBookmarkRequest
+import com.quarelix.android.popbee.addon.responses.models.PopbeeAuthenticationResponse
+import com.quarelix.android.popbee.bookmarks.BookmarkResponse
 import io.reactivex.Single
 import java.util.HashMap
+import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -13,8 +17,6 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
-import unnamed.BookmarkRequest
-import unnamed.BookmarkResponse
 
 /**
  * Most paths start with "/" and resolve from the host root. The few without a slash, such as the
@@ -40,7 +42,7 @@ interface BookmarkApi {
             @Query("startPos") startPos: Int?,
             @Query("limit") limit: Int?,
             @Query("page") page: Int?,
-            @Query("orderBy") orderBy: String): Response<Any>
+            @Query("orderBy") orderBy: String): Response<BookmarkResponse>
 
     // this api give all BookmarkId in user
     @GET("/v1/languages/{languageCode}/bookmarks/all/")
@@ -55,8 +57,8 @@ interface BookmarkApi {
     suspend fun addBookmark(
             @Path ("languageCode") languageCode: String,
             @Path("postId") postId: String,
-            @Body body: BookmarkRequest
-    ): Response<BookmarkResponse>
+            @Body body: PopbeeBookmarkRequest
+    ): Response<ResponseBody>
 
     /**
      * Remove bookmark
@@ -65,7 +67,7 @@ interface BookmarkApi {
     suspend fun removeBookmark(
             @Path ("languageCode") languageCode: String,
             @Path("postId") postId: String
-    ): Response<BookmarkResponse>
+    ): Response<ResponseBody>
 
     /**
      * The JsonObject is sent as the body exactly as built, with no typed request model.
@@ -90,7 +92,7 @@ interface BookmarkApi {
     suspend fun authenticateWith(
             @Path ("serviceName") serviceName: String,
             @Body body: HashMap<String, String>
-    ): Response<Any>
+    ): Response<PopbeeAuthenticationResponse>
 
     /**
      * Register a user with an email
@@ -139,7 +141,7 @@ interface BookmarkApi {
     ): Response<Any>
 
     @GET("/api/token-refresh")
-    suspend fun renewJwt(): Response<Any>
+    suspend fun renewJwt(): Response<PopbeeAuthenticationResponse>
 
     @GET("/shopping/saved-products/saved")
     suspend fun getShoppingSavedProductIds(): Response<Any>
