@@ -31,6 +31,15 @@ class TradingPostProductsViewModelTest {
 
     @After fun mainThreadBack() = ArchTaskExecutor.getInstance().setDelegate(null)
 
+    /** A view model on the stand-in; [onPost] runs on every post of its list. */
+    private fun viewModel(onPost: () -> Unit = {}): TradingPostProductsViewModel {
+        anyThreadIsMain()
+        return TradingPostProductsViewModel(RuntimeEnvironment.getApplication()).apply {
+            zensatixClient = ZensatixClient("/Test", "1.0", null, 0)
+            testViewListMediatorLiveData.observeForever { onPost() }
+        }
+    }
+
     private fun TradingPostProductsViewModel.load(url: String? = "") {
         getResponse(url)
         val end = System.currentTimeMillis() + 10_000
@@ -42,12 +51,8 @@ class TradingPostProductsViewModelTest {
 
     @Test
     fun pagingStopsAtTheLastPage() {
-        anyThreadIsMain()
         val app = RuntimeEnvironment.getApplication()
-        val viewModel = TradingPostProductsViewModel(app).apply {
-            zensatixClient = ZensatixClient("/Test", "1.0", null, 0)
-            testViewListMediatorLiveData.observeForever { }
-        }
+        val viewModel = viewModel()
         viewModel.load(app.getString(R.string.base_en) + "en/trading-post/products?limit=3")
         val rows = viewModel.testViewListMediatorLiveData.value!!.data
         assertTrue(viewModel.canLoadMore)
@@ -62,12 +67,8 @@ class TradingPostProductsViewModelTest {
 
     @Test
     fun anEmptyPageAfterOthersAddsNoRowsAndEndsPaging() {
-        anyThreadIsMain()
         val app = RuntimeEnvironment.getApplication()
-        val viewModel = TradingPostProductsViewModel(app).apply {
-            zensatixClient = ZensatixClient("/Test", "1.0", null, 0)
-            testViewListMediatorLiveData.observeForever { }
-        }
+        val viewModel = viewModel()
         viewModel.load(app.getString(R.string.base_en) + "en/trading-post/products?limit=3")
         viewModel.load(app.getString(R.string.base_en) + "en/trading-post/products?limit=3&page=3")
         val rows = viewModel.testViewListMediatorLiveData.value!!.data
@@ -77,13 +78,9 @@ class TradingPostProductsViewModelTest {
 
     @Test
     fun aFailedLoadEndsSoTheNextCanStart() {
-        anyThreadIsMain()
         val app = RuntimeEnvironment.getApplication()
         var posted = 0
-        val viewModel = TradingPostProductsViewModel(app).apply {
-            zensatixClient = ZensatixClient("/Test", "1.0", null, 0)
-            testViewListMediatorLiveData.observeForever { posted++ }
-        }
+        val viewModel = viewModel { posted++ }
         // no server there
         viewModel.load("http://127.0.0.1:1/trading-post/products")
         assertFalse(viewModel.isLoading)
@@ -96,13 +93,9 @@ class TradingPostProductsViewModelTest {
 
     @Test
     fun aPageWithNoProductsIsStillPosted() {
-        anyThreadIsMain()
         val app = RuntimeEnvironment.getApplication()
         var posted = 0
-        val viewModel = TradingPostProductsViewModel(app).apply {
-            zensatixClient = ZensatixClient("/Test", "1.0", null, 0)
-            testViewListMediatorLiveData.observeForever { posted++ }
-        }
+        val viewModel = viewModel { posted++ }
         val before = posted
         // The screen hides its spinner when the list is posted, also when nothing was found.
         viewModel.load(app.getString(R.string.base_en) + "en/trading-post/products?brand=nobody")
