@@ -17,16 +17,17 @@ internal class IntrinsicMeasurePolicy(
             } else {
                 measurable.minIntrinsicWidth(Constraints.getMaxHeight(constraints))
             }
-            // An unbounded (Int.MAX_VALUE) height is replaced by a large finite one.
-            return FixedSizeLayout(w, Constraints.getMaxHeight(constraints).let { if (it == Int.MAX_VALUE) 1 shl 15 else it })
+            return FixedSizeLayout(w, bounded(Constraints.getMaxHeight(constraints)))
         } else {
             val h = if (intrinsicSize == IntrinsicMinMax.Max) {
                 measurable.maxIntrinsicHeight(Constraints.getMaxWidth(constraints))
             } else {
                 measurable.minIntrinsicHeight(Constraints.getMaxWidth(constraints))
             }
-            return FixedSizeLayout(Constraints.getMaxWidth(constraints).let { if (it == Int.MAX_VALUE) 1 shl 15 else it }, h)
+            return FixedSizeLayout(bounded(Constraints.getMaxWidth(constraints)), h)
         }
     }
 
+    /** An unbounded (Int.MAX_VALUE) size is replaced by a large finite one. */
+    private fun bounded(size: Int): Int = if (size == Int.MAX_VALUE) 1 shl 15 else size
 }

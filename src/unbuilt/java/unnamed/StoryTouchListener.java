@@ -36,6 +36,27 @@ import java.util.Map;
  */
 public final class StoryTouchListener implements View.OnTouchListener {
     private VelocityTracker velocityTracker;
+
+    /**
+     * Ends a gesture (release or cancel): restarts the bar on the slide that is now current and
+     * resets all drag and tap state for the next gesture.
+     */
+    private void endGesture(HypenetArticleFragment hypenetArticleFragment, VelocityTracker tracker) {
+        FragmentHypenetBinding binding = hypenetArticleFragment.binding;
+        if (binding == null) {
+            vx1.p("binding");
+            throw null;
+        }
+        hypenetArticleFragment.startBarAt(((TapOnlyViewPager) binding.viewPager).getCurrentItem());
+        hypenetArticleFragment.dragOffset = 0.0f;
+        hypenetArticleFragment.swipeDistance = 0.0f;
+        hypenetArticleFragment.touchDownY = 0.0f;
+        hypenetArticleFragment.isPaused = false;
+        hypenetArticleFragment.isLongPressed = false;
+        hypenetArticleFragment.isFinished = false;
+        tracker.recycle();
+        this.velocityTracker = null;
+    }
     public final int kind;
     public final Object owner;
     public final Object target;
@@ -242,40 +263,12 @@ public final class StoryTouchListener implements View.OnTouchListener {
                     // This runs on every release, after any tap navigation, so the bar restarts on
                     // the slide that is now current. All drag and tap flags are reset here for the
                     // next gesture.
-                    FragmentHypenetBinding fragmentHypenetBinding11 = hypenetArticleFragment.binding;
-                    if (fragmentHypenetBinding11 != null) {
-                        hypenetArticleFragment.startBarAt(((TapOnlyViewPager) fragmentHypenetBinding11.viewPager).getCurrentItem());
-                        hypenetArticleFragment.dragOffset = 0.0f;
-                        hypenetArticleFragment.swipeDistance = 0.0f;
-                        hypenetArticleFragment.touchDownY = 0.0f;
-                        hypenetArticleFragment.isPaused = false;
-                        hypenetArticleFragment.isLongPressed = false;
-                        hypenetArticleFragment.isFinished = false;
-                        obtain.recycle();
-                        this.velocityTracker = null;
-                    } else {
-                        vx1.p("binding");
-                        throw null;
-                    }
+                    endGesture(hypenetArticleFragment, obtain);
                 } else if (action == 3) {
                     // A cancelled gesture puts the view back at rest, clears the drag state and
                     // restarts the bar, without counting as a tap or a dismissal.
                     view.animate().translationY(0.0f).scaleX(1.0f).setDuration(0).start();
-                    hypenetArticleFragment.dragOffset = 0.0f;
-                    hypenetArticleFragment.swipeDistance = 0.0f;
-                    hypenetArticleFragment.touchDownY = 0.0f;
-                    hypenetArticleFragment.isPaused = false;
-                    hypenetArticleFragment.isLongPressed = false;
-                    hypenetArticleFragment.isFinished = false;
-                    obtain.recycle();
-                    this.velocityTracker = null;
-                    FragmentHypenetBinding fragmentHypenetBinding17 = hypenetArticleFragment.binding;
-                    if (fragmentHypenetBinding17 != null) {
-                        hypenetArticleFragment.startBarAt(((TapOnlyViewPager) fragmentHypenetBinding17.viewPager).getCurrentItem());
-                    } else {
-                        vx1.p("binding");
-                        throw null;
-                    }
+                    endGesture(hypenetArticleFragment, obtain);
                     return z;
                 } else if (action != 2) {
                     // Any other action, such as multi-touch pointer events, is not consumed and
