@@ -4,6 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import android.content.SharedPreferences;
 import android.content.Context;
 
@@ -207,7 +208,7 @@ public final class ConsentViewModel extends BaseViewModel2 {
         }
 
         @Override
-        public ViewModel create(Class modelClass, ViewModelExtras extras) {
+        public ViewModel create(Class modelClass, CreationExtras extras) {
             return ViewModelFactoryDefaults.create(this, modelClass, extras);
         }
     }

@@ -966,7 +966,7 @@ public final class StandInServer {
         JsonArray media = new JsonArray();
         for (int n = 1; n <= 2; n++) {
             JsonObject sizes = new JsonObject();
-            for (String size : new String[]{"small", "medium", "large", "x_large"}) {
+            for (String size : new String[]{"small", "medium", "large", "xlarge"}) {
                 sizes.add(size, link(base + "images/drop-" + id + "-" + n + "-" + size + ".jpg"));
             }
             JsonObject detail = new JsonObject();

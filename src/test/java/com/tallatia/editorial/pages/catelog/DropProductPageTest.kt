@@ -7,13 +7,17 @@ import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.net.Uri
 import android.provider.CalendarContract
 import android.util.Patterns
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.google.firebase.FirebaseApp
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.tallatia.editorial.DropProductPageActivity
 import com.tallatia.editorial.R
 import com.tallatia.editorial.pages.catelog.DropsAppStart.idleUntil
@@ -23,14 +27,17 @@ import com.tallatia.editorial.pages.catelog.DropsAppStart.row
 import com.tallatia.editorial.pages.catelog.DropsAppStart.rowTexts
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkInfo
 import standin.StandInServer
 
 /** The drop product page as a feed row opens it: details, where to buy, in the news, add to calendar. */
@@ -149,6 +156,22 @@ class DropProductPageTest {
         assertEquals(Intent.ACTION_INSERT, insert.action)
         assertEquals(CalendarContract.Events.CONTENT_URI, insert.data)
         assertEquals("Atlas poster set", insert.getStringExtra(CalendarContract.Events.TITLE))
+    }
+
+    @Test @Config(qualifiers = "w900dp-h1400dp-xhdpi")
+    fun aTabletOnWifiLoadsTheExtraLargeGalleryImages() {
+        loadConfig()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        val page = open(Intent(app, DropProductPageActivity::class.java)
+            .putExtra("arg_article_url", app.getString(R.string.base_en) + "en/drops/products/paper-grid-305")
+            .putExtra("arg_article_blogid", 0))
+
+        val gallery = page.findViewById<ViewPager>(R.id.articleGalleryViewPager)
+        val image = gallery.getChildAt(0).findViewById<ImageView>(R.id.imageView)
+        val request = image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString()
+        assertTrue(request, request.contains("-xlarge.jpg"))
     }
 
     @Test

@@ -44,4 +44,20 @@ class TradingPostGenericActivityViewModelTest {
         assertEquals("Wool overcoat", viewModel.genericResponseMutableLiveData.value!!.product.title)
         assertFalse(viewModel.isDrop())
     }
+
+    @Test
+    fun aPageTheServerRefusesIsPostedAsAnError() {
+        anyThreadIsMain()
+        val app = RuntimeEnvironment.getApplication()
+        val viewModel = TradingPostGenericActivityViewModel(app, ZensatixClient("/Test", "1.0", null, 0))
+        viewModel.testViewListMediatorLiveData.observeForever { }
+        viewModel.getResponse(app.getString(R.string.base_en) + "en/trading-post/products/999")
+        val end = System.currentTimeMillis() + 10_000
+        while (viewModel.isLoading && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        assertEquals("Failed to load. \nError: 404", viewModel.testViewListMediatorLiveData.value!!.error?.message)
+    }
 }

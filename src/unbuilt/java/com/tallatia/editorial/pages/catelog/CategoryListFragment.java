@@ -63,8 +63,8 @@ public class CategoryListFragment extends BaseNavigationFragment {
     }
 
     /**
-     * The link stays in the arguments and is routed in onStart, so it is routed again on every
-     * start.
+     * The link is routed in the first onStart and then taken out of the arguments, so a later
+     * start stays on the category list.
      */
     public static CategoryListFragment newInstance(Link tagLink) {
         CategoryListFragment fragment = new CategoryListFragment();
@@ -133,6 +133,7 @@ public class CategoryListFragment extends BaseNavigationFragment {
         Bundle args = getArguments();
         if (args != null && args.containsKey(KEY_LINK)) {
             Link tagLink = (Link) args.getSerializable(KEY_LINK);
+            args.remove(KEY_LINK);
             navigateLink(tagLink);
         }
     }

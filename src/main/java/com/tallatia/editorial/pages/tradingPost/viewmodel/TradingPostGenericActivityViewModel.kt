@@ -70,6 +70,8 @@ class TradingPostGenericActivityViewModel @Inject constructor(app: Application, 
                 isLoading = false
                 if (!response.isSuccessful) {
                     setCurrentUrl(call.request().url.toString())
+                    testViewListMediatorLiveData.value =
+                        ResponseDataWrapper(error = Throwable("Failed to load. \nError: ${response.code()}"))
                     return
                 }
                 val body = response.body() ?: return

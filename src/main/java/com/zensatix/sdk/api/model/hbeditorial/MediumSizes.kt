@@ -10,7 +10,7 @@ val Map<String, BaseLink>.mediumSize: BaseLink? get() = this["medium"]
 
 val Map<String, BaseLink>.largeSize: BaseLink? get() = this["large"]
 
-val Map<String, BaseLink>.xLargeSize: BaseLink? get() = this["x_large"]
+val Map<String, BaseLink>.xLargeSize: BaseLink? get() = this["xlarge"]
 
 /** The image address of one size. */
 val BaseLink.sourceUrl: String? get() = url
