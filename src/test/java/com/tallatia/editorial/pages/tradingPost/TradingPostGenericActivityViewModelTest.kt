@@ -28,18 +28,25 @@ class TradingPostGenericActivityViewModelTest {
 
     @After fun mainThreadBack() = ArchTaskExecutor.getInstance().setDelegate(null)
 
-    @Test
-    fun aProductLinkOpensThatProduct() {
+    /** The view model once its answer for [path] has come. */
+    private fun loaded(path: String): TradingPostGenericActivityViewModel {
         anyThreadIsMain()
         val app = RuntimeEnvironment.getApplication()
         val viewModel = TradingPostGenericActivityViewModel(app, ZensatixClient("/Test", "1.0", null, 0))
         viewModel.genericResponseMutableLiveData.observeForever { }
-        viewModel.getResponse(app.getString(R.string.base_en) + "en/trading-post/products/201")
+        viewModel.testViewListMediatorLiveData.observeForever { }
+        viewModel.getResponse(app.getString(R.string.base_en) + path)
         val end = System.currentTimeMillis() + 10_000
-        while (viewModel.genericResponseMutableLiveData.value == null && System.currentTimeMillis() < end) {
+        while (viewModel.isLoading && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
+        return viewModel
+    }
+
+    @Test
+    fun aProductLinkOpensThatProduct() {
+        val viewModel = loaded("en/trading-post/products/201")
 
         assertEquals("Wool overcoat", viewModel.genericResponseMutableLiveData.value!!.product.title)
         assertFalse(viewModel.isDrop())
@@ -47,16 +54,7 @@ class TradingPostGenericActivityViewModelTest {
 
     @Test
     fun aPageTheServerRefusesIsPostedAsAnError() {
-        anyThreadIsMain()
-        val app = RuntimeEnvironment.getApplication()
-        val viewModel = TradingPostGenericActivityViewModel(app, ZensatixClient("/Test", "1.0", null, 0))
-        viewModel.testViewListMediatorLiveData.observeForever { }
-        viewModel.getResponse(app.getString(R.string.base_en) + "en/trading-post/products/999")
-        val end = System.currentTimeMillis() + 10_000
-        while (viewModel.isLoading && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        val viewModel = loaded("en/trading-post/products/999")
 
         assertEquals("Failed to load. \nError: 404", viewModel.testViewListMediatorLiveData.value!!.error?.message)
     }
