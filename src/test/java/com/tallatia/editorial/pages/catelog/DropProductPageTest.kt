@@ -66,6 +66,14 @@ class DropProductPageTest {
         return page
     }
 
+    /** The product page of the upcoming poster set, opened by its link. */
+    private fun openPosterSet(): DropProductPageActivity {
+        val app = RuntimeEnvironment.getApplication()
+        return open(Intent(app, DropProductPageActivity::class.java)
+            .putExtra("arg_article_url", app.getString(R.string.base_en) + "en/drops/products/paper-grid-305")
+            .putExtra("arg_article_blogid", 0))
+    }
+
     /** The product page of the drops tab's feed row at [position], opened by a tap. */
     private fun openFeedRow(position: Int): DropProductPageActivity {
         val (home, drops) = openDropsTab()
@@ -144,9 +152,7 @@ class DropProductPageTest {
         val app = RuntimeEnvironment.getApplication()
         Robolectric.setupContentProvider(EmptyCalendar::class.java, CalendarContract.AUTHORITY)
         shadowOf(app as Application).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
-        val page = open(Intent(app, DropProductPageActivity::class.java)
-            .putExtra("arg_article_url", app.getString(R.string.base_en) + "en/drops/products/paper-grid-305")
-            .putExtra("arg_article_blogid", 0))
+        val page = openPosterSet()
 
         assertEquals("Atlas poster set", text(page, R.id.productTitle))
         assertEquals(View.GONE, page.findViewById<View>(R.id.whereToBuyButton).visibility)
@@ -164,9 +170,7 @@ class DropProductPageTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
             NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        val page = open(Intent(app, DropProductPageActivity::class.java)
-            .putExtra("arg_article_url", app.getString(R.string.base_en) + "en/drops/products/paper-grid-305")
-            .putExtra("arg_article_blogid", 0))
+        val page = openPosterSet()
 
         val gallery = page.findViewById<ViewPager>(R.id.articleGalleryViewPager)
         val image = gallery.getChildAt(0).findViewById<ImageView>(R.id.imageView)
@@ -179,9 +183,7 @@ class DropProductPageTest {
         loadConfig()
         val app = RuntimeEnvironment.getApplication()
         FirebaseApp.initializeApp(app) // as the splash's setup does; the mail carries the instance-id token
-        val page = open(Intent(app, DropProductPageActivity::class.java)
-            .putExtra("arg_article_url", app.getString(R.string.base_en) + "en/drops/products/paper-grid-305")
-            .putExtra("arg_article_blogid", 0))
+        val page = openPosterSet()
 
         page.findViewById<View>(R.id.reportIncorrectInfo).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.drop_incorrect_info).performClick()
